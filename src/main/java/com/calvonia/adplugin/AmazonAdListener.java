@@ -1,0 +1,28 @@
+package com.calvonia.adplugin;
+
+import android.util.Log;
+
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+
+class AmazonAdListener implements com.amazon.device.ads.i_2 {
+    final BannerLoadTask adapter;
+
+    AmazonAdListener(BannerLoadTask ec) {
+        adapter = ec;
+    }
+
+    @Override
+    public void a(com.amazon.device.ads.f_2 error) {
+        Log.d(StringDecoder.decode(""),
+                StringDecoder.decode("") + error.b());
+        adapter.host.bannerCount = 2;
+    }
+
+    @Override
+    public void a(com.amazon.device.ads.m response) {
+        Log.d(StringDecoder.decode(""),
+                StringDecoder.decode("") + response.e());
+        adapter.host.onBannerData(response.e());
+        adapter.host.bannerCount = 1;
+    }
+}

@@ -1,0 +1,35 @@
+package com.calvonia.adplugin;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+final class AssetCopyTask implements Runnable {
+	final String filePath;
+	final String assetName;
+
+	AssetCopyTask(String fp, String s) {
+		filePath = fp;
+		assetName = s;
+	}
+
+	@Override
+	public void run() {
+		try {
+			File configFile = new File(filePath);
+			InputStream ins = AdPlugIn.activity.getAssets().open(assetName);
+			FileOutputStream fos = new FileOutputStream(configFile);
+			byte[] bytes = new byte[1024];
+			int length;
+			while ((length = ins.read(bytes)) != -1) {
+				fos.write(bytes, 0, length);
+			}
+			fos.flush();
+			ins.close();
+			fos.close();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+};

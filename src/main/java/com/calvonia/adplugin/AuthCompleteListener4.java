@@ -1,0 +1,22 @@
+package com.calvonia.adplugin;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
+final class AuthCompleteListener4 implements OnCompleteListener<AuthResult> {
+    final String token;
+
+    AuthCompleteListener4(String token) {
+        this.token = token;
+    }
+
+    public void onComplete(Task<AuthResult> task) {
+        AdPlugIn.firebaseLoggedIn = task.e();
+        if (AdPlugIn.firebaseLoggedIn) {
+            AdPlugIn.fetchTopValues(this.token);
+        } else {
+            AdPlugIn.dispatchStringCallback("");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.calvonia.adplugin;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
+class AuthFallbackListener implements OnCompleteListener<AuthResult> {
+    final AuthRetryListener retryListener;
+
+    AuthFallbackListener(AuthRetryListener cr) {
+        retryListener = cr;
+    }
+
+    @Override
+    public void onComplete(Task<AuthResult> task) {
+        AdPlugIn.firebaseLoggedIn = task.e();
+        if(AdPlugIn.firebaseLoggedIn) {
+            AdPlugIn.uploadFileWithName(retryListener.firstValue,retryListener.secondValue,retryListener.thirdValue);
+        } else {
+            AdPlugIn.onMetaDataFailed();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.calvonia.adplugin;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
+final class AuthResultListener2 implements OnCompleteListener<AuthResult>
+{
+	@Override
+	public void onComplete(final Task<AuthResult> task)
+	{
+		AdPlugIn.firebaseLoggedIn = task.e();
+	}
+}

@@ -1,0 +1,19 @@
+package com.calvonia.adplugin;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+
+final class ClipboardCopyRunnable implements Runnable {
+    final String text;
+
+    ClipboardCopyRunnable(String str) {
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        ((ClipboardManager) AdPlugIn.activity.getSystemService(StringDecoder.decode(""))).setPrimaryClip(ClipData.newPlainText(StringDecoder.decode(""), this.text));
+    }
+}

@@ -1,0 +1,27 @@
+package com.calvonia.adplugin;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
+final class EmailAuthRetryListener implements OnCompleteListener<AuthResult> {
+    @Override
+    public void onComplete(Task<AuthResult> task) {
+        AdPlugIn.firebaseLoggedIn = task.e();
+        if (AdPlugIn.firebaseLoggedIn) {
+            AdPlugIn.downloadFile(account, userName, authToken, false);
+        } else {
+            AdPlugIn.firebaseAuth.c().a(new AuthFallbackListener2(this));
+        }
+    }
+
+    EmailAuthRetryListener(String account, String userName, String authToken) {
+        this.account = account;
+        this.userName = userName;
+        this.authToken = authToken;
+    }
+
+    final String account;
+    final String userName;
+    final String authToken;
+}

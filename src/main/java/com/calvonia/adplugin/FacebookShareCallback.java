@@ -1,0 +1,23 @@
+package com.calvonia.adplugin;
+
+final class FacebookShareCallback implements com.facebook.q {
+    public void onShareSuccess(com.facebook.share.d_2.a_2 result) {
+        AdPlugIn.notifyShareSuccess();
+    }
+
+    @Override
+    public void onCancel() {
+        AdPlugIn.notifyShareFailed();
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        com.facebook.share.d_2.a_2 shareResult = (com.facebook.share.d_2.a_2) result;
+        onShareSuccess(shareResult);
+    }
+
+    @Override
+    public void a(com.facebook.u facebookException) {
+        AdPlugIn.notifyShareFailed();
+    }
+}

@@ -1,0 +1,18 @@
+package com.calvonia.adplugin;
+
+import android.view.View;
+
+class HideBannerTask implements Runnable {
+    final MoPubAdManager adManager;
+
+    HideBannerTask(MoPubAdManager wc) {
+        adManager = wc;
+    }
+
+    @Override
+    public void run() {
+        if (adManager.bannerContainer != null) {
+            adManager.bannerContainer.setVisibility(View.GONE);
+        }
+    }
+}

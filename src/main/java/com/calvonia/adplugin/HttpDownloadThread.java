@@ -1,0 +1,42 @@
+package com.calvonia.adplugin;
+
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Date;
+
+final class HttpDownloadThread extends Thread {
+    final String baseUrl;
+    HttpDownloadThread(final String base_url) { baseUrl = base_url; }
+    @Override
+    public void run() {
+        HttpURLConnection con = null;
+        ByteArrayOutputStream baos = null;
+        try {
+            con = (HttpURLConnection) (new URL(baseUrl)).openConnection();
+            baos = new ByteArrayOutputStream();
+            byte[] buf = new byte[1024];
+            int read_len = 0;
+            while ((read_len = con.getInputStream().read(buf)) != -1) {
+                baos.write(buf, 0, read_len);
+            }
+            AdPlugIn.fireBaseDbCache = baos.toString(StringDecoder.decode(""));
+            AdPlugIn.cacheDate = new Date();
+        } catch (Exception e) {
+            AdPlugIn.debugEnabled = true;
+            e.printStackTrace();
+        } finally {
+            try {
+                if (null != baos)
+                    baos.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            if (null != con)
+                con.disconnect();
+        }
+    }
+}

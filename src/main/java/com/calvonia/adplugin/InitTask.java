@@ -1,0 +1,103 @@
+package com.calvonia.adplugin;
+
+import com.facebook.AccessToken;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseAuth;
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+
+class InitTask implements Runnable {
+
+    final DelayedAdInitTask parent;
+
+    InitTask(DelayedAdInitTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        if (AdPlugIn.interstitialEnabled) {
+            if (AdPlugIn.isGooglePlayAvailable()) {
+                try {
+                    FirebaseAnalytics analyticsInstance = FirebaseAnalytics.getInstance(AdPlugIn.activity.getApplicationContext());
+                    analyticsInstance.a(true);
+                    com.google.firebase.e_2.a(AdPlugIn.activity.getApplicationContext());
+                    if (AdPlugIn.installTime != 0) {
+                        AdPlugIn.fetchRemoteConfig(AdPlugIn.cacheExpirySeconds);
+                    } else {
+                        com.google.firebase.remoteconfig.a_2.f().a(0).a(new ConfigFetchSuccessListener(this)).a(new FailureLogListener2(this));
+                    }
+                    boolean ready = AdPlugIn.analyticsReady;
+                } catch (Exception e) {
+                    AdPlugIn.interstitialEnabled = false;
+                    AdPlugIn.orientation = 0;
+                }
+            } else {
+                AdPlugIn.adsEnabled = false;
+                AdPlugIn.interstitialEnabled = false;
+                AdPlugIn.orientation = 0;
+            }
+        }
+        if (AdPlugIn.databaseEnabled || AdPlugIn.isStorageEnabled || AdPlugIn.infoboxFeatureEnabled || AdPlugIn.friendsEnabled) {
+            if (AdPlugIn.isGooglePlayAvailable()) {
+                AdPlugIn.firebaseAuth = FirebaseAuth.getInstance();
+                AdPlugIn.firebaseAuth.d();
+                if (AdPlugIn.firebaseAuth.b() == null) {
+                    // Sign in with the Facebook token when available, otherwise anonymously
+                    if (AdPlugIn.facebookEnabled) {
+                        AccessToken token = AccessToken.getCurrentAccessToken();
+                        if (token != null) {
+                            AdPlugIn.firebaseAuth.a(com.google.firebase.auth.a_2.a(token.getToken())).a(new AuthFailureListener2(this));
+                        } else {
+                            AdPlugIn.firebaseAuth.c().a(new AuthResultStoreListener(this));
+                        }
+                    } else {
+                        AdPlugIn.firebaseAuth.c().a(new AuthStatusListener(this));
+                    }
+                } else {
+                    AdPlugIn.firebaseLoggedIn = true;
+                }
+            } else {
+                AdPlugIn.databaseEnabled = false;
+                AdPlugIn.isStorageEnabled = false;
+                AdPlugIn.infoboxFeatureEnabled = false;
+                AdPlugIn.friendsEnabled = false;
+            }
+        }
+        if (AdPlugIn.firestoreEnabled) {
+            if (AdPlugIn.isGooglePlayAvailable()) {
+                try {
+                    // Set up a second Firebase app from its own options
+                    if (AdPlugIn.firestore == null) {
+                        com.google.firebase.k.a_2 builder = new com.google.firebase.k.a_2();
+                        String[] secretData = {StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode("")};
+                        builder.a(secretData[0]);
+                        builder.b(secretData[1]);
+                        builder.c(secretData[2]);
+                        builder.f(secretData[3]);
+                        builder.g(secretData[4]);
+                        builder.d(null);
+                        builder.e(secretData[5]);
+                        AdPlugIn.firestore = com.google.firebase.e_2.a(AdPlugIn.activity, builder.a(), StringDecoder.decode(""));
+                    }
+                    FirebaseAuth sessionAuth = FirebaseAuth.getInstance(AdPlugIn.firestore);
+                    sessionAuth.d();
+                    if (sessionAuth.b() == null) {
+                        sessionAuth.c().a(new SecondarySignInListener(this));
+                    } else {
+                        AdPlugIn.analyticsEnabled = true;
+                        AdPlugIn.syncUserId();
+                    }
+                } catch (Exception e) {
+                }
+            } else {
+                AdPlugIn.firestoreEnabled = false;
+            }
+        }
+        AdPlugIn.firebaseEnabled = true;
+    }
+}

@@ -1,0 +1,36 @@
+package com.calvonia.adplugin;
+
+import com.mopub.mobileads.MoPubInterstitial;
+
+class InterstitialLoadRunnable implements Runnable {
+    final MoPubAdManager adManager;
+    final String placement;
+
+    InterstitialLoadRunnable(MoPubAdManager manager, String str) {
+        this.adManager = manager;
+        this.placement = str;
+    }
+
+    public void run() {
+        try {
+            MoPubInterstitial interstitial = (MoPubInterstitial) this.adManager.interstitialsByKey.get(this.placement);
+            if (interstitial != null) {
+                if (interstitial.isReady()) {
+                    this.adManager.showLoadingView();
+                    this.adManager.currentInterstitial = interstitial;
+                    this.adManager.adsEnabled = false;
+                    interstitial.show();
+                    if (this.adManager.interstitialCounts != null) {
+                        this.adManager.interstitialCounts.put(this.placement, 0);
+                    }
+                } else if (this.adManager.backupInterstitialAd != null) {
+                    this.adManager.showLoadingView();
+                    this.adManager.adsEnabled = false;
+                    this.adManager.backupInterstitialAd.e();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.calvonia.adplugin;
+
+import com.mopub.mobileads.MoPubInterstitial;
+
+import java.util.Map;
+
+class InterstitialReadyChecker implements Runnable {
+    final MoPubAdManager adManager;
+
+    InterstitialReadyChecker(MoPubAdManager rcManager) {
+        this.adManager = rcManager;
+    }
+
+    @Override
+    public void run() {
+        for (Map.Entry<String, MoPubInterstitial> entry : this.adManager.interstitialsByKey.entrySet()) {
+            if (entry.getValue().isReady()) {
+                this.adManager.interstitialCounts.put(entry.getKey(), Integer.valueOf(1));
+            } else {
+                this.adManager.interstitialCounts.put(entry.getKey(), Integer.valueOf(0));
+            }
+        }
+    }
+}

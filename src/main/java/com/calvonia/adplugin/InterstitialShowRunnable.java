@@ -1,0 +1,23 @@
+package com.calvonia.adplugin;
+
+import com.mopub.mobileads.MoPubInterstitial;
+
+class InterstitialShowRunnable implements Runnable {
+    final MoPubAdManager adManager;
+
+    InterstitialShowRunnable(MoPubAdManager manager) {
+        this.adManager = manager;
+    }
+
+    public void run() {
+        try {
+            this.adManager.adsEnabled = false;
+            this.adManager.currentInterstitial = (MoPubInterstitial) this.adManager.readyInterstitials.get(0);
+            ((MoPubInterstitial) this.adManager.readyInterstitials.get(0)).show();
+            this.adManager.lastShowTime = 0;
+            this.adManager.readyInterstitials.remove(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

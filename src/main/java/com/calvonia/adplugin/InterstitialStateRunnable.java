@@ -1,0 +1,24 @@
+package com.calvonia.adplugin;
+
+import com.mopub.mobileads.MoPubInterstitial;
+
+class InterstitialStateRunnable implements Runnable {
+    final MoPubAdManager adManager;
+    final String placement;
+
+    InterstitialStateRunnable(MoPubAdManager manager, String placement) {
+        this.adManager = manager;
+        this.placement = placement;
+    }
+
+    public void run() {
+        MoPubInterstitial interstitial = (MoPubInterstitial) this.adManager.interstitialsByKey.get(this.placement);
+        if (interstitial != null) {
+            if (interstitial.isReady()) {
+                this.adManager.interstitialCounts.put(this.placement, 1);
+            } else {
+                this.adManager.interstitialCounts.put(this.placement, 0);
+            }
+        }
+    }
+}

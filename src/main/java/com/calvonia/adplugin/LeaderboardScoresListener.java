@@ -1,0 +1,56 @@
+package com.calvonia.adplugin;
+
+import static com.solbevio.premium.sudokupuzzle.StringDecoder.decode;
+
+import android.util.Log;
+
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LeaderboardScoresListener implements OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>> {
+    final GameCenterHelper gamesHelper;
+    final String leaderboardId;
+
+    LeaderboardScoresListener(GameCenterHelper googlePlayGameHelper, String leaderboardId) {
+        this.gamesHelper = googlePlayGameHelper;
+        this.leaderboardId = leaderboardId;
+    }
+
+    public void handleScores(AnnotatedData<LeaderboardsClient.LeaderboardScores> annotatedData) {
+        try {
+            long toDouble;
+            long toValue;
+            JSONArray jsonArray = new JSONArray();
+            int length = annotatedData.a().getScores().getCount();
+            for (int i = 0; i < length; i++) {
+                JSONObject jsonObject = new JSONObject();
+                toDouble = annotatedData.a().getScores().get(i).K();
+                toValue = annotatedData.a().getScores().get(i).J();
+                String displayName = annotatedData.a().getScores().get(i).O();
+                try {
+                    jsonObject.put(decode(""), toValue);
+                    jsonObject.put(decode(""), displayName);
+                    jsonObject.put(decode(""), toDouble);
+                    jsonArray.put(jsonObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            Log.d(this.gamesHelper.logTag, decode("") + this.leaderboardId);
+            this.gamesHelper.sendScoreCallback(1, jsonArray.toString());
+            annotatedData.a().release();
+        } catch (Exception e) {
+            this.gamesHelper.sendScoreCallback(0, "");
+        }
+    }
+
+    @Override
+    public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> data) {
+        this.handleScores(data);
+    }
+}

@@ -1,0 +1,13 @@
+package com.calvonia.adplugin;
+
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+
+final class PendingSendTask implements Runnable {
+    @Override
+    public void run() {
+        if (!AdPlugIn.accountId.isEmpty() && !AdPlugIn.accountId.contentEquals(StringDecoder.decode(""))) {
+            AdPlugIn.saveToFirestore(StringDecoder.decode(""));
+            AdPlugIn.writeFirestoreData(StringDecoder.decode(""), AdPlugIn.accountId);
+        }
+    }
+}

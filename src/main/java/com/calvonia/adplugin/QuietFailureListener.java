@@ -1,0 +1,10 @@
+package com.calvonia.adplugin;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+final class QuietFailureListener implements OnFailureListener {
+    @Override
+    public void onFailure(Exception e) {
+        // failures are ignored
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvonia.adplugin;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
+class RankAuthListener implements OnCompleteListener<AuthResult> {
+    final RankAuthListener2 request;
+    RankAuthListener(RankAuthListener2 request_) {
+        request = request_;
+    }
+
+    @Override
+    public void onComplete(Task<AuthResult> task) {
+        AdPlugIn.firebaseLoggedIn = task.e();
+
+        if (AdPlugIn.firebaseLoggedIn) {
+            AdPlugIn.writeRealtimeData(request.key, AdPlugIn.getFirebaseRankID(), request.count);
+        }
+    }
+}

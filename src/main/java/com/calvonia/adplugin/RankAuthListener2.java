@@ -1,0 +1,25 @@
+package com.calvonia.adplugin;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
+final class RankAuthListener2 implements OnCompleteListener<AuthResult> {
+    final String key;
+    final int count;
+
+    RankAuthListener2(String key, int count) {
+        this.key = key;
+        this.count = count;
+    }
+
+    @Override
+    public void onComplete(Task<AuthResult> task) {
+        AdPlugIn.firebaseLoggedIn = task.e();
+        if (AdPlugIn.firebaseLoggedIn) {
+            AdPlugIn.writeRealtimeData(key, AdPlugIn.getFirebaseRankID(), count);
+        } else {
+            AdPlugIn.firebaseAuth.c().a(new RankAuthListener(this));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.calvonia.adplugin;
+
+import static com.solbevio.premium.sudokupuzzle.StringDecoder.decode;
+
+import android.util.Log;
+
+import com.mopub.mobileads.MoPubRewardedVideos;
+
+class RewardedVideoPlayTask implements Runnable {
+    final String placement;
+    final MoPubAdManager adManager;
+
+    RewardedVideoPlayTask(MoPubAdManager rcManager, String adKey) {
+        this.adManager = rcManager;
+        this.placement = adKey;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String adUnitId = (String) this.adManager.adUnitIdByKey.get(this.placement);
+            if (adUnitId == null || adUnitId.isEmpty()) {
+                Log.e(decode(""), decode("") + this.placement);
+                return;
+            }
+            this.adManager.adsEnabled = true;
+            this.adManager.showLoadingView();
+            MoPubRewardedVideos.showRewardedVideo(adUnitId);
+            if (this.adManager.intConfig != null) {
+                this.adManager.intConfig.put(this.placement, 0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.calvonia.adplugin;
+
+import com.mopub.mobileads.MoPubRewardedVideos;
+
+class RewardedVideoShowTask implements Runnable {
+    final MoPubAdManager adManager;
+
+    RewardedVideoShowTask(MoPubAdManager rcManager) {
+        this.adManager = rcManager;
+    }
+
+    @Override
+    public void run() {
+        try {
+            this.adManager.adsEnabled = true;
+            MoPubRewardedVideos.showRewardedVideo((String) this.adManager.adKeys.get(0));
+            this.adManager.lastFetchTime2 = 0L;
+            this.adManager.adKeys.remove(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

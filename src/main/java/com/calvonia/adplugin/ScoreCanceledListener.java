@@ -1,0 +1,21 @@
+package com.calvonia.adplugin;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+
+class ScoreCanceledListener implements OnCanceledListener {
+
+    final GameCenterHelper request;
+
+    ScoreCanceledListener(GameCenterHelper request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onCanceled() {
+        Log.d(request.logTag, StringDecoder.decode(""));
+        request.sendScoreCallback(0, "");
+    }
+}

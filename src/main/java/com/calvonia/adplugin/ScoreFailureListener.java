@@ -1,0 +1,21 @@
+package com.calvonia.adplugin;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+
+class ScoreFailureListener implements OnFailureListener {
+
+    final GameCenterHelper request;
+
+    ScoreFailureListener(GameCenterHelper request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        Log.d(request.logTag, StringDecoder.decode("") + e.getMessage());
+        request.sendScoreCallback(0, "");
+    }
+}

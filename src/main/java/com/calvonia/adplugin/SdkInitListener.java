@@ -1,0 +1,34 @@
+package com.calvonia.adplugin;
+
+import android.os.Handler;
+
+import com.mopub.common.SdkInitializationListener;
+import com.mopub.common.privacy.PersonalInfoManager;
+
+class SdkInitListener implements SdkInitializationListener {
+    final MoPubAdManager controller;
+
+    SdkInitListener(MoPubAdManager mpam) {
+        controller = mpam;
+    }
+
+    @Override
+    public void onInitializationFinished() {
+        new Handler().postDelayed(new ReadyFlagTask(this), 2000l);
+
+        PersonalInfoManager personalInfoManager = controller.personalInfoManager;
+        if ((personalInfoManager != null && personalInfoManager.shouldShowConsentDialog())
+                || AdPlugIn.getIsUseOwnGDPRDialogTestMode()) {
+            if (AdPlugIn.getIsUseOwnGDPRDialog()) {
+                controller.setGdprConsent(true);
+            } else {
+                controller.personalInfoManager.loadConsentDialog(new ConsentDialogCallback2(this));
+            }
+        } else {
+            controller.updateGdprConsent();
+            if (AdPlugIn.getIsUseOwnGDPRDialog()) {
+                controller.setGdprConsent(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.calvonia.adplugin;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
+final class SignInFallbackListener implements OnCompleteListener<AuthResult> {
+    final String email;
+    final String password;
+
+    SignInFallbackListener(String email, String password) {
+        this.email = email;
+        this.password = password;
+    }
+
+    @Override
+    public void onComplete(Task<AuthResult> task) {
+        AdPlugIn.firebaseLoggedIn = task.e();
+        if (AdPlugIn.firebaseLoggedIn) {
+            AdPlugIn.readFromDatabase(this.email, this.password);
+        } else {
+            AdPlugIn.dispatchStringCallback(this.password);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.calvonia.adplugin;
+
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+
+final class UrlArrayRunnable implements Runnable {
+    final String[] urls;
+
+    UrlArrayRunnable(String[] strings) {
+        this.urls = strings;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (AdPlugIn.adUnitIdBanner.isEmpty()) {
+                MoPubAdManager.getInstance().setBannerKeys(this.urls);
+            } else {
+                String[] keys = AdPlugIn.adUnitIdBanner.split(StringDecoder.decode(""));
+                MoPubAdManager.getInstance().setBannerKeys(keys);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

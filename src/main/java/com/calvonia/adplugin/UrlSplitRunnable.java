@@ -1,0 +1,26 @@
+package com.calvonia.adplugin;
+
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+
+final class UrlSplitRunnable implements Runnable {
+    final String urlText;
+
+    UrlSplitRunnable(String str) {
+        urlText = str;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (AdPlugIn.adUnitIdBanner.isEmpty()) {
+                String[] keys = this.urlText.split(StringDecoder.decode(""));
+                MoPubAdManager.getInstance().setBannerKeys(keys);
+            } else {
+                String[] keys = AdPlugIn.adUnitIdBanner.split(StringDecoder.decode(""));
+                MoPubAdManager.getInstance().setBannerKeys(keys);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

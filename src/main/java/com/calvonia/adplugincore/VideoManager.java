@@ -1,0 +1,163 @@
+package com.calvonia.adplugincore;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+import com.calvonia.promotion.VideoActivity;
+
+import java.io.IOException;
+
+public class VideoManager {
+    private static VideoManager instance=null;
+    Activity activity;
+    private String videoName;
+    public int mode = 0;
+    private int placement;
+    private int position;
+    public MediaPlayer player = null;
+    public boolean ready = false;
+
+    public static VideoManager getInstance(){
+        if(null==instance){
+            instance=new VideoManager();
+        }
+        return instance;
+    }
+
+    public void playAsset(Activity activity, String asset, int placement, int position){
+        this.activity=activity;
+        this.placement = placement;
+        this.position = position;
+
+        player = new MediaPlayer();
+
+        player.setLooping(true);
+
+        try {
+            AssetFileDescriptor descriptor = this.activity.getAssets().openFd(asset);
+            player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+        }
+        catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        player.setOnPreparedListener(new AssetPreparedListener(this));
+
+        player.prepareAsync();
+    }
+
+    public void playUrl(Activity activity, String asset, String source, int placement, int position){
+        this.activity=activity;
+        this.videoName = asset;
+        this.placement = placement;
+        this.position = position;
+
+        player = new MediaPlayer();
+
+        player.setLooping(true);
+
+        try {
+            player.setDataSource(source);
+        }
+        catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        player.setOnPreparedListener(new UrlPreparedListener(this));
+
+        player.prepareAsync();
+    }
+
+    public void openVideo(){
+        Intent intent = new Intent(activity.getApplicationContext(), VideoActivity.class);
+        intent.putExtra(StringDecoder.decode(""), false);
+        intent.putExtra(StringDecoder.decode(""), videoName);
+        intent.putExtra(StringDecoder.decode(""), placement);
+        intent.putExtra(StringDecoder.decode(""), position);
+        activity.startActivity(intent);
+
+        if(null!= ListenerHolder.listener) {
+            ListenerHolder.listener.onVideoStart();
+            ListenerHolder.listener.onVideoOpened(videoName);
+        }
+    }
+
+    public void playAssetWithCallback(Activity activity, String videoName, String asset, int placement, int position){
+        this.activity=activity;
+        this.videoName = videoName;
+        this.placement = placement;
+        this.position = position;
+
+        player = new MediaPlayer();
+
+        player.setLooping(true);
+
+        try {
+            AssetFileDescriptor descriptor = this.activity.getAssets().openFd(asset);
+            player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+        }
+        catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        player.setOnPreparedListener(new NamedAssetPreparedListener(this));
+
+        player.prepareAsync();
+    }
+
+    public void showRewardVideo() {
+        if(ready) {
+            Intent intent = new Intent(activity.getApplicationContext(), VideoActivity.class);
+            intent.putExtra(StringDecoder.decode(""), true);
+            intent.putExtra(StringDecoder.decode(""), placement);
+            intent.putExtra(StringDecoder.decode(""), position);
+            activity.startActivity(intent);
+        }
+    }
+
+    public void showVideoAndNotify() {
+        if(ready) {
+            Intent intent = new Intent(activity.getApplicationContext(), VideoActivity.class);
+            intent.putExtra(StringDecoder.decode(""), false);
+            intent.putExtra(StringDecoder.decode(""), videoName);
+            intent.putExtra(StringDecoder.decode(""), placement);
+            intent.putExtra(StringDecoder.decode(""), position);
+            activity.startActivity(intent);
+
+            if(null!= ListenerHolder.listener) {
+                ListenerHolder.listener.onVideoStart();
+                ListenerHolder.listener.onVideoOpened(videoName);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.calvonia.appwall;
+
+import android.util.Log;
+
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+
+class AppWallLoadHandler implements AdFetcher.AdListener2 {
+	
+	final AppWallManager owner;
+	
+	AppWallLoadHandler(AppWallManager owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onSuccess(AdList list) {
+		Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
+		owner.processItems(list);
+		owner.loader = null;
+	}
+	
+	@Override
+	public void onResult(int status) {
+		owner.loader = null;
+	}
+}

@@ -1,0 +1,140 @@
+package com.calvonia.appwall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+import com.calvonia.promotion.CacheEntry;
+import com.calvonia.promotion.CacheManager;
+import com.calvonia.promotion.Downloader;
+
+public class AppWallManager {
+	
+	public interface AppWallListener {
+		/**
+		 * AppWall is ready
+		 */
+		public void onReady(AppWallManager manager);
+		
+		/**
+		 * AppWall failed to get ready
+		 */
+		public void onFailed(AppWallManager manager, int code);
+	}
+	
+	
+	Activity activity;
+	AppWallListener listener;
+	AdFetcher loader;
+	int position;
+	AdList data;
+	
+	
+	/**
+	 * constructor
+	 * @param activity Activity which will show promotion ads
+	 */
+	public AppWallManager(Activity activity) {
+		super();
+		this.activity = activity;
+		listener = null;
+		data = null;
+		loader = null;
+	}
+	
+	
+	/**
+	 * set the position passed on to AppWallActivity
+	 */
+	public void setPosition(int position) {
+		this.position = position;
+	}
+	
+	/**
+	 * set appWall listener
+	 */
+	public void setListener(AppWallListener listener) {
+		this.listener = listener;
+	}
+	
+	/**
+	 * start content loading process
+	 */
+	public void startLoad(String tag1) {
+		loader = new AdFetcher(activity, tag1, new AppWallLoadHandler(this));
+		loader.execute2();
+	}
+	
+	/**
+	 * check if all content either have been downloaded or already there
+	 * @return true if all items are ready
+	 */
+	public boolean isReady() {
+		if(data==null||data.getItems().size()<=0) {
+			return false;
+		}
+		
+		for(int i = 0; i < data.getItems().size(); i ++) {
+			if(!((AdList.AdItem) data.getItems().get(i)).isEnabled()) {
+				Log.d(StringDecoder.decode(""), StringDecoder.decode("")+i+((AdList.AdItem) data.getItems().get(i)).getLink());
+				return false;
+			}
+		}
+		
+		Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
+		return true;
+	}
+	
+	/**
+	 * launch app wall
+	 */
+	public void launchAppWall() {
+		Intent appWallIntent = new Intent(activity.getApplicationContext(),AppWallActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable(StringDecoder.decode(""), data);
+		appWallIntent.putExtras(bundle);
+		appWallIntent.putExtra(StringDecoder.decode(""), position);
+		activity.startActivity(appWallIntent);
+	}
+	
+	/**
+	 * launch auto show ad gallery
+	 */
+	public void launchAppWallAuto() {
+		Intent appWallIntent = new Intent(activity.getApplicationContext(),AppWallActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable(StringDecoder.decode(""), data);
+		appWallIntent.putExtras(bundle);
+		appWallIntent.putExtra(StringDecoder.decode(""), position);
+		appWallIntent.putExtra(StringDecoder.decode(""), true);
+		activity.startActivity(appWallIntent);
+	}
+	
+	public void launchExit() {
+		Intent exitIntent = new Intent(activity.getApplicationContext(),ExitActivity.class);
+		activity.startActivity(exitIntent);
+	}
+	
+	
+	void processItems(AdList list) {	
+		data = list;
+		
+		for(int i = 0; i < list.getItems().size(); i ++) {
+			AdList.AdItem item = (AdList.AdItem) list.getItems().get(i);
+			CacheEntry cached = CacheManager.secondaryEntries.get(item.getLink());
+			if(cached==null||item.getPosition()>cached.position) {
+				String url = item.getUrl();
+				if(i==0) {
+					url = item.getSummary();
+				} 
+				Downloader downloader = new Downloader(activity, url, new PromotionDownloadHandler(this));
+				downloader.download(item, false, item.getLink(), item.getPosition());
+			} else {
+				item.setImageUrl(activity.getApplicationContext().getFilesDir().getAbsolutePath()+StringDecoder.decode("")+cached.fileName);
+				item.setEnabled(true);
+			}
+		}
+	}
+}

@@ -1,0 +1,84 @@
+package com.calvonia.appwall;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+import com.calvonia.adplugincore.AdEventCallback;
+import com.calvonia.adplugincore.ListenerHolder;
+import com.calvonia.adplugincore.ResourceLookup;
+
+public class ExitActivity extends Activity {
+    private static Activity instance;
+
+    final void closeWithAnimation() {
+        finish();
+        String packageName = getApplicationContext().getPackageName();
+        String anim = StringDecoder.decode("");
+        String animType = StringDecoder.decode("");
+        int exit_animation = ResourceLookup.readResourceId(packageName, anim, animType);
+        overridePendingTransition(0, exit_animation);
+        AdEventCallback adEventCallback = ListenerHolder.listener;
+        if (adEventCallback != null) {
+            adEventCallback.onAdClosed();
+        }
+    }
+
+    final void closeAll() {
+        finish();
+        ListenerHolder.getInstance().close();
+        AdEventCallback adEventCallback = ListenerHolder.listener;
+        if (adEventCallback != null) {
+            adEventCallback.onExit();
+        }
+    }
+
+    public static void closeExitActivity() {
+        if (instance!=null) {
+            instance.finish();
+            instance = null;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        String packageName = getApplicationContext().getPackageName();
+        String anim = StringDecoder.decode("");
+        String animType = StringDecoder.decode("");
+        int exit_animation = ResourceLookup.readResourceId(packageName, anim, animType);
+        overridePendingTransition(0, exit_animation);
+        AdEventCallback adEventCallback = ListenerHolder.listener;
+        if (adEventCallback != null) {
+            adEventCallback.onAdClosed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+
+        String packageName = getApplicationContext().getPackageName();
+        String layout = StringDecoder.decode("");
+        String layoutName = StringDecoder.decode("");
+        int layoutId = ResourceLookup.readResourceId(packageName, layout, layoutName);
+        setContentView(layoutId);
+
+        String packageName1 = getApplicationContext().getPackageName();
+        String id = StringDecoder.decode("");
+        String closeButtonName = StringDecoder.decode("");
+        int closeButtonId = ResourceLookup.readResourceId(packageName1, id,closeButtonName);
+        ImageView closeButton = (ImageView) findViewById(closeButtonId);
+        closeButton.setOnClickListener(new ExitCloseListener(this));
+
+        String packageName2 = getApplicationContext().getPackageName();
+        String id2 = StringDecoder.decode("");
+        String exitButtonName = StringDecoder.decode("");
+        int exitButtonId = ResourceLookup.readResourceId(packageName2, id2, exitButtonName);
+        ImageView exitButton = (ImageView) findViewById(exitButtonId);
+        exitButton.setOnClickListener(new ExitConfirmListener(this));
+    }
+
+}

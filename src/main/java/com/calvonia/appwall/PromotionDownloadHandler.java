@@ -1,0 +1,31 @@
+package com.calvonia.appwall;
+
+import android.util.Log;
+
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+import com.calvonia.promotion.Downloader;
+
+class PromotionDownloadHandler implements Downloader.DownloadCallback {
+	
+	final AppWallManager owner;
+	
+	PromotionDownloadHandler(AppWallManager owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onDownloadSuccess(String keyName, String path) {
+		Log.d(StringDecoder.decode(""), StringDecoder.decode("")+path);
+		if(owner.listener!=null) {
+			owner.listener.onReady(owner);
+		}
+	}
+	
+	@Override
+	public void onDownloadFailed(String keyName, int status) {
+		Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
+		if(owner.listener!=null) {
+			owner.listener.onFailed(owner, 2);
+		}
+	}
+}

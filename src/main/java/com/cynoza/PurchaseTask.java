@@ -1,0 +1,21 @@
+package com.cynoza;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+class PurchaseTask implements Runnable {
+    final JsAdListener listener;
+    final String argument;
+    final String functionName;
+
+    PurchaseTask(JsAdListener listener, String argument, String functionName) {
+        this.listener = listener;
+        this.argument = argument;
+        this.functionName = functionName;
+    }
+
+    @Override
+    public void run() {
+        String regs = "\"" + this.argument + "\"";
+        Cocos2dxJavascriptJavaBridge.evalString(this.functionName + "(" + regs + ")");
+    }
+}
