@@ -1,0 +1,29 @@
+package org.cocos2dx.javascript;
+
+import android.os.Bundle;
+
+import com.calvonia.adplugin.AdPlugIn;
+import com.cynoza.toCynoZa;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class AppActivity extends Cocos2dxActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        toCynoZa.init(this);
+        AdPlugIn.init(this);
+    }
+
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        toCynoZa.onHomeKeyPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        toCynoZa.onBackKey();
+    }
+}

@@ -1,0 +1,101 @@
+package com.calvonia.adplugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import com.cynoza.toCynoZa;
+import com.google.firebase.FirebaseApp;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    static List<String> evaluatedJs() {
+        List<String> js = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
+            js.add(item.msg);
+        }
+        return js;
+    }
+
+    @Test
+    public void appStartsWithWfAppAndHandsTheActivityToTheBridgeAndPlugIn() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof WfApp);
+        assertSame(activity, toCynoZa.playerActivty);
+        assertSame(activity, AdPlugIn.activity);
+    }
+
+    @Test
+    public void jsBridgeCallsReachTheEngine() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        toCynoZa.initEventListiner();
+        EventLogger listener = AdPlugIn.callbackinterfaceforjs;
+        assertNotNull(listener);
+
+        toCynoZa.ShowToast("hello");
+        assertEquals("hello", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, toCynoZa.GetVersionCode());
+        assertEquals("1.0", toCynoZa.GetVersionName());
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        toCynoZa.onHomeKeyPause();
+        toCynoZa.toJsCfTest();
+        listener.logEvent("show");
+        listener.logScreen("click");
+        listener.logInfo("hide");
+        listener.logWarning("banner");
+        listener.logErrorParam("reward", "{a}");
+        listener.logScreenParam("noReward", "r");
+        listener.logWarningParam("price", "p");
+        listener.logInfoParam("buy", "b");
+        listener.logDebugParam("gdpr", "g");
+        listener.logEventParam("unused", "x");
+        assertEquals(List.of("onBackKey()", "onHomeKeyPause()", "toJsCfTest()", "show()", "click()", "hide()",
+                "banner()", "reward(\"{a}\")", "noReward(\"r\")", "price(\"p\")", "buy(\"b\")", "gdpr(\"g\")"),
+                evaluatedJs());
+    }
+
+    @Test
+    public void loadResActivityIsFullScreenIgnoresBackAndStoresTheManifestVersion() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        LoadResActivity activity = Robolectric.buildActivity(LoadResActivity.class).create().get();
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        ViewGroup loading = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(loading.getChildAt(0) instanceof ProgressBar);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        background.get(0).run();
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).contains(""));
+    }
+
+    @Test
+    public void wfAppInitialisesFirebaseWhenTheStoredCountSaysSo() {
+        WfApp app = (WfApp) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putLong("", 2).commit();
+        app.onCreate();
+        assertNotNull(FirebaseApp.getInstance());
+    }
+}

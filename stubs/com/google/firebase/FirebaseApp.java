@@ -1,0 +1,49 @@
+// Stand-in for Firebase's app registry (firebase-common, not served here): apps are kept by name in this process.
+package com.google.firebase;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseApp {
+    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
+    private static final Map<String, FirebaseApp> APPS = new HashMap<>();
+
+    private final Context applicationContext;
+    private final String name;
+
+    protected FirebaseApp(Context context, String name) {
+        this.applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.name = name;
+    }
+
+    public static FirebaseApp initializeApp(Context context) {
+        synchronized (APPS) {
+            FirebaseApp app = APPS.get(DEFAULT_APP_NAME);
+            if (app == null) {
+                app = new FirebaseApp(context, DEFAULT_APP_NAME);
+                APPS.put(DEFAULT_APP_NAME, app);
+            }
+            return app;
+        }
+    }
+
+    public static FirebaseApp getInstance() {
+        synchronized (APPS) {
+            FirebaseApp app = APPS.get(DEFAULT_APP_NAME);
+            if (app == null) {
+                throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
+            }
+            return app;
+        }
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
