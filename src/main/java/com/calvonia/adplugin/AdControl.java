@@ -117,4 +117,16 @@ public interface AdControl {
     public void notifyAdStateEleven();
 
     public void onBackPressed();
+
+    public void onStartAudio();
+
+    public void onFinishAudio();
+
+    public void onShowBanner();
+
+    public void onFailedBanner();
+
+    public void onRewardFinished(String rewards);
+
+    public void onRewardNotFinished(String rewards);
 }

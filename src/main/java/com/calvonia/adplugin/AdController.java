@@ -340,7 +340,7 @@ public class AdController {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String function_id = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if (function_id != null)
-                    AdPlugIn.callbackinterfaceforjs.onShowBanner(function_id);
+                    AdPlugIn.callbackinterfaceforjs.logWarning(function_id);
                 else {
                     Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
@@ -369,7 +369,7 @@ public class AdController {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String function_id = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if (function_id != null)
-                    AdPlugIn.callbackinterfaceforjs.onFailedBanner(function_id);
+                    AdPlugIn.callbackinterfaceforjs.logError(function_id);
                 else {
                     Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
                 }

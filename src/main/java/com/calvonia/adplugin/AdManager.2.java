@@ -345,7 +345,7 @@ public class AdManager {
                 String func = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if(func != null) {
                     String data = gdprEnabled + StringDecoder.decode("") + privacyPolicyLink + StringDecoder.decode("") + vendorListLink;
-                    AdPlugIn.callbackinterfaceforjs.invokeCallback(func, data);
+                    AdPlugIn.callbackinterfaceforjs.logDebugParam(func, data);
                 } else {
                     Log.w(StringDecoder.decode(""),StringDecoder.decode(""));
                 }

@@ -1,16 +1,117 @@
 package com.calvonia.adplugin;
 
 import android.app.Activity;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class AdPlugIn {
+    private static final String TAG = "AdPlugIn";
+
+    // Results to the game
     public static Activity activity;
+    static CallType call_type;
+    static AdControl callbackinterfaceforunity;
     static EventLogger callbackinterfaceforjs;
+    static Map<String, String> jssubscribemap;
 
     public static void setJSListener(EventLogger listener) {
         callbackinterfaceforjs = listener;
+        call_type = CallType.JS;
     }
 
+    // The game subscribes its JS function to one of the plug-in's results.
+    public static void subscribeJS(String event, String functionName) {
+        if (jssubscribemap == null) {
+            jssubscribemap = new HashMap<>();
+        }
+        jssubscribemap.put(event, functionName);
+    }
+
+    // A result of the plug-in's own with its data, through the game's generic callback.
+    static void invokeCallback(String event, String data) {
+        if (call_type == CallType.JS) {
+            if (callbackinterfaceforjs != null && jssubscribemap != null) {
+                String function = jssubscribemap.get(event);
+                if (function != null) {
+                    callbackinterfaceforjs.logDebugParam(function, data);
+                } else {
+                    Log.w(TAG, "no JS function subscribed to " + event);
+                }
+            } else {
+                Log.e(TAG, "no JS listener for " + event);
+            }
+        } else {
+            Log.e(TAG, "no game channel for " + event);
+        }
+    }
+
+    static native void nativeStartAudio();
+
+    static native void nativeFinishAudio();
+
+    static native void nativeShowBanner();
+
+    static native void nativeFailedBanner();
+
+    static native void nativeClickBanner();
+
+    static native void nativeClickAd();
+
+    static native void nativeShowAd();
+
+    static native void nativeHideAd();
+
+    static native void nativeFetchFailedAd();
+
+    static native void nativeFetchSuccessdAd();
+
+    static native void nativeFinishReward(String jsonRewards);
+
+    static native void nativeNotFinishReward(String json);
+
+    static native void nativePurchaseID(String sku, boolean success, boolean isService);
+
+    static native void nativeGetProductPrice(String sku, String skuName, String price, boolean isService);
+
+    static native void nativeShowGDPRDialog(int gdprEnabled, String privacyPolicyLink, String vendorListLink);
+
+    static native void nativGetGameCenterScores(int score, String id);
+
+    static native void nativeFacebookGetFriendsImageFailed(String fileName);
+
+    static native void nativeFacebookGetFriendsImageSuccess(String path);
+
+    // The plug-in's start, called by the game's activity
     public static void init(Activity gameActivity) {
         activity = gameActivity;
+        // start-up
+
+        // analytics
+
+        // ads
+
+        // app wall and promotion
+
     }
+
+    // Start-up
+
+    // Utilities
+
+    // Analytics
+
+    // Ads
+
+    // Purchases
+
+    // Cloud
+
+    // Play Games and Facebook
+
+    // Notifications
+
+    // App wall and promotion
+
 }

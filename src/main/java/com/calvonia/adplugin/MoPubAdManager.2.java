@@ -241,7 +241,7 @@ public class MoPubAdManager {
             if ((AdPlugIn.callbackinterfaceforjs != null)&&(AdPlugIn.jssubscribemap != null)) {
                 String jsfuntion = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if (jsfuntion != null) {
-                    AdPlugIn.callbackinterfaceforjs.onRewardFinished(jsfuntion,jsonRewards);
+                    AdPlugIn.callbackinterfaceforjs.logErrorParam(jsfuntion,jsonRewards);
                 } else {
                     Log.w(StringDecoder.decode(""),
                             StringDecoder.decode(""));
@@ -284,7 +284,7 @@ public class MoPubAdManager {
             if ((AdPlugIn.callbackinterfaceforjs != null)&&(AdPlugIn.jssubscribemap != null)) {
                 String jsfuntion = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if (jsfuntion != null) {
-                    AdPlugIn.callbackinterfaceforjs.onRewardNotFinished(jsfuntion,json);
+                    AdPlugIn.callbackinterfaceforjs.logScreenParam(jsfuntion,json);
                 } else {
                     Log.w(StringDecoder.decode(""),
                             StringDecoder.decode(""));

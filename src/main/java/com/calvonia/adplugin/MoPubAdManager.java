@@ -210,7 +210,7 @@ public class MoPubAdManager {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String oneCallbackGameObjectName = AdPlugIn.jssubscribemap.get(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 if (oneCallbackGameObjectName!= null) {
-                    AdPlugIn.callbackinterfaceforjs.onBannerClicked(oneCallbackGameObjectName);
+                    AdPlugIn.callbackinterfaceforjs.logDebug(oneCallbackGameObjectName);
                 } else {
                     Log.w(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 }
@@ -241,7 +241,7 @@ public class MoPubAdManager {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String oneCallbackGameObjectName = AdPlugIn.jssubscribemap.get(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 if (oneCallbackGameObjectName!= null) {
-                    AdPlugIn.callbackinterfaceforjs.onAdClicked(oneCallbackGameObjectName);
+                    AdPlugIn.callbackinterfaceforjs.logScreen(oneCallbackGameObjectName);
                 } else {
                     Log.w(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 }
@@ -269,7 +269,7 @@ public class MoPubAdManager {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String oneCallbackGameObjectName = AdPlugIn.jssubscribemap.get(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 if (oneCallbackGameObjectName!= null) {
-                    AdPlugIn.callbackinterfaceforjs.onAdShown(oneCallbackGameObjectName);
+                    AdPlugIn.callbackinterfaceforjs.logEvent(oneCallbackGameObjectName);
                 } else {
                     Log.w(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 }
@@ -297,7 +297,7 @@ public class MoPubAdManager {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String oneCallbackGameObjectName = AdPlugIn.jssubscribemap.get(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 if (oneCallbackGameObjectName!= null) {
-                    AdPlugIn.callbackinterfaceforjs.onAdHidden(oneCallbackGameObjectName);
+                    AdPlugIn.callbackinterfaceforjs.logInfo(oneCallbackGameObjectName);
                 } else {
                     Log.w(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 }

@@ -1,0 +1,7 @@
+package com.calvonia.adplugin;
+
+public enum CallType {
+    NATIVE,
+    UNITY,
+    JS
+}
