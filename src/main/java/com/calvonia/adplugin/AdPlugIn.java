@@ -111,6 +111,38 @@ public class AdPlugIn {
     // Play Games and Facebook
 
     // Notifications
+    // The name of the notifications' sound, a raw resource (none here).
+    public static String notifyAudio = "";
+
+    // 1 while the package's process is in the foreground (the game is up), else 0.
+    static int isAAli(android.content.Context context, String packageName) {
+        android.app.ActivityManager manager =
+                (android.app.ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (android.app.ActivityManager.RunningAppProcessInfo process : processes) {
+                if (packageName.equals(process.processName)
+                        && process.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    return 1;
+                }
+            }
+        }
+        return 0;
+    }
+
+    // The game saves a daily (or weekly) notification; the alarms of all saved ones are then set.
+    public static void setNotification(int id, long date, String[] titles, String[] messages, boolean weekly) {
+        NotificationHelper.saveActivityState(activity, id, date, R.drawable.notification_icon, titles, messages, weekly);
+        NotificationHelper.loadFromPreferences(activity);
+    }
+
+    public static void cancelNotification(int id) {
+        NotificationHelper.cancelAlarm(id, activity);
+    }
+
+    public static void cancelAllNotifications() {
+        NotificationHelper.cancelAllNotifications(activity);
+    }
 
     // App wall and promotion
 

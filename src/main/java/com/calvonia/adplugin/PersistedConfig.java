@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 class PersistedConfig implements Serializable {
-    public List<Long> history = new ArrayList<>();
+    public List<Long> triggerTimes = new ArrayList<>();
 
     public static PersistedConfig deserialize(String data) throws IOException, ClassNotFoundException {
         ByteArrayInputStream bais = new ByteArrayInputStream(data.getBytes(StringDecoder.decode("")));
@@ -36,15 +36,15 @@ class PersistedConfig implements Serializable {
         return rtn;
     }
 
-    public String url;
+    public String subText;
     public Class<? extends Activity> activityClass;
-    public String []keys;
-    public String []values;
-    public Boolean enabled;
+    public String []titles;
+    public String []texts;
+    public Boolean repeating;
     public String title;
-    public String name;
-    public int count;
+    public String text;
+    public int id;
     public String tag;
-    public Integer priority;
-    public Long timestamp;
+    public Integer iconId;
+    public Long triggerTime;
 }
