@@ -93,6 +93,7 @@ public class AdPlugIn {
         // ads
 
         // app wall and promotion
+        initAppWallAndPromotion(gameActivity);
 
     }
 
@@ -113,5 +114,126 @@ public class AdPlugIn {
     // Notifications
 
     // App wall and promotion
+    private static void initAppWallAndPromotion(Activity gameActivity) {
+        com.calvonia.adplugincore.ListenerHolder.listener = new AdPlugCallbackBridge();
+        com.calvonia.adplugincore.AppWallManager.getInstance().init(gameActivity);
+        com.calvonia.adplugincore.PromotionManager.getInstance().init(gameActivity);
+    }
+
+    // The game's commands: the app wall (type 0 or 1) and the exit screen
+    public static void loadAppWall(int type) {
+        com.calvonia.adplugincore.AppWallManager.getInstance().showWall(type);
+    }
+
+    public static void showAppWall() {
+        com.calvonia.adplugincore.AppWallManager.getInstance().show();
+    }
+
+    public static void showAppWallOrExit() {
+        com.calvonia.adplugincore.AppWallManager.getInstance().showOrLoad();
+    }
+
+    public static void closeAllAppWalls() {
+        com.calvonia.adplugincore.AppWallManager.closeAllWalls();
+    }
+
+    // The promotion: its config from what the game passes (type 2: the config's address itself)
+    public static void showPromotionDialog(String config, int type) {
+        com.calvonia.adplugincore.PromotionManager.getInstance().showDialog(config, type);
+    }
+
+    public static void showPromotionLoading() {
+        com.calvonia.adplugincore.PromotionManager.getInstance().showLoading();
+    }
+
+    public static void showPromotionDialogOnce(String config, int type) {
+        com.calvonia.adplugincore.PromotionManager.getInstance().showDialogOnce(config, type);
+    }
+
+    public static boolean isPromotionReady() {
+        return com.calvonia.adplugincore.PromotionManager.getInstance().isPromotionReady();
+    }
+
+    public static void dismissPromotionDialog() {
+        com.calvonia.adplugincore.PromotionManager.getInstance().dismissDialog();
+    }
+
+    public static void startPromotion(String body, String message, int type) {
+        com.calvonia.adplugincore.PromotionManager.getInstance().startPromotion(body, message, type);
+    }
+
+    // The promotion videos: one of the game's assets, shown as a reward video or with its store page
+    public static void playPromotionVideo(String asset, int width, int height) {
+        com.calvonia.adplugincore.VideoManager.getInstance().playAsset(activity, asset, width, height);
+    }
+
+    public static void playPromotionVideoWithCallback(String videoName, String asset, int width, int height) {
+        com.calvonia.adplugincore.VideoManager.getInstance().playAssetWithCallback(activity, videoName, asset, width, height);
+    }
+
+    public static void showPromotionRewardVideo() {
+        com.calvonia.adplugincore.VideoManager.getInstance().showRewardVideo();
+    }
+
+    public static void showPromotionVideo() {
+        com.calvonia.adplugincore.VideoManager.getInstance().showVideoAndNotify();
+    }
+
+    // Their results to the game (AdPlugCallbackBridge)
+    static void onPushAdVideoClick() {
+        invokeCallback("onPushAdVideoClick", "");
+    }
+
+    static void onPushAdVideoClose() {
+        invokeCallback("onPushAdVideoClose", "");
+    }
+
+    static void notifyPushAdStart(String pushadType) {
+        invokeCallback("notifyPushAdStart", pushadType);
+    }
+
+    static void onPushAdClick() {
+        invokeCallback("onPushAdClick", "");
+    }
+
+    static void closePushAd() {
+        invokeCallback("closePushAd", "");
+    }
+
+    static void onLocalVideoClose() {
+        invokeCallback("onLocalVideoClose", "");
+    }
+
+    static void startPushAd() {
+        invokeCallback("startPushAd", "");
+    }
+
+    static void onPushAdVideoStart() {
+        invokeCallback("onPushAdVideoStart", "");
+    }
+
+    static void onAppWallClose() {
+        invokeCallback("onAppWallClose", "");
+    }
+
+    static void notifyPushAdVideoStart(String pushadType) {
+        invokeCallback("notifyPushAdVideoStart", pushadType);
+    }
+
+    static void notifyPushAdVideoClick(String pushadType) {
+        invokeCallback("notifyPushAdVideoClick", pushadType);
+    }
+
+    static void onAppWallExitApplication() {
+        invokeCallback("onAppWallExitApplication", "");
+    }
+
+    static void notifyPushAdClick(String pushadType) {
+        invokeCallback("notifyPushAdClick", pushadType);
+    }
+
+    static void notifyAppWallClick(String pushadType) {
+        invokeCallback("notifyAppWallClick", pushadType);
+    }
 
 }

@@ -5,14 +5,13 @@ import android.util.Log;
 
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 import com.calvonia.appwall.AppWallActivity;
-import com.calvonia.appwall.AppWallLoader;
 import com.calvonia.appwall.ExitActivity;
 import com.calvonia.promotion.CacheManager;
 
 public class AppWallManager {
     private static AppWallManager instance=null;
     private Activity activity=null;
-    private AppWallLoader wall = null;
+    private com.calvonia.appwall.AppWallManager wall = null;
 
     public static AppWallManager getInstance(){
         if(null==instance){
@@ -27,7 +26,7 @@ public class AppWallManager {
     }
 
     public void showWall(int type){
-        wall = new AppWallLoader(activity);
+        wall = new com.calvonia.appwall.AppWallManager(activity);
         wall.setListener(new AppWallListener(this));
 
         String url = StringDecoder.decode(type == 0 ? "" : "");

@@ -4,14 +4,13 @@ import android.app.Activity;
 
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 import com.calvonia.promotion.CacheManager;
-import com.calvonia.promotion.PromotionLoader;
 
 public class PromotionManager {
     private static PromotionManager instance=null;
     Activity activity=null;
-    PromotionLoader promotion=null;
+    com.calvonia.promotion.PromotionManager promotion=null;
     private int state = 0;
-    PromotionLoader pendingPromotion = null;
+    com.calvonia.promotion.PromotionManager pendingPromotion = null;
     boolean promptShown = false;
 
     public static PromotionManager getInstance(){
@@ -29,7 +28,7 @@ public class PromotionManager {
     public void showDialog(String string, int type){
         if(0==state || 1==state){
             state = 1;
-            promotion=new PromotionLoader(activity);
+            promotion=new com.calvonia.promotion.PromotionManager(activity);
             promotion.setListener(new PromotionDialogListener(this));
 
             String m = string;
@@ -54,7 +53,7 @@ public class PromotionManager {
         if(0==state || 2==state){
             state = 2;
             if(null == promotion) {
-                promotion=new PromotionLoader(activity);
+                promotion=new com.calvonia.promotion.PromotionManager(activity);
                 promotion.setListener(new PromotionLoadingListener(this));
             }
         }

@@ -33,8 +33,8 @@ class StartPromotionTask implements Runnable {
         manager.activity.overridePendingTransition(resourceId, 0);
 
         if(null!= ListenerHolder.listener) {
-            ListenerHolder.listener.onPromotionStart();
-            ListenerHolder.listener.onPromotionOpened(content);
+            ListenerHolder.listener.startPushAd();
+            ListenerHolder.listener.notifyPushAdStart(content);
         }
     }
 }

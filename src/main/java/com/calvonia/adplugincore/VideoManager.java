@@ -98,8 +98,8 @@ public class VideoManager {
         activity.startActivity(intent);
 
         if(null!= ListenerHolder.listener) {
-            ListenerHolder.listener.onVideoStart();
-            ListenerHolder.listener.onVideoOpened(videoName);
+            ListenerHolder.listener.onPushAdVideoStart();
+            ListenerHolder.listener.notifyPushAdVideoStart(videoName);
         }
     }
 
@@ -155,8 +155,8 @@ public class VideoManager {
             activity.startActivity(intent);
 
             if(null!= ListenerHolder.listener) {
-                ListenerHolder.listener.onVideoStart();
-                ListenerHolder.listener.onVideoOpened(videoName);
+                ListenerHolder.listener.onPushAdVideoStart();
+                ListenerHolder.listener.notifyPushAdVideoStart(videoName);
             }
         }
     }

@@ -39,7 +39,7 @@ public class AppWallActivity extends Activity {
         CacheManager.launchStore(this);
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
-            adEventCallback.onAdClicked(StringDecoder.decode(""));
+            adEventCallback.notifyAppWallClick(StringDecoder.decode(""));
         }
     }
 
@@ -47,7 +47,7 @@ public class AppWallActivity extends Activity {
         CacheManager.launchStoreWithData(this, link);
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
-            adEventCallback.onAdClicked(link);
+            adEventCallback.notifyAppWallClick(link);
         }
     }
 
@@ -60,7 +60,7 @@ public class AppWallActivity extends Activity {
         overridePendingTransition(0, exit_animation);
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
-            adEventCallback.onAdClosed();
+            adEventCallback.onAppWallClose();
         }
     }
 
@@ -69,7 +69,7 @@ public class AppWallActivity extends Activity {
         ListenerHolder.getInstance().close();
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
-            adEventCallback.onExit();
+            adEventCallback.onAppWallExitApplication();
         }
     }
 
@@ -91,7 +91,7 @@ public class AppWallActivity extends Activity {
         overridePendingTransition(0, exit_animation);
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
-            adEventCallback.onAdClosed();
+            adEventCallback.onAppWallClose();
         }
     }
 

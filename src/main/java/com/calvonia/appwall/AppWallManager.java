@@ -124,7 +124,7 @@ public class AppWallManager {
 		for(int i = 0; i < list.getItems().size(); i ++) {
 			AdList.AdItem item = (AdList.AdItem) list.getItems().get(i);
 			CacheEntry cached = CacheManager.secondaryEntries.get(item.getLink());
-			if(cached==null||item.getPosition()>cached.position) {
+			if(cached==null||item.getPosition()>cached.version) {
 				String url = item.getUrl();
 				if(i==0) {
 					url = item.getSummary();

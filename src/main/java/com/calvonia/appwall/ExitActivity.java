@@ -21,7 +21,7 @@ public class ExitActivity extends Activity {
         overridePendingTransition(0, exit_animation);
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
-            adEventCallback.onAdClosed();
+            adEventCallback.onAppWallClose();
         }
     }
 
@@ -30,7 +30,7 @@ public class ExitActivity extends Activity {
         ListenerHolder.getInstance().close();
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
-            adEventCallback.onExit();
+            adEventCallback.onAppWallExitApplication();
         }
     }
 
@@ -51,7 +51,7 @@ public class ExitActivity extends Activity {
         overridePendingTransition(0, exit_animation);
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
-            adEventCallback.onAdClosed();
+            adEventCallback.onAppWallClose();
         }
     }
 

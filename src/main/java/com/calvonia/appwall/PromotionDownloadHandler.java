@@ -14,7 +14,7 @@ class PromotionDownloadHandler implements Downloader.DownloadCallback {
 	}
 	
 	@Override
-	public void onDownloadSuccess(String keyName, String path) {
+	public void onDownloaded(String keyName, String path) {
 		Log.d(StringDecoder.decode(""), StringDecoder.decode("")+path);
 		if(owner.listener!=null) {
 			owner.listener.onReady(owner);
@@ -22,7 +22,7 @@ class PromotionDownloadHandler implements Downloader.DownloadCallback {
 	}
 	
 	@Override
-	public void onDownloadFailed(String keyName, int status) {
+	public void onFailed(String keyName, int status) {
 		Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
 		if(owner.listener!=null) {
 			owner.listener.onFailed(owner, 2);

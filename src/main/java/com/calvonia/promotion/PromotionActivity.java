@@ -30,9 +30,9 @@ public class PromotionActivity extends Activity {
 	public void onBackPressed() {
 		finish();
 		overridePendingTransition(0, ResourceLookup.readResourceId(getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode("")));
-		AdEventCallback callback = ListenerHolder.callback;
+		AdEventCallback callback = ListenerHolder.listener;
 		if(callback!=null) {
-			callback.onPromotionClosed();
+			callback.closePushAd();
 		}
 	}
 	
@@ -129,19 +129,19 @@ public class PromotionActivity extends Activity {
 	final void onAdClick() {
 		CacheManager.launchStoreWithData(PromotionActivity.this, link);
 		finish();
-		AdEventCallback callback = ListenerHolder.callback;
+		AdEventCallback callback = ListenerHolder.listener;
 		if(callback!=null) {
-			callback.onPromotionClicked();
-			ListenerHolder.callback.onPromotionLinkClicked(link);
+			callback.onPushAdClick();
+			ListenerHolder.listener.notifyPushAdClick(link);
 		}
 	}
 	
 	final void onAdClose() {
 		finish();
 		overridePendingTransition(0, ResourceLookup.readResourceId(getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode("")));
-		AdEventCallback callback = ListenerHolder.callback;
+		AdEventCallback callback = ListenerHolder.listener;
 		if(callback!=null) {
-			callback.onPromotionClosed();
+			callback.closePushAd();
 		}
 	}
 	

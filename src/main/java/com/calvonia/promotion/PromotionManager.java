@@ -149,9 +149,9 @@ public class PromotionManager{
 						StringDecoder.decode(""));
 				this.activity.overridePendingTransition(anim1, 0);
 								
-				if(null != ListenerHolder.eventCallback){
-					ListenerHolder.eventCallback.onPromotionShown();
-					ListenerHolder.eventCallback.reportPromotedPackage(this.selectedItem.getPackageName());
+				if(null != ListenerHolder.listener){
+					ListenerHolder.listener.startPushAd();
+					ListenerHolder.listener.notifyPushAdStart(this.selectedItem.getPackageName());
 				}
 			}
 		}

@@ -97,10 +97,10 @@ public class VideoActivity extends Activity {
 		VideoManager.getInstance().player.stop();
 		VideoManager.getInstance().player.release();
 		VideoManager.getInstance().player = null;
-		AdEventCallback callback = ListenerHolder.callback;
+		AdEventCallback callback = ListenerHolder.listener;
 		if(callback!=null) {
-			callback.onVideoClicked();
-			ListenerHolder.callback.onVideoLinkClicked(videoPath);
+			callback.onPushAdVideoClick();
+			ListenerHolder.listener.notifyPushAdVideoClick(videoPath);
 		}
 	}
 	
@@ -116,14 +116,14 @@ public class VideoActivity extends Activity {
 		}
 		overridePendingTransition(0, ResourceLookup.readResourceId(getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode("")));
 		if(!pauseOnExit) {
-			AdEventCallback callback = ListenerHolder.callback;
+			AdEventCallback callback = ListenerHolder.listener;
 			if(callback!=null) {
-				callback.onVideoClosed();
+				callback.onPushAdVideoClose();
 			}
 		} else {
-			AdEventCallback callback = ListenerHolder.callback;
+			AdEventCallback callback = ListenerHolder.listener;
 			if(callback!=null) {
-				callback.onVideoPaused();
+				callback.onLocalVideoClose();
 			}
 		}
 	}
@@ -141,14 +141,14 @@ public class VideoActivity extends Activity {
 		}
 		overridePendingTransition(0, ResourceLookup.readResourceId(getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode("")));
 		if(!pauseOnExit) {
-			AdEventCallback callback = ListenerHolder.callback;
+			AdEventCallback callback = ListenerHolder.listener;
 			if(callback!=null) {
-				callback.onVideoClosed();
+				callback.onPushAdVideoClose();
 			}
 		} else {
-			AdEventCallback callback = ListenerHolder.callback;
+			AdEventCallback callback = ListenerHolder.listener;
 			if(callback!=null) {
-				callback.onVideoPaused();
+				callback.onLocalVideoClose();
 			}
 		}
 	}

@@ -1,0 +1,32 @@
+package com.calvonia.adplugincore;
+
+// The plug-in's receiver of the app wall's, the exit screen's and the promotion's results (AdPlugCallbackBridge).
+public interface AdEventCallback {
+    void onPushAdVideoClick();
+
+    void onPushAdVideoClose();
+
+    void notifyPushAdStart(String pushadType);
+
+    void onPushAdClick();
+
+    void closePushAd();
+
+    void onLocalVideoClose();
+
+    void startPushAd();
+
+    void onPushAdVideoStart();
+
+    void onAppWallClose();
+
+    void notifyPushAdVideoStart(String pushadType);
+
+    void notifyPushAdVideoClick(String pushadType);
+
+    void onAppWallExitApplication();
+
+    void notifyPushAdClick(String pushadType);
+
+    void notifyAppWallClick(String pushadType);
+}
