@@ -84,9 +84,6 @@ public class CacheManager {
 	// Copies the downloaded file into the app's files and records it, as "version:file name", under the key.
 	private static void storeEntry(Context context, String store, Map<String, CacheEntry> entries, File file, String key,
 			int version) {
-		if (context == null) {
-			return;
-		}
 		File kept = new File(context.getFilesDir(), file.getName());
 		try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(kept)) {
 			byte[] buffer = new byte[8192];
