@@ -1,4 +1,5 @@
-// Stand-in for Firebase's app registry (firebase-common, not served here): apps are kept by name in this process.
+// Stand-in for Firebase's app registry (firebase-common, not served here): apps are kept by name in this
+// process. Every app it makes is an e_2, the obfuscated name the app's code uses for the same class.
 package com.google.firebase;
 
 import android.content.Context;
@@ -13,17 +14,23 @@ public class FirebaseApp {
     private final Context applicationContext;
     private final String name;
 
-    protected FirebaseApp(Context context, String name) {
+    FirebaseApp(Context context, k options, String name) {
         this.applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.name = name;
     }
 
     public static FirebaseApp initializeApp(Context context) {
+        return initializeApp(context, null, DEFAULT_APP_NAME);
+    }
+
+    public static FirebaseApp initializeApp(Context context, k options, String name) {
         synchronized (APPS) {
-            FirebaseApp app = APPS.get(DEFAULT_APP_NAME);
+            FirebaseApp app = APPS.get(name);
             if (app == null) {
-                app = new FirebaseApp(context, DEFAULT_APP_NAME);
-                APPS.put(DEFAULT_APP_NAME, app);
+                app = new e_2(context, options, name);
+                APPS.put(name, app);
+            } else if (options != null) {
+                throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
             }
             return app;
         }

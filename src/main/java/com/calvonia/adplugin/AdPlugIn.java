@@ -1,9 +1,29 @@
 package com.calvonia.adplugin;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.solbevio.premium.sudokupuzzle.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class AdPlugIn {
@@ -87,6 +107,7 @@ public class AdPlugIn {
     public static void init(Activity gameActivity) {
         activity = gameActivity;
         // start-up
+        startUp();
 
         // analytics
 
@@ -98,10 +119,315 @@ public class AdPlugIn {
     }
 
     // Start-up
+    private static final String PREFS = "AdPlugIn";
+    private static boolean started;
+
+    // The game's settings, before init: Firebase with remote config, its four cloud features, the secondary app
+    static boolean interstitialEnabled;
+    static boolean databaseEnabled;
+    static boolean isStorageEnabled;
+    static boolean infoboxFeatureEnabled;
+    static boolean friendsEnabled;
+    static boolean firestoreEnabled;
+    static boolean facebookEnabled;
+
+    // Firebase state
+    static boolean firebaseEnabled;
+    static boolean adsEnabled = true;
+    static boolean analyticsReady;
+    static boolean analyticsEnabled;
+    static FirebaseAuth firebaseAuth;
+    static volatile boolean firebaseLoggedIn;
+    static com.google.firebase.e_2 firestore;
+    static Map<String, Object> packageConfig;
+    static Map<String, Object> configMap;
+    static Map<String, Object> extraParams;
+
+    // Remote config: -1 while it is fetched, 1 fetched, 0 failed
+    static volatile int orientation = -1;
+    static long installTime;
+    static long cacheExpirySeconds = 43200L;
+    static String deepLink = "";
+    static String serverUrl;
+    static String sessionKey;
+
+    // The network country: fetchStatus -1 while it is looked up, 1 found, 0 failed
+    static volatile int fetchStatus = -1;
+    static int adType;
+    static int adSlotIndex;
+    private static String[] configUrls;
+    private static volatile String netCountry;
+    static volatile String fireBaseDbCache;
+    static volatile Date cacheDate;
+    static volatile boolean debugEnabled;
+
+    // Server time and the advertising id
+    static volatile long serverTimeSeconds;
+    static volatile int syncTickCount;
+    static volatile long firstServerTime;
+    static volatile long lastEventTime;
+    static volatile AdvertisingIdClient.Info adIdInfo;
+    static volatile String accountId = "";
+    static volatile boolean isThinkingAnalyticsEnabled;
+    static boolean trackingEnabled;
+    static String defaultAppId = "";
+    static String tgaRoiAppId = "";
+
+    public static void setFirebaseFeatures(boolean remoteConfig, boolean database, boolean storage, boolean infobox,
+                                           boolean friends, boolean secondaryApp) {
+        interstitialEnabled = remoteConfig;
+        databaseEnabled = database;
+        isStorageEnabled = storage;
+        infoboxFeatureEnabled = infobox;
+        friendsEnabled = friends;
+        firestoreEnabled = secondaryApp;
+    }
+
+    private static void startUp() {
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        installTime = prefs.getLong("installTime", 0);
+        if (installTime == 0) {
+            prefs.edit().putLong("installTime", System.currentTimeMillis() / 1000).apply();
+        }
+        firstServerTime = activity.getSharedPreferences(StringDecoder.decode(""), 0).getLong(StringDecoder.decode(""), 0);
+        new Handler(Looper.getMainLooper()).post(new DelayedAdInitTask());
+        if (!started) {
+            started = true;
+            new AdvertisingIdFetchThread().start();
+            new ServerTimeSyncThread().start();
+            new ServerTimeThread().start();
+            new StartupThread().start();
+            new ConfigLoadThread().start();
+        }
+    }
+
+    static boolean isGooglePlayAvailable() {
+        return GoogleApiAvailability.a().c(activity) == 0;
+    }
+
+    static void fetchRemoteConfig(long cacheExpirationSeconds) {
+        com.google.firebase.remoteconfig.a_2.f().a(cacheExpirationSeconds)
+                .a(new ConfigFetchSuccessListener2()).a(new DownloadFailureListener());
+    }
+
+    // The activated remote config is kept, so that its values are there before the next fetch.
+    static void saveFrieBaseCfg() {
+        com.google.firebase.remoteconfig.a_2 config = com.google.firebase.remoteconfig.a_2.f();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(PREFS + ".config", Context.MODE_PRIVATE).edit();
+        for (String key : config.getKeysByPrefix("")) {
+            editor.putString(key, config.getString(key));
+        }
+        editor.apply();
+    }
+
+    static String getFrieBaseCfgString(String key) {
+        return activity.getSharedPreferences(PREFS + ".config", Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    static long getFrieBaseCfgLong(String key) {
+        try {
+            return Long.parseLong(getFrieBaseCfgString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // The config variant chosen for this user's country, kept as ConfigLoadThread reads it back at the next start.
+    static void recordDailyLogin(String name, String type, String value) {
+        serverUrl = name;
+        sessionKey = value;
+        activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit()
+                .putString(StringDecoder.decode(""), name)
+                .putString(StringDecoder.decode(""), value)
+                .apply();
+    }
+
+    // The network country is looked up at the given addresses in turn; when all fail, the first is tried again
+    // in the background, and the device's country stands in meanwhile.
+    static void fetchConfig(String[] urls, int index) {
+        configUrls = urls;
+        for (int i = index; i < urls.length; i++) {
+            if (fetchAndTrackEvents(i)) {
+                return;
+            }
+        }
+        fetchStatus = 0;
+        new RetryThread(index).start();
+    }
+
+    static boolean fetchAndTrackEvents(int index) {
+        debugEnabled = false;
+        fireBaseDbCache = null;
+        new HttpDownloadThread(configUrls[index]).run();
+        String country = fireBaseDbCache;
+        if (debugEnabled || country == null || country.trim().isEmpty()) {
+            return false;
+        }
+        netCountry = country.trim().toUpperCase();
+        activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("netCountry", netCountry).apply();
+        fetchStatus = 1;
+        return true;
+    }
+
+    static String getNetCountry() {
+        return netCountry;
+    }
+
+    static String getCachedNetCountry() {
+        return activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("netCountry", "");
+    }
+
+    static String getCountryCode() {
+        String country = netCountry;
+        return country != null ? country : "";
+    }
+
+    static long getRealNetUTCTimeSec() {
+        return serverTimeSeconds;
+    }
+
+    static long getFirstTimeSec() {
+        return firstServerTime;
+    }
+
+    // The secondary app's user: its config documents are read and the device's ids written.
+    static void syncUserId() {
+        FirebaseFirestore db = FirebaseFirestore.getInstance(firestore);
+        db.collection(StringDecoder.decode("")).get().a(new RemoteConfigListener());
+        db.collection(StringDecoder.decode("")).document(StringDecoder.decode("")).get().a(new FirestoreSuccessListener());
+        activity.runOnUiThread(new PendingSendTask());
+    }
+
+    private static com.google.firebase.firestore.DocumentReference userDocument() {
+        return FirebaseFirestore.getInstance(firestore).collection(StringDecoder.decode("")).document(accountId);
+    }
+
+    static void writeFirestoreData(String field, String value) {
+        Map<String, Object> data = new HashMap<>();
+        data.put(field, value);
+        userDocument().set(data);
+    }
+
+    static void saveToFirestore(String field) {
+        Map<String, Object> data = new HashMap<>();
+        data.put(field, System.currentTimeMillis());
+        userDocument().set(data);
+    }
+
+    // Which of the packages the config names are installed here, written to the user's document.
+    static void reportInstalledApps() {
+        if (packageConfig == null) {
+            return;
+        }
+        List<String> installed = new ArrayList<>();
+        PackageManager pm = activity.getPackageManager();
+        for (String packageName : packageConfig.keySet()) {
+            try {
+                pm.getPackageInfo(packageName, 0);
+                installed.add(packageName);
+            } catch (PackageManager.NameNotFoundException e) {
+                // not installed
+            }
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put(StringDecoder.decode(""), installed);
+        userDocument().set(data);
+    }
 
     // Utilities
+    static View adView;
+    static String adUnitId;
+    static int adSlotCount;
+    static String deviceModel;
+    static String languageCode;
+    static String osVersion;
+
+    public static void copyToClipboard(String text) {
+        activity.runOnUiThread(new ClipboardCopyRunnable(text));
+    }
+
+    public static void showToast(String message) {
+        adUnitId = message;
+        activity.runOnUiThread(new ShowToastTask());
+    }
+
+    public static void showAdView() {
+        activity.runOnUiThread(new ShowBannerRunnable());
+    }
+
+    public static void hideAdView() {
+        activity.runOnUiThread(new HideViewTask());
+    }
+
+    // Asks the player whether to share (kind 1: the text with the game's address, 2: with all its addresses).
+    public static void showShareDialog(int kind, String question, String title, String text, String url) {
+        adSlotCount = kind;
+        deviceModel = title;
+        languageCode = text;
+        osVersion = url;
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity).setMessage(question)
+                .setPositiveButton(android.R.string.ok, new ShareDialogClickListener())
+                .setNegativeButton(android.R.string.cancel, null).show());
+    }
+
+    static void shareApp(String title, String subject, String text, String url) {
+        share(title, subject, text + " " + url);
+    }
+
+    // The text with each of the addresses the game joined with spaces, one to a line.
+    static void shareAppAllUrl(String title, String subject, String text, String urls) {
+        share(title, subject, text + "\n" + urls.trim().replaceAll("\\s+", "\n"));
+    }
+
+    private static void share(String title, String subject, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, title));
+    }
+
+    // Explains why the game needs a permission, then asks for it.
+    public static void showPermissionDialog(String explanation) {
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity).setMessage(explanation)
+                .setPositiveButton(android.R.string.ok, new PermissionRequestClickListener()).show());
+    }
+
+    public static void copyAsset(String assetName, String filePath) {
+        new Thread(new AssetCopyTask(filePath, assetName)).start();
+    }
+
+    public static void pingUrl(String url) {
+        new UrlPingThread(url).start();
+    }
+
+    public static int isNetworkConnected() {
+        NetworkInfo info = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected() ? 1 : 0;
+    }
+
+    public static boolean isPad(Activity context) {
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isRooted() {
+        return RootChecker.isRooted() || RootDetector.isRooted();
+    }
+
+    public static String decryptHex(String hex, String secret) {
+        return AesDecrypter.decryptHex(hex, secret);
+    }
 
     // Analytics
+    static void initGaldelia() {
+    }
+
+    static void setTGARoiUserPropertiesOnce(org.json.JSONObject properties) {
+        if (trackingEnabled && !tgaRoiAppId.isEmpty()) {
+            cn.thinkingdata.android.ThinkingAnalyticsSDK.sharedInstance(activity, tgaRoiAppId).user_setOnce(properties);
+        }
+    }
 
     // Ads
 

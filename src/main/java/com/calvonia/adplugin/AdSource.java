@@ -1,0 +1,4 @@
+package com.calvonia.adplugin;
+
+public class AdSource {
+}

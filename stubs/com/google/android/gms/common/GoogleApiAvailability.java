@@ -1,0 +1,20 @@
+// Stand-in for Google Play services' availability check (served only as an AAR). This machine stands in for a
+// device with Play services installed.
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+public class GoogleApiAvailability {
+    public static final int SUCCESS = 0;
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
+
+    /** getInstance */
+    public static GoogleApiAvailability a() {
+        return INSTANCE;
+    }
+
+    /** isGooglePlayServicesAvailable */
+    public int c(Context context) {
+        return SUCCESS;
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for Firebase Authentication (a sign-in service, not served here). Obfuscated names are kept as the
+// app calls them. Sign-in is plain: it succeeds at once and the signed-in user is kept per Firebase app.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.e_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class FirebaseAuth {
+    private static final Map<String, FirebaseAuth> INSTANCES = new HashMap<>();
+
+    private FirebaseUser currentUser;
+
+    public static FirebaseAuth getInstance() {
+        return instanceFor(FirebaseApp.DEFAULT_APP_NAME);
+    }
+
+    public static FirebaseAuth getInstance(e_2 app) {
+        return instanceFor(app.getName());
+    }
+
+    private static FirebaseAuth instanceFor(String appName) {
+        synchronized (INSTANCES) {
+            FirebaseAuth auth = INSTANCES.get(appName);
+            if (auth == null) {
+                auth = new FirebaseAuth();
+                INSTANCES.put(appName, auth);
+            }
+            return auth;
+        }
+    }
+
+    /** useAppLanguage: there is no server to send e-mails in a language */
+    public void d() {
+    }
+
+    /** getCurrentUser */
+    public synchronized FirebaseUser b() {
+        return currentUser;
+    }
+
+    /** signInAnonymously */
+    public Task<AuthResult> c() {
+        return signIn(new FirebaseUser(UUID.randomUUID().toString()));
+    }
+
+    /** signInWithCredential */
+    public Task<AuthResult> a(AuthCredential credential) {
+        return signIn(new FirebaseUser(credential.getProvider() + ":" + credential.getToken()));
+    }
+
+    private Task<AuthResult> signIn(FirebaseUser user) {
+        synchronized (this) {
+            currentUser = user;
+        }
+        TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
+        source.setResult(() -> user);
+        return source.getTask();
+    }
+}

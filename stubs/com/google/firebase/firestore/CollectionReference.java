@@ -1,0 +1,36 @@
+// Stand-in for Cloud Firestore (see FirebaseFirestore): a collection of documents.
+package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CollectionReference {
+    private final FirebaseFirestore db;
+    private final String path;
+
+    CollectionReference(FirebaseFirestore db, String path) {
+        this.db = db;
+        this.path = path;
+    }
+
+    public DocumentReference document(String documentPath) {
+        return new DocumentReference(db, path, documentPath);
+    }
+
+    public Task<B> get() {
+        List<i_2> snapshots = new ArrayList<>();
+        synchronized (db) {
+            for (Map.Entry<String, Map<String, Object>> document : db.documents(path).entrySet()) {
+                snapshots.add(new i_2(document.getKey(), new HashMap<>(document.getValue())));
+            }
+        }
+        TaskCompletionSource<B> source = new TaskCompletionSource<>();
+        source.setResult(new B(snapshots));
+        return source.getTask();
+    }
+}
