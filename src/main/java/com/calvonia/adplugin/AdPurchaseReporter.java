@@ -75,9 +75,9 @@ public class AdPurchaseReporter implements PurchaseReceiver.Listener  {
         enabled = true;
         requestCode = 10001;
         productMap = new HashMap<String,AdPayload>();
-        loadListener = new InventoryQueryCallback(this);
-        purchaseListener = new PurchaseEventCallback(this);
-        requestListener = new PurchaseFinishedCallback(this);
+        loadListener = new ProductQueryCallback(this);
+        purchaseListener = new PurchaseCallback(this);
+        requestListener = new AdResultCallback(this);
     }
 
     private void loadStoredPurchases()
@@ -167,7 +167,7 @@ public class AdPurchaseReporter implements PurchaseReceiver.Listener  {
     }
 
     // Checks that the purchase carries this reporter's developer payload
-    private boolean verifyDeveloperPayload(ChargeInfo purchase) {
+    boolean verifyDeveloperPayload(ChargeInfo purchase) {
         String payload = purchase.getDeveloperPayload();
         return payload != null && payload.equals(sharedPrefKey);
     }
@@ -188,7 +188,7 @@ public class AdPurchaseReporter implements PurchaseReceiver.Listener  {
 
         sdkManager = new BillingHelper(this.activity, sdkKey);
 
-        sdkManager.startSetup(new SetupFinishedCallback(this));
+        sdkManager.startSetup(new ReceiverRegisterCallback(this));
 
         loadStoredPurchases();
 
@@ -286,7 +286,7 @@ public class AdPurchaseReporter implements PurchaseReceiver.Listener  {
         }
     }
 
-    private void dispatchProductPrice(String sku, String skuName, String notes, boolean isService) {
+    void dispatchProductPrice(String sku, String skuName, String notes, boolean isService) {
         if (AdPlugIn.call_type == CallType.NATIVE) {
             AdPlugIn.nativeGetProductPrice(sku, skuName, notes, isService);
         } else if (AdPlugIn.call_type == CallType.UNITY) {
@@ -315,7 +315,7 @@ public class AdPurchaseReporter implements PurchaseReceiver.Listener  {
     /*
      * Report a purchase event to the report server
      */
-    private void reportPurchaseToServer(String sku, String purchaseToken, int purchaseType, int reportServerIndex) {
+    void reportPurchaseToServer(String sku, String purchaseToken, int purchaseType, int reportServerIndex) {
         JSONObject goods = new JSONObject();
         AdvertisingIdClient.Info advertisingIdInfo = AdPlugIn.getAdvertisInfo();
         if ((advertisingIdInfo == null) || (activity == null)) {
@@ -418,7 +418,7 @@ public class AdPurchaseReporter implements PurchaseReceiver.Listener  {
     /*
      * Record a purchase in local storage as well as to report servers
      */
-    private void recordPurchase(ChargeInfo purchase, int purchaseType, int isProductPriceReady) {
+    void recordPurchase(ChargeInfo purchase, int purchaseType, int isProductPriceReady) {
         if(purchase == null || prefsLock == null) {
             Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
@@ -454,7 +454,7 @@ public class AdPurchaseReporter implements PurchaseReceiver.Listener  {
     /*
      * Track a purchase event once per key
      */
-    private void trackPurchaseEvent(String key, String sku, double price, String currency) {
+    void trackPurchaseEvent(String key, String sku, double price, String currency) {
 
         if (key != null && sku != null && key.length() > 0 && sku.length() > 0) {
             SharedPreferences sharedPreferences = activity.getSharedPreferences(StringDecoder.decode(""), 0);
@@ -505,7 +505,7 @@ public class AdPurchaseReporter implements PurchaseReceiver.Listener  {
         }
     }
 
-    private void trackAdEvent(String sku, double price, String currency) {
+    void trackAdEvent(String sku, double price, String currency) {
 
         if ((reportedKeys.containsKey(sku)) ||
                 (sku.toLowerCase().endsWith(StringDecoder.decode(""))) ||

@@ -96,7 +96,7 @@ class AdResultCallback implements com.utils.BillingHelper.OnPurchaseFinishedList
             }
         } else {
             if (chargeInfo != null) {
-                if (manager.isSharedKeyMatch(chargeInfo)) {
+                if (manager.verifyDeveloperPayload(chargeInfo)) {
                     if (manager.reportedKeys.containsKey(chargeInfo.getSku())) {
                         final com.utils.PurchaseInventory proxy = manager.sdkHelper;
 

@@ -33,7 +33,7 @@ class EventDispatchThread extends Thread {
                     int flags = value.getInt(StringDecoder.decode(""));
 
                     if(1 == (flags & 1)) {
-                        this.eventQueue.handlePendingPurchase(value.getString(StringDecoder.decode("")), value.getString(StringDecoder.decode("")), value.getInt(StringDecoder.decode("")), 0);
+                        this.eventQueue.reportPurchaseToServer(value.getString(StringDecoder.decode("")), value.getString(StringDecoder.decode("")), value.getInt(StringDecoder.decode("")), 0);
                     } else if (2 == (flags & 2)) {
                         toBeRemovedKeys.add(entry.getKey());
                     } else {
@@ -97,7 +97,7 @@ class EventDispatchThread extends Thread {
                             amount = amount / 1000.0;
                         }
                         this.eventQueue.dispatchPurchaseResult(productId,true,extra,savedPurchaseResult.getString(StringDecoder.decode("")),savedPurchaseResult.getString(StringDecoder.decode("")),savedPurchaseResult.getBoolean(StringDecoder.decode("")));
-                        eventQueue.trackPurchase(savedPurchaseResult.getString(StringDecoder.decode("")), productId, amount, extra);
+                        eventQueue.trackPurchaseEvent(savedPurchaseResult.getString(StringDecoder.decode("")), productId, amount, extra);
                     } catch (JSONException je) {
                         je.printStackTrace();
                     }

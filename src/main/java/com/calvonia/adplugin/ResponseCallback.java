@@ -92,7 +92,7 @@ class ResponseCallback implements g.g_2 {
 
 								String title = StringDecoder.decode("");
 								if (null != finalPayload)
-									title = finalPayload.title;
+									title = finalPayload.extra;
 
 								owner.dispatchPurchaseResult(
 										fetchedStoreId,
@@ -180,8 +180,8 @@ class ResponseCallback implements g.g_2 {
 
 							String title = StringDecoder.decode("");
 							if (null != finalPayload) {
-								title = finalPayload.title;
-								sendRevenue = ((double) finalPayload.price)
+								title = finalPayload.extra;
+								sendRevenue = ((double) finalPayload.count)
 										/ 1000.0;
 							}
 
