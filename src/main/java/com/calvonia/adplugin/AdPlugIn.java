@@ -430,6 +430,76 @@ public class AdPlugIn {
     }
 
     // Ads
+    // The ad units that stand in for those the game passes (joined by the separator), when not empty
+    static String adUnitIdInterstitial = "";
+    static String adUnitIdBanner = "";
+    static String defaultPlacements = "";
+
+    // The game's switches: the best-paid ready ad first (interstitials, rewarded videos), InMobi's consent, the
+    // game's own GDPR dialog (and its test mode, asking every time), every impression to TGA, the loading overlay
+    private static boolean usePPS;
+    private static boolean useRVHP;
+    private static boolean useIn;
+    private static boolean useOwnGDPRDialog;
+    private static boolean useOwnGDPRDialogTestMode;
+    private static boolean sian;
+    private static boolean useLoadingView;
+
+    static boolean getIsUsePPS() {
+        return usePPS;
+    }
+
+    public static void setIsUsePPS(boolean use) {
+        usePPS = use;
+    }
+
+    static boolean getIsUseRVHP() {
+        return useRVHP;
+    }
+
+    public static void setIsUseRVHP(boolean use) {
+        useRVHP = use;
+    }
+
+    static boolean getIsUseIn() {
+        return useIn;
+    }
+
+    public static void setIsUseIn(boolean use) {
+        useIn = use;
+    }
+
+    static boolean getIsUseOwnGDPRDialog() {
+        return useOwnGDPRDialog;
+    }
+
+    public static void setIsUseOwnGDPRDialog(boolean use) {
+        useOwnGDPRDialog = use;
+    }
+
+    static boolean getIsUseOwnGDPRDialogTestMode() {
+        return useOwnGDPRDialogTestMode;
+    }
+
+    public static void setIsUseOwnGDPRDialogTestMode(boolean use) {
+        useOwnGDPRDialogTestMode = use;
+    }
+
+    static boolean getIsSIAN() {
+        return sian;
+    }
+
+    public static void setIsSIAN(boolean use) {
+        sian = use;
+    }
+
+    static boolean getIsUseLoadingView() {
+        return useLoadingView;
+    }
+
+    public static void setIsUseLoadingView(boolean use) {
+        useLoadingView = use;
+    }
 
     // Purchases
 

@@ -22,7 +22,7 @@ class AmazonAdListener implements com.amazon.device.ads.i_2 {
     public void a(com.amazon.device.ads.m response) {
         Log.d(StringDecoder.decode(""),
                 StringDecoder.decode("") + response.e());
-        adapter.host.onBannerData(response.e());
+        adapter.host.setBannerKeywords(response.e());
         adapter.host.bannerCount = 1;
     }
 }

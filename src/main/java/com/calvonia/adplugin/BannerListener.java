@@ -24,7 +24,7 @@ class BannerListener implements MoPubView.BannerAdListener {
         Log.d(StringDecoder.decode(""), StringDecoder.decode("") + view.getAdWidth() + StringDecoder.decode("") + view.getAdHeight());
         // Track the view only once per view or ad unit
         boolean alreadyLoaded = false;
-        Iterator iterator = this.adManager.loadedBanners.iterator();
+        Iterator iterator = this.adManager.mopubViews.iterator();
         while (iterator.hasNext()) {
             MoPubView loadedView = (MoPubView) iterator.next();
             if (loadedView == view || loadedView.getAdUnitId() == view.getAdUnitId()) {
@@ -33,7 +33,7 @@ class BannerListener implements MoPubView.BannerAdListener {
             }
         }
         if (!alreadyLoaded) {
-            this.adManager.loadedBanners.add(view);
+            this.adManager.mopubViews.add(view);
         }
         int count = adManager.incrementLaunchCount();
         if (AdPlugIn.getIsUseFiA()) {
@@ -53,11 +53,11 @@ class BannerListener implements MoPubView.BannerAdListener {
             bundle.putInt(StringDecoder.decode(""), count);
             AdPlugIn.setFacebookUserProperties(bundle);
         }
-        if (this.adManager.pendingReload != 0) {
+        if (this.adManager.bannerCount != 0) {
             MoPubAdManager manager = this.adManager;
-            MoPubAdManager.updateStatus(manager, "");
+            manager.setBannerKeywords("");
             this.adManager.loadAdOnUiThread();
-            this.adManager.pendingReload = 0;
+            this.adManager.bannerCount = 0;
         }
         this.adManager.showBanner2();
     }
@@ -66,11 +66,11 @@ class BannerListener implements MoPubView.BannerAdListener {
     public void onBannerFailed(MoPubView view, MoPubErrorCode code) {
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + code);
         this.adManager.bannerStartTime = 0;
-        if (this.adManager.pendingReload != 0) {
+        if (this.adManager.bannerCount != 0) {
             MoPubAdManager manager = this.adManager;
-            MoPubAdManager.updateStatus(manager, "");
+            manager.setBannerKeywords("");
             this.adManager.loadAdOnUiThread();
-            this.adManager.pendingReload = 0;
+            this.adManager.bannerCount = 0;
         }
         this.adManager.onBannerFailed();
     }

@@ -17,7 +17,7 @@ class ConsentChangeListener implements ConsentStatusChangeListener {
         PersonalInfoManager personalInfoManager = manager.personalInfoManager;
         if (null != personalInfoManager && personalInfoManager.shouldShowConsentDialog() || AdPlugIn.getIsUseOwnGDPRDialogTestMode()) {
             if (AdPlugIn.getIsUseOwnGDPRDialog()) {
-                MoPubAdManager.applyOwnGdprConsent(manager, true);
+                manager.notifyConsentChanged(true);
             } else {
                 manager.personalInfoManager.loadConsentDialog(new ConsentDialogCallback(this));
             }

@@ -14,7 +14,7 @@ class ImpressionTracker implements ImpressionListener {
     @Override
     public void onImpression(String adUnitId, ImpressionData impressionData) {
         if (impressionData != null) {
-            MoPubAdManager.trackImpressionRoi(prev, impressionData.getJsonRepresentation());
+            prev.trackRoi(impressionData.getJsonRepresentation());
         }
     }
 }

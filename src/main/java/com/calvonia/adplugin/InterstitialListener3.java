@@ -17,9 +17,9 @@ class InterstitialListener3 implements MoPubInterstitial.InterstitialAdListener 
     @Override
     public void onInterstitialLoaded(MoPubInterstitial interstitial) {
         Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
-        MoPubAdManager.setGroupCount(manager, interstitial, 0);
-        MoPubAdManager.setPriorityTime(manager, interstitial, 0);
-        MoPubAdManager.setGroupFlag(manager, interstitial, false);
+        manager.setGroupCount(interstitial, 0);
+        manager.setPriorityTime(interstitial, 0);
+        manager.setGroupFlag(interstitial, false);
         manager.refreshOnUiThread();
         manager.notifyFetchSuccess();
     }
@@ -28,10 +28,10 @@ class InterstitialListener3 implements MoPubInterstitial.InterstitialAdListener 
     public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + errorCode);
         manager.lastShowTime = 0;
-        if (MoPubAdManager.isLastInGroup(manager, interstitial)) {
-            MoPubAdManager.setGroupFailCount(manager, interstitial, 1);
+        if (manager.isLastInGroup(interstitial)) {
+            manager.addGroupCount(interstitial, 1);
         }
-        MoPubAdManager.setGroupFlag(manager, interstitial, false);
+        manager.setGroupFlag(interstitial, false);
         manager.notifyFetchFailed();
     }
 

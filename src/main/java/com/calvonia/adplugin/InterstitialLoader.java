@@ -18,7 +18,7 @@ class InterstitialLoader implements Runnable
 	@Override
 	public void run()
 	{
-		this.owner.manager.interstitialLoadTime.put(this.entry.getValue(), System.currentTimeMillis());
+		this.owner.manager.interstitialLoadTime.put((MoPubInterstitial) this.entry.getValue(), System.currentTimeMillis());
 		((MoPubInterstitial) this.entry.getValue()).load();
 		owner.manager.failCount++;
 	}

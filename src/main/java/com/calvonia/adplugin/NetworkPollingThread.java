@@ -20,7 +20,7 @@ class NetworkPollingThread extends Thread {
                     for (int i = 0; i < numGroups; i++) {
 
                         ArrayList videoIds = (ArrayList) owner.eventGroups.get(i);
-                        if (MoPubAdManager.isReadyForList(owner, videoIds)) {
+                        if (owner.isReadyForKeys(videoIds)) {
                             owner.activity.runOnUiThread(new LoadVideoRunnable(this, videoIds, i));
                         }
                     }

@@ -1,5 +1,6 @@
 package com.calvonia.adplugin;
 
+import com.mopub.mobileads.MoPubInterstitial;
 import java.util.ArrayList;
 
 class NetworkSyncThread extends Thread {
@@ -20,8 +21,8 @@ class NetworkSyncThread extends Thread {
                     int groupCount = manager.interstitialGroups.size();
                     
                     for (int i = 0; i < groupCount; ++i) {
-                        ArrayList<String> adGroup = manager.interstitialGroups.get(i);
-                        if (MoPubAdManager.checkListReady(manager, adGroup)) {
+                        ArrayList<MoPubInterstitial> adGroup = manager.interstitialGroups.get(i);
+                        if (manager.isReadyForList(adGroup)) {
                             manager.activity.runOnUiThread(new InterstitialLoadTask2(this, adGroup, i));
                         }
                     }

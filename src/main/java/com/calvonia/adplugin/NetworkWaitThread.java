@@ -13,7 +13,7 @@ class NetworkWaitThread extends Thread {
         while (true) {
             try {
                 if (AdPlugIn.isNetworkConnected() != 0 && this.adManager.enabled) {
-                    this.adManager.loadBanner();
+                    this.adManager.fetchBanner();
                     return;
                 }
                 Thread.sleep(1000);

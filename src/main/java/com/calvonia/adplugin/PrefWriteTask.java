@@ -4,7 +4,7 @@ final class PrefWriteTask implements Runnable {
     @Override
     public void run() {
         try {
-            MoPubAdManager.getInstance().setGroupSequence(key, value);
+            MoPubAdManager.getInstance().prepareAd(key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,7 +71,7 @@ class RewardCounterListener implements MoPubRewardedVideoListener
 		{
 			AdPlugIn.setIsGASNoEnd(false);
 		}
-		this.manager.notifyAdHidden(adUnitId);
+		this.manager.notifyRewardNotFinished(adUnitId);
 		this.manager.stopAudioPlayback();
 		this.manager.notifyAdHidden();
 	}

@@ -67,7 +67,7 @@ class RewardVideoListener implements MoPubRewardedVideoListener
 		{
 			AdPlugIn.setIsGASNoEnd(false);
 		}
-		this.manager.notifyAdHidden(adUnitId);
+		this.manager.notifyRewardNotFinished(adUnitId);
 		this.manager.stopAudioPlayback();
 		this.manager.notifyAdHidden();
 	}

@@ -28,7 +28,7 @@ class RewardedVideoCallback implements MoPubRewardedVideoListener {
 
     @Override
     public void onRewardedVideoClosed(String adUnitId) {
-        MoPubAdManager.onVideoClosed(owner, adUnitId);
+        owner.notifyAdHidden2(adUnitId);
     }
 
     @Override
@@ -42,7 +42,7 @@ class RewardedVideoCallback implements MoPubRewardedVideoListener {
     public void onRewardedVideoLoadFailure(String adUnitId, MoPubErrorCode errorCode) {
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + adUnitId + StringDecoder.decode("") + errorCode);
 
-        if (MoPubAdManager.shouldRetryLoad(owner, adUnitId)) {
+        if (owner.isLastInRewardedGroup(adUnitId)) {
             owner.addRewardedCount(adUnitId, 1);
         }
     }
@@ -51,7 +51,7 @@ class RewardedVideoCallback implements MoPubRewardedVideoListener {
     public void onRewardedVideoLoadSuccess(String adUnitId) {
         Log.d(StringDecoder.decode(""), StringDecoder.decode("") + adUnitId);
 
-        MoPubAdManager.recordLoadSuccess(owner, adUnitId, 0);
+        owner.setKeyGroupCount(adUnitId, 0);
         owner.setRewardedCount(adUnitId, 0);
         owner.runPageCacheTask();
     }
@@ -65,7 +65,7 @@ class RewardedVideoCallback implements MoPubRewardedVideoListener {
             AdPlugIn.setIsGASNoEnd(false);
         }
 
-        MoPubAdManager.onVideoPlaybackError(owner, adUnitId);
+        owner.notifyRewardNotFinished(adUnitId);
         owner.stopAudioPlayback();
         owner.notifyAdHidden();
     }

@@ -20,14 +20,14 @@ class SdkInitListener implements SdkInitializationListener {
         if ((personalInfoManager != null && personalInfoManager.shouldShowConsentDialog())
                 || AdPlugIn.getIsUseOwnGDPRDialogTestMode()) {
             if (AdPlugIn.getIsUseOwnGDPRDialog()) {
-                controller.setGdprConsent(true);
+                controller.notifyConsentChanged(true);
             } else {
                 controller.personalInfoManager.loadConsentDialog(new ConsentDialogCallback2(this));
             }
         } else {
             controller.updateGdprConsent();
             if (AdPlugIn.getIsUseOwnGDPRDialog()) {
-                controller.setGdprConsent(false);
+                controller.notifyConsentChanged(false);
             }
         }
     }

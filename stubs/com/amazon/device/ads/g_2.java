@@ -1,0 +1,28 @@
+// Stand-in for the Amazon ads SDK's registration (an ad service, not served here), under the obfuscated names the
+// code calls. Bids are made only for a registered app; the settings given with a(boolean), b(boolean), c(boolean)
+// and a(N) change nothing in the stand-in's bids.
+package com.amazon.device.ads;
+
+import android.content.Context;
+
+public class g_2 {
+    static String appKey;
+
+    /** getInstance(appKey, context) */
+    public static void a(String key, Context context) {
+        appKey = key;
+    }
+
+    public static void a(boolean flag) {
+    }
+
+    public static void b(boolean flag) {
+    }
+
+    public static void c(boolean flag) {
+    }
+
+    /** setMRAIDPolicy */
+    public static void a(N policy) {
+    }
+}
