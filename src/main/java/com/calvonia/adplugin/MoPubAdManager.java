@@ -3073,9 +3073,9 @@ public class MoPubAdManager {
             this.interstitialLoadTime.put(interstitial, 0L);
             interstitial.setInterstitialAdListener(new InterstitialCountListener(this));
         }
-        if (this.adTag != null && !this.adTag.isEmpty()) {
+        if (this.adMobUnitId != null && !this.adMobUnitId.isEmpty()) {
             this.backupInterstitialAd = new InterstitialAd(this.activity);
-            this.backupInterstitialAd.a(this.adTag);
+            this.backupInterstitialAd.a(this.adMobUnitId);
             this.backupInterstitialAd.a(new AdMobListener(this));
         }
         new AdLoopThread(this).start();
