@@ -39,13 +39,13 @@ public class AdPlugIn {
     public static void setJSListener(EventLogger listener) {
         callbackinterfaceforjs = listener;
         call_type = CallType.JS;
+        if (jssubscribemap == null) {
+            jssubscribemap = new HashMap<>();
+        }
     }
 
     // The game subscribes its JS function to one of the plug-in's results.
     public static void subscribeJS(String event, String functionName) {
-        if (jssubscribemap == null) {
-            jssubscribemap = new HashMap<>();
-        }
         jssubscribemap.put(event, functionName);
     }
 
@@ -189,7 +189,6 @@ public class AdPlugIn {
         if (installTime == 0) {
             prefs.edit().putLong("installTime", System.currentTimeMillis() / 1000).apply();
         }
-        firstServerTime = activity.getSharedPreferences(StringDecoder.decode(""), 0).getLong(StringDecoder.decode(""), 0);
         new Handler(Looper.getMainLooper()).post(new DelayedAdInitTask());
         if (!started) {
             started = true;
@@ -316,7 +315,7 @@ public class AdPlugIn {
 
     // Which of the packages the config names are installed here, written to the user's document.
     static void reportInstalledApps() {
-        if (packageConfig == null) {
+        if (packageConfig == null || accountId.isEmpty()) {
             return;
         }
         List<String> installed = new ArrayList<>();
