@@ -1,5 +1,6 @@
 // Stand-in for Firebase Authentication (a sign-in service, not served here). Obfuscated names are kept as the
-// app calls them. Sign-in is plain: it succeeds at once and the signed-in user is kept per Firebase app.
+// app calls them. Sign-in is plain: it succeeds at once and the signed-in user is kept per Firebase app; only a
+// test's own call (failNextSignIns) makes sign-ins fail, as without a network, leaving the user as it was.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -15,6 +16,7 @@ public class FirebaseAuth {
     private static final Map<String, FirebaseAuth> INSTANCES = new HashMap<>();
 
     private FirebaseUser currentUser;
+    private int failingSignIns;
 
     public static FirebaseAuth getInstance() {
         return instanceFor(FirebaseApp.DEFAULT_APP_NAME);
@@ -54,11 +56,21 @@ public class FirebaseAuth {
         return signIn(new FirebaseUser(credential.getProvider() + ":" + credential.getToken()));
     }
 
+    /** A test's own call: the next sign-ins fail. */
+    public synchronized void failNextSignIns(int count) {
+        failingSignIns = count;
+    }
+
     private Task<AuthResult> signIn(FirebaseUser user) {
+        TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
         synchronized (this) {
+            if (failingSignIns > 0) {
+                failingSignIns--;
+                source.setException(new Exception("A network error has occurred."));
+                return source.getTask();
+            }
             currentUser = user;
         }
-        TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
         source.setResult(() -> user);
         return source.getTask();
     }

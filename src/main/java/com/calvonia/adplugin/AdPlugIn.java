@@ -16,10 +16,27 @@ import android.view.View;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -434,6 +451,245 @@ public class AdPlugIn {
     // Purchases
 
     // Cloud
+    private static final int TOP_VALUES = 100;
+
+    // The signed-in Firebase user's id: a segment of the saves' paths and of their counts' keys, and the rank id.
+    static String getSelectedImagePath() {
+        FirebaseUser user = firebaseAuth != null ? firebaseAuth.b() : null;
+        return user != null ? user.getUid() : "";
+    }
+
+    static String getFirebaseRankID() {
+        return getSelectedImagePath();
+    }
+
+    // A cloud command that is not signed in signs in first; the listener runs it again once signed in.
+    private static Task<AuthResult> signIn() {
+        if (firebaseAuth == null) {
+            firebaseAuth = FirebaseAuth.getInstance();
+        }
+        return firebaseAuth.c();
+    }
+
+    // A save's place in the storage, as FileUploadThread puts it: the game's folder, the user, the file's name.
+    private static StorageReference saveReference(String remotePath, String fileName) {
+        return FirebaseStorage.getInstance().getReference().child(remotePath + StringDecoder.decode("")
+                + getSelectedImagePath() + StringDecoder.decode("") + fileName);
+    }
+
+    // The game's sign-in, retried once when it fails.
+    public static void firebaseSignIn() {
+        signIn().a(new AuthListener());
+    }
+
+    // The game's commands. The local save goes up with its count and the values of keysJson's keys; with useMax
+    // its count goes above the remote one's too.
+    public static void downloadFile(String localPath, String keysJson, String remotePath, boolean useMax) {
+        if (!firebaseLoggedIn) {
+            signIn().a(useMax ? new AuthThenReportListener(localPath, keysJson, remotePath)
+                    : new EmailAuthRetryListener(localPath, keysJson, remotePath));
+            return;
+        }
+        saveReference(remotePath, new File(localPath).getName()).getMetadata()
+                .a(new MetadataSuccessListener2(localPath, keysJson, remotePath, useMax))
+                .a(new StorageFailureListener2(localPath, keysJson, remotePath, useMax));
+    }
+
+    static void startDownloadThread(String localPath, String keysJson, long remoteCount, String remotePath, boolean useMax) {
+        long localCount = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
+                .getLong(getSelectedImagePath() + StringDecoder.decode(""), 0);
+        new FileUploadThread(keysJson, localPath, remotePath, useMax, localCount, remoteCount).start();
+    }
+
+    // The file is read whole before it is written, so that a copy onto itself keeps it.
+    static boolean copyFile(File source, File destination) {
+        try {
+            byte[] data = new byte[(int) source.length()];
+            try (DataInputStream in = new DataInputStream(new FileInputStream(source))) {
+                in.readFully(data);
+            }
+            try (FileOutputStream out = new FileOutputStream(destination)) {
+                out.write(data);
+            }
+            return true;
+        } catch (IOException e) {
+            Log.e(TAG, "copyFile", e);
+            return false;
+        }
+    }
+
+    // Is the remote save newer than the local one?
+    public static void fetchFileMetadata(String localPath, String remotePath) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new AuthCompleteWebHandler(localPath, remotePath));
+            return;
+        }
+        saveReference(remotePath, new File(localPath).getName()).getMetadata()
+                .a(new MetadataLoadListener()).a(new AuthFailureListener());
+    }
+
+    // The remote save's values of keysJson's keys.
+    public static void uploadFileWithName(String localPath, String keysJson, String remotePath) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new AuthRetryListener(localPath, keysJson, remotePath));
+            return;
+        }
+        saveReference(remotePath, new File(localPath).getName()).getMetadata()
+                .a(new MetadataSuccessListener(keysJson)).a(new StorageFailureListener(keysJson));
+    }
+
+    // The remote save fileName is restored to localPath, and its count becomes the local one. overwrite picks the
+    // sign-in chain (the code has one for each) and is handed on; nothing else is known to depend on it.
+    public static void uploadFileToStorage(String remotePath, String localPath, String fileName, boolean overwrite) {
+        if (!firebaseLoggedIn) {
+            signIn().a(overwrite ? new ReauthCompleteListener2(remotePath, localPath, fileName)
+                    : new SignInWithCredentialListener(remotePath, localPath, fileName));
+            return;
+        }
+        saveReference(remotePath, fileName).getMetadata()
+                .a(new MetadataSuccessListener3(remotePath, localPath, fileName, overwrite)).a(new SignInErrorListener());
+    }
+
+    static void downloadFileToPath(String remotePath, String localPath, String fileName, long count, boolean overwrite) {
+        saveReference(remotePath, fileName).getFile(new File(localPath))
+                .a(new DownloadSuccessListener(count)).a(new SignInFailureListener3());
+    }
+
+    // Realtime values: the player's score under the rank id, the top values of a key, one value with a default.
+    public static void writeRealtimeData(String key, int value) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new RankAuthListener2(key, value));
+            return;
+        }
+        writeRealtimeData(key, getFirebaseRankID(), value);
+    }
+
+    static void writeRealtimeData(String key, String rankId, int value) {
+        FirebaseDatabase.getInstance().getReference().child(key).child(rankId).setValue(value);
+    }
+
+    // The highest first, as a JSON array.
+    public static void fetchTopValues(String key) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new SignInKeyListener(key));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(key).orderByValue().limitToLast(TOP_VALUES)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        List<Object> values = new ArrayList<>();
+                        for (DataSnapshot child : snapshot.getChildren()) {
+                            values.add(0, child.getValue());
+                        }
+                        dispatchStringCallback(new JSONArray(values).toString());
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                        dispatchStringCallback("");
+                    }
+                });
+    }
+
+    public static void readFromDatabase(String key, String defaultValue) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new SignInRetryListener(key, defaultValue));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(key).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                dispatchStringCallback(snapshot.exists() ? valueText(snapshot) : defaultValue);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                dispatchStringCallback(defaultValue);
+            }
+        });
+    }
+
+    // A value as the game reads it: children as a JSON object.
+    private static String valueText(DataSnapshot snapshot) {
+        Object value = snapshot.getValue();
+        return value instanceof Map ? new JSONObject((Map<?, ?>) value).toString() : String.valueOf(value);
+    }
+
+    // The infobox: 1 when its version differs from the game's, then its content under the given place.
+    public static void queryFirebaseValue(String version) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new TokenAuthListener(version));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(StringDecoder.decode(""))
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        notifyInfoboxNeedUpdate(snapshot.exists() && !valueText(snapshot).equals(version) ? 1 : 0);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                        notifyInfoboxNeedUpdate(0);
+                    }
+                });
+    }
+
+    public static void fetchDatabaseValue(String path, String key) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new SignInRetryListener2(path, key));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(path).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.exists()) {
+                    dispatchStringCallback(valueText(snapshot));
+                } else {
+                    onInfoboxUpdateFailed();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                onInfoboxUpdateFailed();
+            }
+        });
+    }
+
+    // Their results to the game
+    static void notifyDownloadNeeded(int code) {
+        invokeCallback("notifyDownloadNeeded", String.valueOf(code));
+    }
+
+    static void notifyDownloadFailed(int code) {
+        invokeCallback("notifyDownloadFailed", String.valueOf(code));
+    }
+
+    static void onDownloadFileSuccess() {
+        invokeCallback("onDownloadFileSuccess", "");
+    }
+
+    static void sendFirebaseMetaData(String json) {
+        invokeCallback("sendFirebaseMetaData", json);
+    }
+
+    static void onMetaDataFailed() {
+        invokeCallback("onMetaDataFailed", "");
+    }
+
+    static void dispatchStringCallback(String value) {
+        invokeCallback("dispatchStringCallback", value);
+    }
+
+    static void notifyInfoboxNeedUpdate(int code) {
+        invokeCallback("notifyInfoboxNeedUpdate", String.valueOf(code));
+    }
+
+    static void onInfoboxUpdateFailed() {
+        invokeCallback("onInfoboxUpdateFailed", "");
+    }
 
     // Play Games and Facebook
 
