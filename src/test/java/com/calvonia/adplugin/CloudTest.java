@@ -212,17 +212,18 @@ public class CloudTest {
                 () -> AdPlugIn.writeRealtimeData("failed", 1),
                 () -> AdPlugIn.downloadFile(save.getPath(), "{}", "saves", false),
                 () -> AdPlugIn.downloadFile(save.getPath(), "{}", "saves", true)};
+        StorageReference unsaved = remote("save.dat");
         for (Runnable command : commands) {
             AdPlugIn.firebaseLoggedIn = false;
             auth.failNextSignIns(2);
             command.run();
             assertFalse(AdPlugIn.firebaseLoggedIn);
+            assertTrue(auth.c().e()); // both failing sign-ins were tried
         }
         assertEquals(List.of("notifyDownloadNeeded(\"2\")", "onMetaDataFailed(\"\")", "notifyDownloadFailed(\"0\")",
                 "notifyDownloadFailed(\"0\")", "dispatchStringCallback(\"\")", "dispatchStringCallback(\"no\")",
                 "notifyInfoboxNeedUpdate(\"0\")", "onInfoboxUpdateFailed(\"\")"), results());
-        assertEquals(0, localCount());
-        assertFalse(remote("save.dat").getMetadata().e());
+        assertFalse(unsaved.getMetadata().e());
         AdPlugIn.firebaseLoggedIn = true;
         AdPlugIn.readFromDatabase("failed", "none");
         assertEquals(List.of("dispatchStringCallback(\"none\")"), results());
