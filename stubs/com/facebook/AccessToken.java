@@ -1,16 +1,25 @@
 // Stand-in for the Facebook SDK's access token (a sign-in service, not served here): the token of the
-// current login, kept in this process.
+// current login, kept in this process, with the permissions granted to it.
 package com.facebook;
+
+import java.util.Collections;
+import java.util.Set;
 
 public class AccessToken {
     private static AccessToken current;
 
     private final String token;
     private final String userId;
+    private final Set<String> permissions;
 
     public AccessToken(String token, String userId) {
+        this(token, userId, Collections.emptySet());
+    }
+
+    public AccessToken(String token, String userId, Set<String> permissions) {
         this.token = token;
         this.userId = userId;
+        this.permissions = permissions;
     }
 
     public static synchronized AccessToken getCurrentAccessToken() {
@@ -27,5 +36,9 @@ public class AccessToken {
 
     public String getUserId() {
         return userId;
+    }
+
+    public Set<String> getPermissions() {
+        return permissions;
     }
 }

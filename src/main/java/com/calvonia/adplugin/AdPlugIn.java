@@ -436,6 +436,200 @@ public class AdPlugIn {
     // Cloud
 
     // Play Games and Facebook
+    // The Play Games player's id, once known
+    private static String gcuid = "";
+
+    static void setGCUID(String id) {
+        gcuid = id;
+    }
+
+    public static String getGCUID() {
+        return gcuid;
+    }
+
+    // The game's Play Games commands: the start signs in silently the account signed in before
+    public static void initGameCenter() {
+        GameCenterHelper.getInstance().init(activity);
+        GameCenterHelper.getInstance().beginSignIn();
+    }
+
+    public static void signInGameCenter() {
+        GameCenterHelper.getInstance().requestSignIn();
+    }
+
+    public static void signOutGameCenter() {
+        GameCenterHelper.getInstance().signOut();
+    }
+
+    public static void showLeaderboards() {
+        GameCenterHelper.getInstance().showLeaderboards();
+    }
+
+    public static void showLeaderboard(String leaderboardId) {
+        GameCenterHelper.getInstance().showLeaderboard(leaderboardId);
+    }
+
+    public static void showAchievements() {
+        GameCenterHelper.getInstance().showAchievements();
+    }
+
+    public static void submitScore(String leaderboardId, int score) {
+        GameCenterHelper.getInstance().recordAchievement(score, leaderboardId);
+    }
+
+    public static void unlockAchievement(String achievementId) {
+        GameCenterHelper.getInstance().showMessage(achievementId);
+    }
+
+    public static void incrementAchievement(String achievementId, int steps) {
+        GameCenterHelper.getInstance().recordIncrement(achievementId, steps);
+    }
+
+    // Scores to the game: 1 and their JSON, or 0 and "" when the player isn't signed in or the load failed
+    public static void loadTopScores(String leaderboardId) {
+        GameCenterHelper.getInstance().loadTopScores(leaderboardId);
+    }
+
+    public static void loadPlayerCenteredScores(String leaderboardId) {
+        GameCenterHelper.getInstance().loadPlayerScores(leaderboardId);
+    }
+
+    public static void loadPlayerScore(String leaderboardId) {
+        GameCenterHelper.getInstance().loadAllScores(leaderboardId);
+    }
+
+    // The answers of the screens the plug-in opens (the game's activity hands them on)
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (GameCenterHelper.getInstance().gamesClient != null) {
+            GameCenterHelper.getInstance().onActivityResult(requestCode, resultCode, data);
+        }
+        if (facebookCallbacks != null) {
+            facebookCallbacks.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    // Facebook: the user's id from the login (then as the Graph answers about the user), and the user's name
+    static String facebookUserId;
+    static String adNetworkKey;
+    private static com.facebook.CallbackManager facebookCallbacks;
+
+    public static void initFacebook() {
+        facebookEnabled = true;
+        facebookCallbacks = com.facebook.CallbackManager.Factory.create();
+    }
+
+    public static void loginFacebook() {
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbacks, new FacebookLoginCallback());
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity,
+                java.util.Arrays.asList("public_profile", "user_friends"));
+    }
+
+    // A second login grants the permission to post scores.
+    public static void loginFacebookToPublish() {
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbacks, new FacebookLoginCallback3());
+        com.facebook.login.LoginManager.getInstance().logInWithPublishPermissions(activity,
+                java.util.Collections.singletonList("publish_actions"));
+    }
+
+    static void dispatchLoginResult() {
+        invokeCallback("dispatchLoginResult", facebookUserId);
+    }
+
+    static void notifyFacebookLoginFailed() {
+        invokeCallback("notifyFacebookLoginFailed", "");
+    }
+
+    static void onFacebookLoginSuccess() {
+        invokeCallback("onFacebookLoginSuccess", "");
+    }
+
+    static void onFacebookLoginFailed() {
+        invokeCallback("onFacebookLoginFailed", "");
+    }
+
+    static void queryFacebookInfo() {
+        graphRequest("me", null, com.facebook.HttpMethod.GET, new GraphRequestCallback());
+    }
+
+    public static void getFacebookGameFriends() {
+        graphRequest("me/friends", null, com.facebook.HttpMethod.GET, new FbProfileCallback());
+    }
+
+    public static void getFacebookFriendsScores() {
+        graphRequest("app/scores", null, com.facebook.HttpMethod.GET, new FbUserInfoCallback());
+    }
+
+    public static void postFacebookScore(int score) {
+        android.os.Bundle parameters = new android.os.Bundle();
+        parameters.putString("score", String.valueOf(score));
+        graphRequest("me/scores", parameters, com.facebook.HttpMethod.POST, new FbErrorLoggingCallback());
+    }
+
+    private static void graphRequest(String path, android.os.Bundle parameters, com.facebook.HttpMethod method,
+                                     com.facebook.GraphRequest.b_2 callback) {
+        new com.facebook.GraphRequest(com.facebook.AccessToken.getCurrentAccessToken(), path, parameters, method,
+                callback).executeAsync();
+    }
+
+    static void notifyGameFriends(String json) {
+        invokeCallback("notifyGameFriends", json);
+    }
+
+    static void onFacebookGameFriendsFailed() {
+        invokeCallback("onFacebookGameFriendsFailed", "");
+    }
+
+    static void notifyFriendsScore(String json) {
+        invokeCallback("notifyFriendsScore", json);
+    }
+
+    static void notifyFriendsScoreFailed() {
+        invokeCallback("notifyFriendsScoreFailed", "");
+    }
+
+    static void notifySubmitScoreSuccess() {
+        invokeCallback("notifySubmitScoreSuccess", "");
+    }
+
+    static void reportScoreFailed(int errorCode) {
+        invokeCallback("reportScoreFailed", String.valueOf(errorCode));
+    }
+
+    public static void shareFacebook(String link, String quote) {
+        com.facebook.share.widget.ShareDialog dialog = new com.facebook.share.widget.ShareDialog(activity);
+        dialog.registerCallback(facebookCallbacks, new FacebookShareCallback());
+        dialog.show(new com.facebook.share.model.ShareLinkContent.Builder()
+                .setContentUrl(android.net.Uri.parse(link)).setQuote(quote).build());
+    }
+
+    public static void inviteFacebookFriends(String message) {
+        com.facebook.share.widget.d_2 dialog = new com.facebook.share.widget.d_2(activity);
+        dialog.registerCallback(facebookCallbacks, new ShareWidgetCallback());
+        dialog.show(new com.facebook.share.model.GameRequestContent.Builder().setMessage(message).build());
+    }
+
+    static void notifyShareSuccess() {
+        invokeCallback("notifyShareSuccess", "");
+    }
+
+    static void notifyShareFailed() {
+        invokeCallback("notifyShareFailed", "");
+    }
+
+    static void notifyInviteSuccess() {
+        invokeCallback("notifyInviteSuccess", "");
+    }
+
+    static void notifyInviteFailed() {
+        invokeCallback("notifyInviteFailed", "");
+    }
+
+    // A friend's picture, saved as a PNG
+    public static void loadFacebookFriendPicture(String userId) {
+        FacebookImageLoader loader = new FacebookImageLoader();
+        loader.setActivity(activity);
+        loader.loadImage(userId, true);
+    }
 
     // Notifications
     // The name of the notifications' sound, a raw resource (none here).

@@ -154,7 +154,7 @@ public class GameCenterHelper {
         }
 	}
 
-	private final String getStringResource(int resId) {
+	final String getStringResource(int resId) {
 		return activity.getResources().getString(resId);
 	}
 

@@ -20,7 +20,7 @@ class GamesCallbackAdapter implements com.google.example.games.basegameutils.c_2
         System.out.println(decode(""));
         if (this.gamesHelper.connecting) {
             this.gamesHelper.activity.runOnUiThread(new LeaderboardRunnable(this));
-            this.gamesHelper.connecting = true;
+            this.gamesHelper.connecting = false;
         }
         this.gamesHelper.notifyNotSignedIn();
     }

@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.calvonia.adplugin.AdPlugIn;
@@ -14,6 +15,12 @@ public class AppActivity extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
         toCynoZa.init(this);
         AdPlugIn.init(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AdPlugIn.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -1,0 +1,45 @@
+// Stand-in for Google Sign-In's options (a sign-in service, not served here), under the obfuscated names the app
+// calls: the scopes a sign-in asks for.
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class GoogleSignInOptions {
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN =
+            new Builder().a(new Scope("https://www.googleapis.com/auth/games_lite")).a();
+
+    private final Set<Scope> scopes;
+
+    private GoogleSignInOptions(Set<Scope> scopes) {
+        this.scopes = scopes;
+    }
+
+    public Scope[] getScopeArray() {
+        return scopes.toArray(new Scope[0]);
+    }
+
+    public static final class Builder {
+        private final Set<Scope> scopes = new LinkedHashSet<>();
+
+        private Builder() {
+        }
+
+        public Builder(GoogleSignInOptions options) {
+            scopes.addAll(options.scopes);
+        }
+
+        /** requestScopes */
+        public Builder a(Scope scope) {
+            scopes.add(scope);
+            return this;
+        }
+
+        /** build */
+        public GoogleSignInOptions a() {
+            return new GoogleSignInOptions(new LinkedHashSet<>(scopes));
+        }
+    }
+}
