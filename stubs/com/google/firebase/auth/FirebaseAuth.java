@@ -46,9 +46,10 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    /** signInAnonymously */
+    /** signInAnonymously: the user already signed in stays */
     public Task<AuthResult> c() {
-        return signIn(new FirebaseUser(UUID.randomUUID().toString()));
+        FirebaseUser user = b();
+        return signIn(user != null ? user : new FirebaseUser(UUID.randomUUID().toString()));
     }
 
     /** signInWithCredential */
