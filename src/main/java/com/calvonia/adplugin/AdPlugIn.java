@@ -16,10 +16,27 @@ import android.view.View;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -39,13 +56,13 @@ public class AdPlugIn {
     public static void setJSListener(EventLogger listener) {
         callbackinterfaceforjs = listener;
         call_type = CallType.JS;
+        if (jssubscribemap == null) {
+            jssubscribemap = new HashMap<>();
+        }
     }
 
     // The game subscribes its JS function to one of the plug-in's results.
     public static void subscribeJS(String event, String functionName) {
-        if (jssubscribemap == null) {
-            jssubscribemap = new HashMap<>();
-        }
         jssubscribemap.put(event, functionName);
     }
 
@@ -189,7 +206,6 @@ public class AdPlugIn {
         if (installTime == 0) {
             prefs.edit().putLong("installTime", System.currentTimeMillis() / 1000).apply();
         }
-        firstServerTime = activity.getSharedPreferences(StringDecoder.decode(""), 0).getLong(StringDecoder.decode(""), 0);
         new Handler(Looper.getMainLooper()).post(new DelayedAdInitTask());
         if (!started) {
             started = true;
@@ -316,7 +332,7 @@ public class AdPlugIn {
 
     // Which of the packages the config names are installed here, written to the user's document.
     static void reportInstalledApps() {
-        if (packageConfig == null) {
+        if (packageConfig == null || accountId.isEmpty()) {
             return;
         }
         List<String> installed = new ArrayList<>();
@@ -504,8 +520,441 @@ public class AdPlugIn {
     // Purchases
 
     // Cloud
+    private static final int TOP_VALUES = 100;
+
+    // The signed-in Firebase user's id: a segment of the saves' paths and of their counts' keys, and the rank id.
+    static String getSelectedImagePath() {
+        FirebaseUser user = firebaseAuth != null ? firebaseAuth.b() : null;
+        return user != null ? user.getUid() : "";
+    }
+
+    static String getFirebaseRankID() {
+        return getSelectedImagePath();
+    }
+
+    // A cloud command that is not signed in signs in first; the listener runs it again once signed in.
+    private static Task<AuthResult> signIn() {
+        if (firebaseAuth == null) {
+            firebaseAuth = FirebaseAuth.getInstance();
+        }
+        return firebaseAuth.c();
+    }
+
+    // A save's place in the storage, as FileUploadThread puts it: the game's folder, the user, the file's name.
+    private static StorageReference saveReference(String remotePath, String fileName) {
+        return FirebaseStorage.getInstance().getReference().child(remotePath + StringDecoder.decode("")
+                + getSelectedImagePath() + StringDecoder.decode("") + fileName);
+    }
+
+    // The game's sign-in, retried once when it fails.
+    public static void firebaseSignIn() {
+        signIn().a(new AuthListener());
+    }
+
+    // The game's commands. The local save goes up with its count and the values of keysJson's keys; with useMax
+    // its count goes above the remote one's too.
+    public static void downloadFile(String localPath, String keysJson, String remotePath, boolean useMax) {
+        if (!firebaseLoggedIn) {
+            signIn().a(useMax ? new AuthThenReportListener(localPath, keysJson, remotePath)
+                    : new EmailAuthRetryListener(localPath, keysJson, remotePath));
+            return;
+        }
+        saveReference(remotePath, new File(localPath).getName()).getMetadata()
+                .a(new MetadataSuccessListener2(localPath, keysJson, remotePath, useMax))
+                .a(new StorageFailureListener2(localPath, keysJson, remotePath, useMax));
+    }
+
+    static void startDownloadThread(String localPath, String keysJson, long remoteCount, String remotePath, boolean useMax) {
+        long localCount = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
+                .getLong(getSelectedImagePath() + StringDecoder.decode(""), 0);
+        new FileUploadThread(keysJson, localPath, remotePath, useMax, localCount, remoteCount).start();
+    }
+
+    // The file is read whole before it is written, so that a copy onto itself keeps it.
+    static boolean copyFile(File source, File destination) {
+        try {
+            byte[] data = new byte[(int) source.length()];
+            try (DataInputStream in = new DataInputStream(new FileInputStream(source))) {
+                in.readFully(data);
+            }
+            try (FileOutputStream out = new FileOutputStream(destination)) {
+                out.write(data);
+            }
+            return true;
+        } catch (IOException e) {
+            Log.e(TAG, "copyFile", e);
+            return false;
+        }
+    }
+
+    // Is the remote save newer than the local one?
+    public static void fetchFileMetadata(String localPath, String remotePath) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new AuthCompleteWebHandler(localPath, remotePath));
+            return;
+        }
+        saveReference(remotePath, new File(localPath).getName()).getMetadata()
+                .a(new MetadataLoadListener()).a(new AuthFailureListener());
+    }
+
+    // The remote save's values of keysJson's keys.
+    public static void uploadFileWithName(String localPath, String keysJson, String remotePath) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new AuthRetryListener(localPath, keysJson, remotePath));
+            return;
+        }
+        saveReference(remotePath, new File(localPath).getName()).getMetadata()
+                .a(new MetadataSuccessListener(keysJson)).a(new StorageFailureListener(keysJson));
+    }
+
+    // The remote save fileName is restored to localPath, and its count becomes the local one. overwrite picks the
+    // sign-in chain (the code has one for each) and is handed on; nothing else is known to depend on it.
+    public static void uploadFileToStorage(String remotePath, String localPath, String fileName, boolean overwrite) {
+        if (!firebaseLoggedIn) {
+            signIn().a(overwrite ? new ReauthCompleteListener2(remotePath, localPath, fileName)
+                    : new SignInWithCredentialListener(remotePath, localPath, fileName));
+            return;
+        }
+        saveReference(remotePath, fileName).getMetadata()
+                .a(new MetadataSuccessListener3(remotePath, localPath, fileName, overwrite)).a(new SignInErrorListener());
+    }
+
+    static void downloadFileToPath(String remotePath, String localPath, String fileName, long count, boolean overwrite) {
+        saveReference(remotePath, fileName).getFile(new File(localPath))
+                .a(new DownloadSuccessListener(count)).a(new SignInFailureListener3());
+    }
+
+    // Realtime values: the player's score under the rank id, the top values of a key, one value with a default.
+    public static void writeRealtimeData(String key, int value) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new RankAuthListener2(key, value));
+            return;
+        }
+        writeRealtimeData(key, getFirebaseRankID(), value);
+    }
+
+    static void writeRealtimeData(String key, String rankId, int value) {
+        FirebaseDatabase.getInstance().getReference().child(key).child(rankId).setValue(value);
+    }
+
+    // The highest first, as a JSON array.
+    public static void fetchTopValues(String key) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new SignInKeyListener(key));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(key).orderByValue().limitToLast(TOP_VALUES)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        List<Object> values = new ArrayList<>();
+                        for (DataSnapshot child : snapshot.getChildren()) {
+                            values.add(0, child.getValue());
+                        }
+                        dispatchStringCallback(new JSONArray(values).toString());
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                        dispatchStringCallback("");
+                    }
+                });
+    }
+
+    public static void readFromDatabase(String key, String defaultValue) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new SignInRetryListener(key, defaultValue));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(key).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                dispatchStringCallback(snapshot.exists() ? valueText(snapshot) : defaultValue);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                dispatchStringCallback(defaultValue);
+            }
+        });
+    }
+
+    // A value as the game reads it: children as a JSON object.
+    private static String valueText(DataSnapshot snapshot) {
+        Object value = snapshot.getValue();
+        return value instanceof Map ? new JSONObject((Map<?, ?>) value).toString() : String.valueOf(value);
+    }
+
+    // The infobox: 1 when its version differs from the game's, then its content under the given place.
+    public static void queryFirebaseValue(String version) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new TokenAuthListener(version));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(StringDecoder.decode(""))
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        notifyInfoboxNeedUpdate(snapshot.exists() && !valueText(snapshot).equals(version) ? 1 : 0);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                        notifyInfoboxNeedUpdate(0);
+                    }
+                });
+    }
+
+    public static void fetchDatabaseValue(String path, String key) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new SignInRetryListener2(path, key));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(path).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.exists()) {
+                    dispatchStringCallback(valueText(snapshot));
+                } else {
+                    onInfoboxUpdateFailed();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                onInfoboxUpdateFailed();
+            }
+        });
+    }
+
+    // Their results to the game
+    static void notifyDownloadNeeded(int code) {
+        invokeCallback("notifyDownloadNeeded", String.valueOf(code));
+    }
+
+    static void notifyDownloadFailed(int code) {
+        invokeCallback("notifyDownloadFailed", String.valueOf(code));
+    }
+
+    static void onDownloadFileSuccess() {
+        invokeCallback("onDownloadFileSuccess", "");
+    }
+
+    static void sendFirebaseMetaData(String json) {
+        invokeCallback("sendFirebaseMetaData", json);
+    }
+
+    static void onMetaDataFailed() {
+        invokeCallback("onMetaDataFailed", "");
+    }
+
+    static void dispatchStringCallback(String value) {
+        invokeCallback("dispatchStringCallback", value);
+    }
+
+    static void notifyInfoboxNeedUpdate(int code) {
+        invokeCallback("notifyInfoboxNeedUpdate", String.valueOf(code));
+    }
+
+    static void onInfoboxUpdateFailed() {
+        invokeCallback("onInfoboxUpdateFailed", "");
+    }
 
     // Play Games and Facebook
+    // The Play Games player's id, once known
+    private static String gcuid = "";
+
+    static void setGCUID(String id) {
+        gcuid = id;
+    }
+
+    public static String getGCUID() {
+        return gcuid;
+    }
+
+    // The game's Play Games commands: the start signs in silently the account signed in before
+    public static void initGameCenter() {
+        GameCenterHelper.getInstance().init(activity);
+        GameCenterHelper.getInstance().beginSignIn();
+    }
+
+    public static void signInGameCenter() {
+        GameCenterHelper.getInstance().requestSignIn();
+    }
+
+    public static void signOutGameCenter() {
+        GameCenterHelper.getInstance().signOut();
+    }
+
+    public static void showLeaderboards() {
+        GameCenterHelper.getInstance().showLeaderboards();
+    }
+
+    public static void showLeaderboard(String leaderboardId) {
+        GameCenterHelper.getInstance().showLeaderboard(leaderboardId);
+    }
+
+    public static void showAchievements() {
+        GameCenterHelper.getInstance().showAchievements();
+    }
+
+    public static void submitScore(String leaderboardId, int score) {
+        GameCenterHelper.getInstance().recordAchievement(score, leaderboardId);
+    }
+
+    public static void unlockAchievement(String achievementId) {
+        GameCenterHelper.getInstance().showMessage(achievementId);
+    }
+
+    public static void incrementAchievement(String achievementId, int steps) {
+        GameCenterHelper.getInstance().recordIncrement(achievementId, steps);
+    }
+
+    // Scores to the game: 1 and their JSON, or 0 and "" when the player isn't signed in or the load failed
+    public static void loadTopScores(String leaderboardId) {
+        GameCenterHelper.getInstance().loadTopScores(leaderboardId);
+    }
+
+    public static void loadPlayerCenteredScores(String leaderboardId) {
+        GameCenterHelper.getInstance().loadPlayerScores(leaderboardId);
+    }
+
+    public static void loadPlayerScore(String leaderboardId) {
+        GameCenterHelper.getInstance().loadAllScores(leaderboardId);
+    }
+
+    // The answers of the screens the plug-in opens (the game's activity hands them on)
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (GameCenterHelper.getInstance().gamesClient != null) {
+            GameCenterHelper.getInstance().onActivityResult(requestCode, resultCode, data);
+        }
+        if (facebookCallbacks != null) {
+            facebookCallbacks.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    // Facebook: the user's id from the login (then as the Graph answers about the user), and the user's name
+    static String facebookUserId;
+    static String adNetworkKey;
+    private static com.facebook.CallbackManager facebookCallbacks;
+
+    public static void initFacebook() {
+        facebookEnabled = true;
+        facebookCallbacks = com.facebook.CallbackManager.Factory.create();
+    }
+
+    public static void loginFacebook() {
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbacks, new FacebookLoginCallback());
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity,
+                java.util.Arrays.asList("public_profile", "user_friends"));
+    }
+
+    // A second login grants the permission to post scores.
+    public static void loginFacebookToPublish() {
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbacks, new FacebookLoginCallback3());
+        com.facebook.login.LoginManager.getInstance().logInWithPublishPermissions(activity,
+                java.util.Collections.singletonList("publish_actions"));
+    }
+
+    static void dispatchLoginResult() {
+        invokeCallback("dispatchLoginResult", facebookUserId);
+    }
+
+    static void notifyFacebookLoginFailed() {
+        invokeCallback("notifyFacebookLoginFailed", "");
+    }
+
+    static void onFacebookLoginSuccess() {
+        invokeCallback("onFacebookLoginSuccess", "");
+    }
+
+    static void onFacebookLoginFailed() {
+        invokeCallback("onFacebookLoginFailed", "");
+    }
+
+    static void queryFacebookInfo() {
+        graphRequest("me", null, com.facebook.HttpMethod.GET, new GraphRequestCallback());
+    }
+
+    public static void getFacebookGameFriends() {
+        graphRequest("me/friends", null, com.facebook.HttpMethod.GET, new FbProfileCallback());
+    }
+
+    public static void getFacebookFriendsScores() {
+        graphRequest("app/scores", null, com.facebook.HttpMethod.GET, new FbUserInfoCallback());
+    }
+
+    public static void postFacebookScore(int score) {
+        android.os.Bundle parameters = new android.os.Bundle();
+        parameters.putString("score", String.valueOf(score));
+        graphRequest("me/scores", parameters, com.facebook.HttpMethod.POST, new FbErrorLoggingCallback());
+    }
+
+    private static void graphRequest(String path, android.os.Bundle parameters, com.facebook.HttpMethod method,
+                                     com.facebook.GraphRequest.b_2 callback) {
+        new com.facebook.GraphRequest(com.facebook.AccessToken.getCurrentAccessToken(), path, parameters, method,
+                callback).executeAsync();
+    }
+
+    static void notifyGameFriends(String json) {
+        invokeCallback("notifyGameFriends", json);
+    }
+
+    static void onFacebookGameFriendsFailed() {
+        invokeCallback("onFacebookGameFriendsFailed", "");
+    }
+
+    static void notifyFriendsScore(String json) {
+        invokeCallback("notifyFriendsScore", json);
+    }
+
+    static void notifyFriendsScoreFailed() {
+        invokeCallback("notifyFriendsScoreFailed", "");
+    }
+
+    static void notifySubmitScoreSuccess() {
+        invokeCallback("notifySubmitScoreSuccess", "");
+    }
+
+    static void reportScoreFailed(int errorCode) {
+        invokeCallback("reportScoreFailed", String.valueOf(errorCode));
+    }
+
+    public static void shareFacebook(String link, String quote) {
+        com.facebook.share.widget.ShareDialog dialog = new com.facebook.share.widget.ShareDialog(activity);
+        dialog.registerCallback(facebookCallbacks, new FacebookShareCallback());
+        dialog.show(new com.facebook.share.model.ShareLinkContent.Builder()
+                .setContentUrl(android.net.Uri.parse(link)).setQuote(quote).build());
+    }
+
+    public static void inviteFacebookFriends(String message) {
+        com.facebook.share.widget.d_2 dialog = new com.facebook.share.widget.d_2(activity);
+        dialog.registerCallback(facebookCallbacks, new ShareWidgetCallback());
+        dialog.show(new com.facebook.share.model.GameRequestContent.Builder().setMessage(message).build());
+    }
+
+    static void notifyShareSuccess() {
+        invokeCallback("notifyShareSuccess", "");
+    }
+
+    static void notifyShareFailed() {
+        invokeCallback("notifyShareFailed", "");
+    }
+
+    static void notifyInviteSuccess() {
+        invokeCallback("notifyInviteSuccess", "");
+    }
+
+    static void notifyInviteFailed() {
+        invokeCallback("notifyInviteFailed", "");
+    }
+
+    // A friend's picture, saved as a PNG
+    public static void loadFacebookFriendPicture(String userId) {
+        FacebookImageLoader loader = new FacebookImageLoader();
+        loader.setActivity(activity);
+        loader.loadImage(userId, true);
+    }
 
     // Notifications
     // The name of the notifications' sound, a raw resource (none here).
