@@ -3,11 +3,29 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     private boolean collectionEnabled = true;
+    private final List<Event> events = new ArrayList<>();
+    private final Map<String, String> userProperties = new HashMap<>();
+
+    public static final class Event {
+        public final String name;
+        public final Bundle params;
+
+        Event(String name, Bundle params) {
+            this.name = name;
+            this.params = params;
+        }
+    }
 
     private FirebaseAnalytics() {
     }
@@ -26,5 +44,25 @@ public final class FirebaseAnalytics {
 
     public boolean isCollectionEnabled() {
         return collectionEnabled;
+    }
+
+    public synchronized void logEvent(String name, Bundle params) {
+        if (collectionEnabled) {
+            events.add(new Event(name, params));
+        }
+    }
+
+    public synchronized void setUserProperty(String name, String value) {
+        if (collectionEnabled) {
+            userProperties.put(name, value);
+        }
+    }
+
+    public synchronized List<Event> getEvents() {
+        return new ArrayList<>(events);
+    }
+
+    public synchronized Map<String, String> getUserProperties() {
+        return new HashMap<>(userProperties);
     }
 }

@@ -110,6 +110,7 @@ public class AdPlugIn {
         startUp();
 
         // analytics
+        startAnalytics();
 
         // ads
 
@@ -420,12 +421,333 @@ public class AdPlugIn {
     }
 
     // Analytics
-    static void initGaldelia() {
+    // The game's switches: Firebase Analytics, Facebook App Events, ThinkingData (with its main and ROI app ids: the
+    // ROI app, when there is one, gets the plug-in's events and user properties), Galdelia (and its purchase
+    // reports), GameAnalytics.
+    private static boolean useFacebookEvents;
+    private static boolean useGaldelia;
+    private static boolean useGaldeliaPurchases;
+    private static boolean useGameAnalytics;
+
+    public static void setIsUseFiA(boolean use) {
+        adsEnabled = use;
+    }
+
+    public static void setIsUseF(boolean use) {
+        useFacebookEvents = use;
+    }
+
+    public static void setIsUseTG(boolean use, String mainAppId, String roiAppId) {
+        trackingEnabled = use;
+        defaultAppId = mainAppId;
+        tgaRoiAppId = roiAppId;
+    }
+
+    public static void setIsUseT(boolean use) {
+        useGaldelia = use;
+    }
+
+    public static void setIsTIS(boolean use) {
+        useGaldeliaPurchases = use;
+    }
+
+    public static void setIsUseGA(boolean use) {
+        useGameAnalytics = use;
+    }
+
+    static boolean getIsUseFiA() {
+        return adsEnabled;
+    }
+
+    static boolean getIsUseF() {
+        return useFacebookEvents;
+    }
+
+    static boolean getIsUseTG() {
+        return trackingEnabled;
+    }
+
+    static boolean getIsUseT() {
+        return useGaldelia;
+    }
+
+    static boolean getIsTIS() {
+        return useGaldeliaPurchases;
+    }
+
+    static boolean getIsUseGA() {
+        return useGameAnalytics;
+    }
+
+    static String getTGAMainAppID() {
+        return defaultAppId;
+    }
+
+    static String getTGARoiAppID() {
+        return tgaRoiAppId;
+    }
+
+    // A call made before its service is ready waits in the service's queue, and EventDispatchThread2 or
+    // PendingEventFlushThread replays it once the service is: Galdelia (adClosed), Facebook (facebookReady),
+    // Firebase (firebaseEnabled), ThinkingData (until the thread clears consentAllowed).
+    static volatile boolean adClosed;
+    static volatile boolean facebookReady;
+    static volatile boolean consentAllowed = true;
+    static final List<org.json.JSONObject> jsonEventQueue = new ArrayList<>();
+    static final java.util.concurrent.locks.Lock eventLock = new java.util.concurrent.locks.ReentrantLock();
+    static final List<org.json.JSONObject> eventQueue = new ArrayList<>();
+    static final java.util.concurrent.locks.Lock eventQueueLock = new java.util.concurrent.locks.ReentrantLock();
+    static final List<org.json.JSONObject> pendingEvents = new ArrayList<>();
+    static final java.util.concurrent.locks.Lock eventLock2 = new java.util.concurrent.locks.ReentrantLock();
+    static final List<org.json.JSONObject> pendingEvents2 = new ArrayList<>();
+    static final java.util.concurrent.locks.Lock eventLock3 = new java.util.concurrent.locks.ReentrantLock();
+    private static boolean analyticsStarted;
+    private static com.facebook.appevents.AppEventsLogger facebookLogger;
+    private static com.galdelia.android.EventTracker galdelia;
+
+    private static void startAnalytics() {
+        facebookLogger = com.facebook.appevents.AppEventsLogger.newLogger(activity);
+        facebookReady = true;
+        if (!analyticsStarted) {
+            analyticsStarted = true;
+            new EventDispatchThread2(10).start();
+            new PendingEventFlushThread().start();
+        }
+    }
+
+    // Keeps the call (its type and arguments, each under its key, as the threads read them back) while the service
+    // is not ready; true when it was kept.
+    private static boolean queued(java.util.concurrent.locks.Lock lock, List<org.json.JSONObject> queue,
+                                  java.util.function.BooleanSupplier ready, Object... fields) {
+        lock.lock();
+        try {
+            if (ready.getAsBoolean()) {
+                return false;
+            }
+            org.json.JSONObject call = new org.json.JSONObject();
+            for (Object field : fields) {
+                if (field != null) {
+                    call.put(StringDecoder.decode(""), field);
+                }
+            }
+            queue.add(call);
+            return true;
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+            return true;
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    private static org.json.JSONObject properties(String key, Object value) {
+        return new org.json.JSONObject(java.util.Collections.singletonMap(key, value));
+    }
+
+    static void firebaseEvent(String name) {
+        firebaseEvent(name, null);
+    }
+
+    static void firebaseEvent(String name, android.os.Bundle params) {
+        if (!queued(eventLock2, pendingEvents, () -> firebaseEnabled, StringDecoder.decode(""), name, params)) {
+            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent(name, params);
+        }
+    }
+
+    static void firebaseSetUserProperty(String name, String value) {
+        if (!queued(eventLock2, pendingEvents, () -> firebaseEnabled, StringDecoder.decode(""), name, value)) {
+            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).setUserProperty(name, value);
+        }
+    }
+
+    static void facebookLogEvent(String name) {
+        FacebookEventWithBundle(name, null);
+    }
+
+    static void FacebookEventWithBundle(String name, android.os.Bundle params) {
+        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), name, params)) {
+            facebookLogger.logEvent(name, params);
+        }
+    }
+
+    static void setFacebookUserProperties(android.os.Bundle properties) {
+        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), properties)) {
+            com.facebook.appevents.AppEventsLogger.updateUserProperties(properties);
+        }
+    }
+
+    static void FacebookLogPurchase(double price, String currency) {
+        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), price, currency)) {
+            facebookLogger.logPurchase(price, currency);
+        }
+    }
+
+    private static cn.thinkingdata.android.ThinkingAnalyticsSDK tga() {
+        return cn.thinkingdata.android.ThinkingAnalyticsSDK.sharedInstance(activity,
+                tgaRoiAppId.isEmpty() ? defaultAppId : tgaRoiAppId);
+    }
+
+    static void TGAAdEvent(String name) {
+        TGAAdEvent(name, new org.json.JSONObject());
+    }
+
+    static void TGAAdEvent(String name, org.json.JSONObject properties) {
+        TGAAdEvent(name, properties, consentAllowed);
+    }
+
+    // queue: the event waits for PendingEventFlushThread, unless it has already replayed the queue.
+    static void TGAAdEvent(String name, org.json.JSONObject properties, boolean queue) {
+        if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties)) {
+            tga().track(name, properties);
+        }
+    }
+
+    static void TGAAdEventUTC(String name, org.json.JSONObject properties, Date time) {
+        TGAAdEventUTC(name, properties, time, consentAllowed);
+    }
+
+    static void TGAAdEventUTC(String name, org.json.JSONObject properties, Date time, boolean queue) {
+        if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties, time)) {
+            tga().track(name, properties, time);
+        }
+    }
+
+    static void setTGARoiAdUserProperties(org.json.JSONObject properties) {
+        setTGARoiUserProperties(properties);
+    }
+
+    static void setTGARoiUserProperties(org.json.JSONObject properties) {
+        if (trackingEnabled) {
+            tga().user_set(properties);
+        }
     }
 
     static void setTGARoiUserPropertiesOnce(org.json.JSONObject properties) {
-        if (trackingEnabled && !tgaRoiAppId.isEmpty()) {
-            cn.thinkingdata.android.ThinkingAnalyticsSDK.sharedInstance(activity, tgaRoiAppId).user_setOnce(properties);
+        if (trackingEnabled) {
+            tga().user_setOnce(properties);
+        }
+    }
+
+    static void addTGARoiUserProperties(org.json.JSONObject properties) {
+        if (trackingEnabled) {
+            tga().user_add(properties);
+        }
+    }
+
+    // The interstitial clicks and rewarded videos completed, added up on ThinkingData.
+    static void addInterClickAutoSend() {
+        addTGARoiUserProperties(properties(StringDecoder.decode(""), 1));
+    }
+
+    static void addRVCompleteAutoSend() {
+        addTGARoiUserProperties(properties(StringDecoder.decode(""), 1));
+    }
+
+    // The config variant chosen for this user (recordDailyLogin), added to the attribution.
+    static String getSavedString() {
+        return sessionKey;
+    }
+
+    // Once the start-up delay has passed (EventDispatchThread2): the launch is counted, the count set on the services.
+    static void recordLaunch() {
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        int launches = prefs.getInt("launches", 0) + 1;
+        prefs.edit().putInt("launches", launches).apply();
+        if (getIsUseFiA()) {
+            firebaseSetUserProperty(StringDecoder.decode(""), String.valueOf(launches));
+        }
+        if (getIsUseF()) {
+            android.os.Bundle properties = new android.os.Bundle();
+            properties.putInt(StringDecoder.decode(""), launches);
+            setFacebookUserProperties(properties);
+        }
+        setTGARoiUserProperties(properties(StringDecoder.decode(""), launches));
+    }
+
+    // Posted 5 s after start (SessionStartRunnable): Galdelia's client and its session; the attribution it gets
+    // goes to TrackingEventListener.
+    static void initGaldelia() {
+        if (getIsUseT()) {
+            galdelia = new com.galdelia.android.EventTracker(activity, StringDecoder.decode(""));
+            galdelia.connect(new TrackingEventListener());
+        }
+        adClosed = true;
+    }
+
+    static void galdeliaEvent(String name) {
+        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), name) && galdelia != null) {
+            galdelia.handleEvent(name);
+        }
+    }
+
+    static void galdeliaEventWithValue(String name, int value) {
+        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), name, value) && galdelia != null) {
+            galdelia.handleEvent(name, value);
+        }
+    }
+
+    static void galdeliaPurchaseEvent(String productId, String currency, int quantity, double unitPrice,
+                                      String purchaseData, String signature) {
+        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), productId, currency,
+                quantity, unitPrice, purchaseData, signature) && galdelia != null) {
+            galdelia.transaction(productId, currency, quantity, unitPrice, purchaseData, signature);
+        }
+    }
+
+    // The deep link the install came through: the config override ConfigLoadThread reads, and the game's result.
+    static void notifyGaldeliaDeeplink(String link) {
+        deepLink = link;
+        invokeCallback("notifyGaldeliaDeeplink", link);
+    }
+
+    // GameAnalytics: the session stays open while an ad covers the game.
+    static void setIsGASNoEnd(boolean noEnd) {
+        com.gameanalytics.sdk.GameAnalytics.setEnabledManualSessionHandling(noEnd);
+    }
+
+    // The game's GameAnalytics commands
+    public static void initGameAnalytics(String gameKey, String secretKey, String build) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker tracker = GameAnalyticsTracker.getInstance();
+            tracker.setKeys(gameKey, secretKey);
+            tracker.setBuild(build);
+            tracker.initialize(activity);
+        }
+    }
+
+    public static void GAStartProgression(String progression) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().startProgression(progression);
+        }
+    }
+
+    public static void GACompleteProgression(String progression) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().completeProgression(progression);
+        }
+    }
+
+    public static void GAFailProgression(String progression, String score) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().failProgression(progression, score);
+        }
+    }
+
+    public static void GADesignEvent(String name) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().sendDesignEvent(name);
+        }
+    }
+
+    public static void GAParamEvent(String name, String key, String value) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().sendParamEvent(name, key, value);
+        }
+    }
+
+    public static void GAParamEvents(String name, String key, String value, String key2, String value2) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().sendParamEvents(name, key, value, key2, value2);
         }
     }
 
