@@ -667,8 +667,8 @@ public class AdPlugIn {
     // Posted 5 s after start (SessionStartRunnable): Galdelia's client and its session; the attribution it gets
     // goes to TrackingEventListener.
     static void initGaldelia() {
-        if (getIsUseT()) {
-            galdelia = new com.galdelia.android.EventTracker(activity, StringDecoder.decode(""));
+        galdelia = getIsUseT() ? new com.galdelia.android.EventTracker(activity, StringDecoder.decode("")) : null;
+        if (galdelia != null) {
             galdelia.connect(new TrackingEventListener());
         }
         adClosed = true;
