@@ -421,9 +421,9 @@ public class AdPlugIn {
     }
 
     // Analytics
-    // The game's switches: Firebase Analytics, Facebook App Events, ThinkingData (with its main and ROI app ids: the
-    // ROI app, when there is one, gets the plug-in's events and user properties), Galdelia (and its purchase
-    // reports), GameAnalytics.
+    // The game's switches: Firebase Analytics (adsEnabled, also cleared by InitTask without Play services), Facebook
+    // App Events, ThinkingData (trackingEnabled, with its main and ROI app ids: the ROI app, when there is one, gets
+    // the plug-in's events and user properties), Galdelia (and its purchase reports), GameAnalytics.
     private static boolean useFacebookEvents;
     private static boolean useGaldelia;
     private static boolean useGaldeliaPurchases;
