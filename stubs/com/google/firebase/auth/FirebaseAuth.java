@@ -57,6 +57,10 @@ public class FirebaseAuth {
         return signIn(new FirebaseUser(credential.getProvider() + ":" + credential.getToken()));
     }
 
+    public synchronized void signOut() {
+        currentUser = null;
+    }
+
     /** A test's own call: the next sign-ins fail. */
     public synchronized void failNextSignIns(int count) {
         failingSignIns = count;

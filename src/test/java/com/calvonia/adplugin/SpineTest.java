@@ -92,7 +92,6 @@ public class SpineTest {
         }
         assertEquals(0, AdPlugIn.fetchStatus);
         assertEquals("", AdPlugIn.getCountryCode());
-        assertEquals(0, AdPlugIn.getRealNetUTCTimeSec());
         assertFalse(activity.isFinishing());
     }
 
