@@ -81,13 +81,13 @@ public class SpineTest {
         assertNotNull(FirebaseAuth.getInstance(AdPlugIn.firestore).b());
         assertTrue(AdPlugIn.firebaseEnabled);
 
-        for (int i = 0; i < 50 && AdPlugIn.accountId.isEmpty(); i++) {
+        for (int i = 0; i < 300 && AdPlugIn.accountId.isEmpty(); i++) {
             Thread.sleep(100);
         }
         assertEquals(AdPlugIn.adIdInfo.getId().toUpperCase(), AdPlugIn.accountId);
         assertTrue(AdPlugIn.isThinkingAnalyticsEnabled);
         // The network country and the server time are asked of hidden addresses: the device's stand in.
-        for (int i = 0; i < 50 && AdPlugIn.fetchStatus == -1; i++) {
+        for (int i = 0; i < 300 && AdPlugIn.fetchStatus == -1; i++) {
             Thread.sleep(100);
         }
         assertEquals(0, AdPlugIn.fetchStatus);

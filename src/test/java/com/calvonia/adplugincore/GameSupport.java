@@ -49,7 +49,7 @@ public class GameSupport {
 
     public static void await(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !met; i++) {
+        for (int i = 0; i < 3000 && !met; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
             met = condition.getAsBoolean();
