@@ -45,6 +45,7 @@ public class CloudTest {
     // The game with Firebase and its cloud features on, started and signed in, with a local save.
     private void startGame() throws Exception {
         AdPlugIn.setFirebaseFeatures(true, true, true, true, true, true);
+        FirebaseAuth.getInstance().signOut(); // another player each time
         game = Robolectric.buildActivity(AppActivity.class).setup().get();
         toCynoZa.initEventListiner();
         for (String result : RESULTS) {
