@@ -130,6 +130,7 @@ public class AdPlugIn {
         startAnalytics();
 
         // ads
+        MoPubAdManager.getInstance().init(gameActivity);
 
         // app wall and promotion
         initAppWallAndPromotion(gameActivity);
@@ -837,6 +838,149 @@ public class AdPlugIn {
 
     public static void setIsUseLoadingView(boolean use) {
         useLoadingView = use;
+    }
+
+    // The game's ad commands. Interstitials: keyed ad units (with the AdMob ad unit of setAdTag standing in), their
+    // groups, a plain list, groups loaded in turn, or AdMob alone; shown by pickNextAdUnit(seconds since the last).
+    public static void initInterstitials(String[] keys, String[] adUnitIds) {
+        activity.runOnUiThread(new PairTask(keys, adUnitIds));
+    }
+
+    public static void setBannerKeys(String[] adUnitIds) {
+        activity.runOnUiThread(new UrlArrayRunnable(adUnitIds));
+    }
+
+    public static void setBannerKeys(String adUnitIds) {
+        activity.runOnUiThread(new UrlSplitRunnable(adUnitIds));
+    }
+
+    public static void setBannerGroups(String[] groups) {
+        activity.runOnUiThread(new ArrayPushTask(groups));
+    }
+
+    public static void setBannerGroups(String groups) {
+        activity.runOnUiThread(new SplitAndDispatchTask(groups));
+    }
+
+    public static void setInterstitialIds(String[] adUnitIds) {
+        activity.runOnUiThread(new CacheBatchTask(adUnitIds));
+    }
+
+    public static void loadInterstitials(String[] groups) {
+        activity.runOnUiThread(new ConfigTask(groups));
+    }
+
+    public static void loadInterstitials(String groups) {
+        activity.runOnUiThread(new SplitAndSendTask(groups));
+    }
+
+    public static void initInterstitialAd(String applicationId, String adUnitId) {
+        activity.runOnUiThread(new AdDispatchTask(applicationId, adUnitId));
+    }
+
+    public static void closeInterstitial() {
+        activity.runOnUiThread(new SdkInitRunnable());
+    }
+
+    public static void setAdTag(String adMobUnitId) {
+        MoPubAdManager.getInstance().setAdTag(adMobUnitId);
+    }
+
+    public static String pickNextAdUnit(int seconds) {
+        return MoPubAdManager.getInstance().pickNextAdUnit(seconds);
+    }
+
+    // Rewarded videos: a plain list, keyed ad units, their groups, or groups loaded in turn; shown by showAdxt.
+    public static void initRewarded(String[] adUnitIds) {
+        activity.runOnUiThread(new ReportTask(adUnitIds));
+    }
+
+    public static void initSlots(String[] adUnitIds) {
+        activity.runOnUiThread(new ArrayTaskRunnable(adUnitIds));
+    }
+
+    public static void initSlots(String adUnitIds) {
+        activity.runOnUiThread(new StringSplitRunnable(adUnitIds));
+    }
+
+    public static void initRewardedVideos(String[] keys, String[] adUnitIds) {
+        activity.runOnUiThread(new KeyValueUploadRunnable(keys, adUnitIds));
+    }
+
+    public static void setInterstitialGroups(String[] groups) {
+        activity.runOnUiThread(new UploadTask2(groups));
+    }
+
+    public static void setInterstitialGroups(String groups) {
+        activity.runOnUiThread(new SplitTask(groups));
+    }
+
+    public static void initAdUnits(String[] groups) {
+        activity.runOnUiThread(new CommandDispatchTask(groups));
+    }
+
+    public static void initAdUnits(String groups) {
+        activity.runOnUiThread(new SplitCommandDispatchTask(groups));
+    }
+
+    public static void showAdxt() {
+        MoPubAdManager.getInstance().showAdxt();
+    }
+
+    // Banners at the top (x 0) or bottom, shown at once (y 1) or hidden; the Amazon bid for them (app key, slot)
+    public static void loadBannerViews(String[] adUnitIds, int x, int y) {
+        activity.runOnUiThread(new SplitCallRunnable(adUnitIds, x, y));
+    }
+
+    public static void loadBanners(String[] adUnitIds) {
+        activity.runOnUiThread(new SendTask(adUnitIds));
+    }
+
+    public static void showBanners() {
+        MoPubAdManager.getInstance().showBanners();
+    }
+
+    public static void refreshBannerOnUi() {
+        MoPubAdManager.getInstance().refreshBannerOnUi();
+    }
+
+    public static void refreshBanners() {
+        MoPubAdManager.getInstance().refreshBanners();
+    }
+
+    public static void prepareAd(String appKey, String slot) {
+        activity.runOnUiThread(new PrefWriteTask(appKey, slot));
+    }
+
+    public static void prepareAdNow(String appKey, String slot) {
+        activity.runOnUiThread(new CacheStoreTask(appKey, slot));
+    }
+
+    // A native ad shown as a banner (its size, scaled by the multiple), shown, hidden, hidden once it is older than
+    // the given seconds (or the banner delay)
+    public static void loadNativeAd(String adUnitId, int width, int height, float multiple) {
+        activity.runOnUiThread(new DelayedSubmitRunnable(adUnitId, width, height, multiple));
+    }
+
+    public static void showBanner() {
+        activity.runOnUiThread(new AdManagerCallRunnable());
+    }
+
+    public static void hideBanner() {
+        activity.runOnUiThread(new ServiceFlushRunnable());
+    }
+
+    public static void hideBannerIfExpired(int seconds) {
+        activity.runOnUiThread(new ServiceDelayRunnable(seconds));
+    }
+
+    public static void refreshBanner() {
+        activity.runOnUiThread(new ServiceRefreshRunnable());
+    }
+
+    // The player's answer to the game's own GDPR dialog
+    public static void setGdprConsent(boolean accept) {
+        activity.runOnUiThread(() -> MoPubAdManager.getInstance().setGdprConsent(Boolean.valueOf(accept)));
     }
 
     // Purchases
