@@ -29,7 +29,7 @@ class AdLoopThread extends Thread
 				{
 					for (final Map.Entry entry : this.manager.interstitialsByKey.entrySet())
 					{
-						if (this.manager.shouldLoadInterstitial((MoPubInterstitial) entry.getValue()))
+						if (this.manager.isInterstitialReady((MoPubInterstitial) entry.getValue()))
 						{
 							this.manager.activity.runOnUiThread(new InterstitialLoader(this, entry));
 						}

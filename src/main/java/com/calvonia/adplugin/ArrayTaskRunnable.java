@@ -13,10 +13,10 @@ final class ArrayTaskRunnable implements Runnable {
     public void run() {
         try {
             if (AdPlugIn.adUnitIdInterstitial.isEmpty()) {
-                MoPubAdManager.getInstance().initSlots(parts);
+                MoPubAdManager.getInstance().initSlots3(parts);
             } else {
                 String[] idParts = AdPlugIn.adUnitIdInterstitial.split(StringDecoder.decode(""));
-                MoPubAdManager.getInstance().initSlots(idParts);
+                MoPubAdManager.getInstance().initSlots3(idParts);
             }
         } catch (Exception e) {
             e.printStackTrace();

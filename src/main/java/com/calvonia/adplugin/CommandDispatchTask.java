@@ -6,7 +6,7 @@ final class CommandDispatchTask implements Runnable {
     @Override
     public void run() {
         try {
-            MoPubAdManager.getInstance().initAdUnits(msgData);
+            MoPubAdManager.getInstance().initRewardedGroups(msgData);
         } catch (Exception e) { e.printStackTrace(); }
     }
 }

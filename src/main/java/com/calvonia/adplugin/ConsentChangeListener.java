@@ -22,7 +22,7 @@ class ConsentChangeListener implements ConsentStatusChangeListener {
                 manager.personalInfoManager.loadConsentDialog(new ConsentDialogCallback(this));
             }
         } else {
-            manager.updateGdprConsent();
+            manager.updateInMobiGdprConsent();
         }
 
     }

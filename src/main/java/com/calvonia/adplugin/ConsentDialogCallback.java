@@ -17,7 +17,7 @@ class ConsentDialogCallback implements ConsentDialogListener {
     @Override
     public void onConsentDialogLoadFailed(MoPubErrorCode moPubErrorCode) {
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + moPubErrorCode.toString());
-        prev.manager.updateGdprConsent();
+        prev.manager.updateInMobiGdprConsent();
     }
     @Override
     public void onConsentDialogLoaded() {

@@ -18,7 +18,7 @@ class ConsentDialogCallback2 implements ConsentDialogListener {
     @Override
     public void onConsentDialogLoadFailed(MoPubErrorCode code) {
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + code.toString());
-        owner.controller.updateGdprConsent();
+        owner.controller.updateInMobiGdprConsent();
     }
 
     @Override

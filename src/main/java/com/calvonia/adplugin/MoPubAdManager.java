@@ -611,7 +611,7 @@ public class MoPubAdManager {
     }
 
     // 判断是否相应轮询计时到了
-    Boolean shouldRequest(String adUnit) {
+    Boolean isFetchDue(String adUnit) {
         if (!MoPubRewardedVideoManager.isCanFetch(adUnit)) {
             return false;
         }
@@ -848,7 +848,7 @@ public class MoPubAdManager {
             int bestSoFar = -1;
             Double revenueSoFar = 0.0d;
             for (int i = 0; i < adPriceKeys.length; i++) {
-                if (isReady2(adUnitIds[i])) {
+                if (isReady(adUnitIds[i])) {
                     if (-1 == bestSoFar) {
                         bestSoFar = i;
                     }
@@ -892,7 +892,7 @@ public class MoPubAdManager {
                     if (ci >= numberOfAdUnits - 1) {
                         ci = 0;
                     }
-                    if (isReady2(unitId)) {
+                    if (isReady(unitId)) {
                         clickCount = ci;
                         saveIntPref(eventPrefix, clickCount);
                         Log.d(logTag, StringDecoder.decode("") +
@@ -903,7 +903,7 @@ public class MoPubAdManager {
                 } while (ci != clickCount);
 
                 String unitId = adUnitIds[numberOfAdUnits - 1];
-                if (isReady2(unitId)) {
+                if (isReady(unitId)) {
                     Log.d(logTag, StringDecoder.decode("") +
                             unitId);
                     showInterstitial(unitId);
@@ -929,7 +929,7 @@ public class MoPubAdManager {
         }
         for (ArrayList<String> adUnitGroup : adUnitGroups) {
             for (String adUnitId : adUnitGroup) {
-                if (isReady2(adUnitId)) {
+                if (isReady(adUnitId)) {
                     return true;
                 }
             }
@@ -1183,7 +1183,7 @@ public class MoPubAdManager {
         ListenerHolder.handler.post(new InterstitialShowRunnable(this));
     }
 
-    public Boolean isReady2(String adUnitId) {
+    public Boolean isReady(String adUnitId) {
         return this.checkReady(adUnitId, (int) this.intervalMs / 1000);
     }
 
@@ -1712,7 +1712,7 @@ public class MoPubAdManager {
 	}
 
     // Passes the current GDPR state and consent to the InMobi adapter.
-    final void updateGdprConsent() {
+    final void updateInMobiGdprConsent() {
         final JSONObject consent = new JSONObject();
         if (AdPlugIn.getIsUseIn()) {
             try {
@@ -2382,12 +2382,6 @@ public class MoPubAdManager {
         return this.fetchCount;
     }
 
-    public void setGdprConsent(boolean enabled)
-    {
-        this.dayFlag = enabled;
-
-    }
-
     // Keeps the banner while it was shown less than the given number of seconds ago, hides it otherwise.
     public void hideBannerIfExpired(int seconds)
     {
@@ -2803,7 +2797,7 @@ public class MoPubAdManager {
         }
     }
 
-    void notifyAdHidden2(String extra) {
+    void onLevelComplete(String extra) {
         Log.d(this.logTag, StringDecoder.decode("") + extra);
         int totalLevels = incrementTodayShowCount();
         if (totalLevels >= 3) {
@@ -2932,7 +2926,7 @@ public class MoPubAdManager {
         }
     }
 
-    Boolean shouldLoadInterstitial(MoPubInterstitial interstitial) {
+    Boolean isInterstitialReady(MoPubInterstitial interstitial) {
         if (!interstitial.isCanFetch()) {
             return false;
         }
@@ -3426,7 +3420,7 @@ public class MoPubAdManager {
     public Boolean isReady() {
         if (adUnitIds == null)return false;
         for (String unitId : adUnitIds) {
-            if(isReady2(unitId)){
+            if(isReady(unitId)){
                 return true;
             }
         }
@@ -3640,7 +3634,7 @@ public class MoPubAdManager {
         return false;
     }
 
-    public void initSlots(String[]  adUnitIds) {
+    public void initSlots3(String[]  adUnitIds) {
         int tempNum = (adUnitIds.length);
         if(tempNum > 0) {
             interstitialUnitIds = new String[tempNum];
@@ -3653,7 +3647,7 @@ public class MoPubAdManager {
         }
     }
 
-    public void initAdUnits(String[] groups) {
+    public void initRewardedGroups(String[] groups) {
         if (adUnitIdByKey != null) {
             adUnitIdByKey.clear();
             intConfig.clear();

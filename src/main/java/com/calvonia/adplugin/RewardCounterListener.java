@@ -31,7 +31,7 @@ class RewardCounterListener implements MoPubRewardedVideoListener
 	@Override
 	public void onRewardedVideoClosed(final String adUnitId)
 	{
-		this.manager.notifyAdHidden2(adUnitId);
+		this.manager.onLevelComplete(adUnitId);
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ class RewardedVideoCallback implements MoPubRewardedVideoListener {
 
     @Override
     public void onRewardedVideoClosed(String adUnitId) {
-        owner.notifyAdHidden2(adUnitId);
+        owner.onLevelComplete(adUnitId);
     }
 
     @Override

@@ -24,7 +24,7 @@ class RewardedVideoPoller extends Thread {
                     manager.retryCount = 0;
                     while (it.hasNext()) {
                         Map.Entry<Object, Object> pair = (Map.Entry<Object, Object>) it.next();
-                        if (manager.shouldRequest((String) pair.getValue())) {
+                        if (manager.isFetchDue((String) pair.getValue())) {
                             final String ad_unit_id = (String) pair.getValue();
                             manager.activity.runOnUiThread(new VideoLoadTask(this, ad_unit_id));
                             ++manager.retryCount;

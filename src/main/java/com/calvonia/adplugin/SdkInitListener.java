@@ -25,7 +25,7 @@ class SdkInitListener implements SdkInitializationListener {
                 controller.personalInfoManager.loadConsentDialog(new ConsentDialogCallback2(this));
             }
         } else {
-            controller.updateGdprConsent();
+            controller.updateInMobiGdprConsent();
             if (AdPlugIn.getIsUseOwnGDPRDialog()) {
                 controller.notifyConsentChanged(false);
             }

@@ -9,7 +9,7 @@ final class SplitCommandDispatchTask implements Runnable {
     public void run() {
         try {
             String[] commands = msgData.split(StringDecoder.decode(""));
-            MoPubAdManager.getInstance().initAdUnits(commands);
+            MoPubAdManager.getInstance().initRewardedGroups(commands);
         } catch (Exception e) { e.printStackTrace(); }
     }
 }

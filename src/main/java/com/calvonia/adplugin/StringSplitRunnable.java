@@ -14,10 +14,10 @@ final class StringSplitRunnable implements Runnable {
         try {
             if (AdPlugIn.adUnitIdInterstitial.isEmpty()) {
                 String[] parts = text.split(StringDecoder.decode(""));
-                MoPubAdManager.getInstance().initSlots(parts);
+                MoPubAdManager.getInstance().initSlots3(parts);
             } else {
                 String[] parts = AdPlugIn.adUnitIdInterstitial.split(StringDecoder.decode(""));
-                MoPubAdManager.getInstance().initSlots(parts);
+                MoPubAdManager.getInstance().initSlots3(parts);
             }
         } catch (Exception e) {
             e.printStackTrace();
