@@ -1,4 +1,4 @@
-package org.cocos2dx.javascript;
+package com.calvonia.adplugin;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (see README): Android's start of the app under Robolectric. The Application named in the
@@ -34,6 +37,14 @@ public class StartApp {
         toCynoZa.initEventListiner();
         System.out.println("game version: " + toCynoZa.GetVersionName() + " (" + toCynoZa.GetVersionCode() + ")");
         toCynoZa.toJsCfTest();
+        // The game's settings and subscriptions, then the plug-in's delayed start-up (5 s) runs.
+        AdPlugIn.setFirebaseFeatures(true, true, true, true, true, true);
+        AdPlugIn.subscribeJS("notifyInfoboxNeedUpdate", "onInfobox");
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        System.out.println("Firebase started: " + AdPlugIn.firebaseEnabled + ", signed in: " + AdPlugIn.firebaseLoggedIn
+                + ", remote config state: " + AdPlugIn.orientation);
+        AdPlugIn.queryFirebaseValue("1");
+        ShadowLooper.idleMainLooper();
         controller.pause().stop().destroy();
     }
 }
