@@ -16,10 +16,27 @@ import android.view.View;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -39,13 +56,13 @@ public class AdPlugIn {
     public static void setJSListener(EventLogger listener) {
         callbackinterfaceforjs = listener;
         call_type = CallType.JS;
+        if (jssubscribemap == null) {
+            jssubscribemap = new HashMap<>();
+        }
     }
 
     // The game subscribes its JS function to one of the plug-in's results.
     public static void subscribeJS(String event, String functionName) {
-        if (jssubscribemap == null) {
-            jssubscribemap = new HashMap<>();
-        }
         jssubscribemap.put(event, functionName);
     }
 
@@ -110,8 +127,10 @@ public class AdPlugIn {
         startUp();
 
         // analytics
+        startAnalytics();
 
         // ads
+        MoPubAdManager.getInstance().init(gameActivity);
 
         // app wall and promotion
         initAppWallAndPromotion(gameActivity);
@@ -189,7 +208,6 @@ public class AdPlugIn {
         if (installTime == 0) {
             prefs.edit().putLong("installTime", System.currentTimeMillis() / 1000).apply();
         }
-        firstServerTime = activity.getSharedPreferences(StringDecoder.decode(""), 0).getLong(StringDecoder.decode(""), 0);
         new Handler(Looper.getMainLooper()).post(new DelayedAdInitTask());
         if (!started) {
             started = true;
@@ -316,7 +334,7 @@ public class AdPlugIn {
 
     // Which of the packages the config names are installed here, written to the user's document.
     static void reportInstalledApps() {
-        if (packageConfig == null) {
+        if (packageConfig == null || accountId.isEmpty()) {
             return;
         }
         List<String> installed = new ArrayList<>();
@@ -420,22 +438,989 @@ public class AdPlugIn {
     }
 
     // Analytics
-    static void initGaldelia() {
+    // The game's switches: Firebase Analytics (adsEnabled, also cleared by InitTask without Play services), Facebook
+    // App Events, ThinkingData (trackingEnabled, with its main and ROI app ids: the ROI app, when there is one, gets
+    // the plug-in's events and user properties), Galdelia (and its purchase reports), GameAnalytics.
+    private static boolean useFacebookEvents;
+    private static boolean useGaldelia;
+    private static boolean useGaldeliaPurchases;
+    private static boolean useGameAnalytics;
+
+    public static void setIsUseFiA(boolean use) {
+        adsEnabled = use;
+    }
+
+    public static void setIsUseF(boolean use) {
+        useFacebookEvents = use;
+    }
+
+    public static void setIsUseTG(boolean use, String mainAppId, String roiAppId) {
+        trackingEnabled = use;
+        defaultAppId = mainAppId;
+        tgaRoiAppId = roiAppId;
+    }
+
+    public static void setIsUseT(boolean use) {
+        useGaldelia = use;
+    }
+
+    public static void setIsTIS(boolean use) {
+        useGaldeliaPurchases = use;
+    }
+
+    public static void setIsUseGA(boolean use) {
+        useGameAnalytics = use;
+    }
+
+    static boolean getIsUseFiA() {
+        return adsEnabled;
+    }
+
+    static boolean getIsUseF() {
+        return useFacebookEvents;
+    }
+
+    static boolean getIsUseTG() {
+        return trackingEnabled;
+    }
+
+    static boolean getIsUseT() {
+        return useGaldelia;
+    }
+
+    static boolean getIsTIS() {
+        return useGaldeliaPurchases;
+    }
+
+    static boolean getIsUseGA() {
+        return useGameAnalytics;
+    }
+
+    static String getTGAMainAppID() {
+        return defaultAppId;
+    }
+
+    static String getTGARoiAppID() {
+        return tgaRoiAppId;
+    }
+
+    // A call made before its service is ready waits in the service's queue, and EventDispatchThread2 or
+    // PendingEventFlushThread replays it once the service is: Galdelia (adClosed), Facebook (facebookReady),
+    // Firebase (firebaseEnabled), ThinkingData (until the thread clears consentAllowed).
+    static volatile boolean adClosed;
+    static volatile boolean facebookReady;
+    static volatile boolean consentAllowed = true;
+    static final List<org.json.JSONObject> jsonEventQueue = new ArrayList<>();
+    static final java.util.concurrent.locks.Lock eventLock = new java.util.concurrent.locks.ReentrantLock();
+    static final List<org.json.JSONObject> eventQueue = new ArrayList<>();
+    static final java.util.concurrent.locks.Lock eventQueueLock = new java.util.concurrent.locks.ReentrantLock();
+    static final List<org.json.JSONObject> pendingEvents = new ArrayList<>();
+    static final java.util.concurrent.locks.Lock eventLock2 = new java.util.concurrent.locks.ReentrantLock();
+    static final List<org.json.JSONObject> pendingEvents2 = new ArrayList<>();
+    static final java.util.concurrent.locks.Lock eventLock3 = new java.util.concurrent.locks.ReentrantLock();
+    private static boolean analyticsStarted;
+    private static com.facebook.appevents.AppEventsLogger facebookLogger;
+    private static com.galdelia.android.EventTracker galdelia;
+
+    private static void startAnalytics() {
+        facebookLogger = com.facebook.appevents.AppEventsLogger.newLogger(activity);
+        facebookReady = true;
+        if (!analyticsStarted) {
+            analyticsStarted = true;
+            new EventDispatchThread2(10).start();
+            new PendingEventFlushThread().start();
+        }
+    }
+
+    // Keeps the call (its type and arguments, each under its key, as the threads read them back) while the service
+    // is not ready; true when it was kept.
+    private static boolean queued(java.util.concurrent.locks.Lock lock, List<org.json.JSONObject> queue,
+                                  java.util.function.BooleanSupplier ready, Object... fields) {
+        lock.lock();
+        try {
+            if (ready.getAsBoolean()) {
+                return false;
+            }
+            org.json.JSONObject call = new org.json.JSONObject();
+            for (Object field : fields) {
+                if (field != null) {
+                    call.put(StringDecoder.decode(""), field);
+                }
+            }
+            queue.add(call);
+            return true;
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+            return true;
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    private static org.json.JSONObject properties(String key, Object value) {
+        return new org.json.JSONObject(java.util.Collections.singletonMap(key, value));
+    }
+
+    static void firebaseEvent(String name) {
+        firebaseEvent(name, null);
+    }
+
+    static void firebaseEvent(String name, android.os.Bundle params) {
+        if (!queued(eventLock2, pendingEvents, () -> firebaseEnabled, StringDecoder.decode(""), name, params)) {
+            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent(name, params);
+        }
+    }
+
+    static void firebaseSetUserProperty(String name, String value) {
+        if (!queued(eventLock2, pendingEvents, () -> firebaseEnabled, StringDecoder.decode(""), name, value)) {
+            com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).setUserProperty(name, value);
+        }
+    }
+
+    static void facebookLogEvent(String name) {
+        FacebookEventWithBundle(name, null);
+    }
+
+    static void FacebookEventWithBundle(String name, android.os.Bundle params) {
+        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), name, params)) {
+            facebookLogger.logEvent(name, params);
+        }
+    }
+
+    static void setFacebookUserProperties(android.os.Bundle properties) {
+        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), properties)) {
+            com.facebook.appevents.AppEventsLogger.updateUserProperties(properties);
+        }
+    }
+
+    static void FacebookLogPurchase(double price, String currency) {
+        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), price, currency)) {
+            facebookLogger.logPurchase(price, currency);
+        }
+    }
+
+    private static cn.thinkingdata.android.ThinkingAnalyticsSDK tga() {
+        return cn.thinkingdata.android.ThinkingAnalyticsSDK.sharedInstance(activity,
+                tgaRoiAppId.isEmpty() ? defaultAppId : tgaRoiAppId);
+    }
+
+    static void TGAAdEvent(String name) {
+        TGAAdEvent(name, new org.json.JSONObject());
+    }
+
+    static void TGAAdEvent(String name, org.json.JSONObject properties) {
+        TGAAdEvent(name, properties, consentAllowed);
+    }
+
+    // queue: the event waits for PendingEventFlushThread, unless it has already replayed the queue.
+    static void TGAAdEvent(String name, org.json.JSONObject properties, boolean queue) {
+        if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties)) {
+            tga().track(name, properties);
+        }
+    }
+
+    static void TGAAdEventUTC(String name, org.json.JSONObject properties, Date time) {
+        TGAAdEventUTC(name, properties, time, consentAllowed);
+    }
+
+    static void TGAAdEventUTC(String name, org.json.JSONObject properties, Date time, boolean queue) {
+        if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties, time)) {
+            tga().track(name, properties, time);
+        }
+    }
+
+    static void setTGARoiAdUserProperties(org.json.JSONObject properties) {
+        setTGARoiUserProperties(properties);
+    }
+
+    static void setTGARoiUserProperties(org.json.JSONObject properties) {
+        if (trackingEnabled) {
+            tga().user_set(properties);
+        }
     }
 
     static void setTGARoiUserPropertiesOnce(org.json.JSONObject properties) {
-        if (trackingEnabled && !tgaRoiAppId.isEmpty()) {
-            cn.thinkingdata.android.ThinkingAnalyticsSDK.sharedInstance(activity, tgaRoiAppId).user_setOnce(properties);
+        if (trackingEnabled) {
+            tga().user_setOnce(properties);
+        }
+    }
+
+    static void addTGARoiUserProperties(org.json.JSONObject properties) {
+        if (trackingEnabled) {
+            tga().user_add(properties);
+        }
+    }
+
+    // The interstitial clicks and rewarded videos completed, added up on ThinkingData.
+    static void addInterClickAutoSend() {
+        addTGARoiUserProperties(properties(StringDecoder.decode(""), 1));
+    }
+
+    static void addRVCompleteAutoSend() {
+        addTGARoiUserProperties(properties(StringDecoder.decode(""), 1));
+    }
+
+    // The config variant chosen for this user (recordDailyLogin), added to the attribution.
+    static String getSavedString() {
+        return sessionKey;
+    }
+
+    // Once the start-up delay has passed (EventDispatchThread2): the launch is counted, the count set on the services.
+    static void recordLaunch() {
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        int launches = prefs.getInt("launches", 0) + 1;
+        prefs.edit().putInt("launches", launches).apply();
+        if (getIsUseFiA()) {
+            firebaseSetUserProperty(StringDecoder.decode(""), String.valueOf(launches));
+        }
+        if (getIsUseF()) {
+            android.os.Bundle properties = new android.os.Bundle();
+            properties.putInt(StringDecoder.decode(""), launches);
+            setFacebookUserProperties(properties);
+        }
+        setTGARoiUserProperties(properties(StringDecoder.decode(""), launches));
+    }
+
+    // Posted 5 s after start (SessionStartRunnable): Galdelia's client and its session; the attribution it gets
+    // goes to TrackingEventListener.
+    static void initGaldelia() {
+        galdelia = getIsUseT() ? new com.galdelia.android.EventTracker(activity, StringDecoder.decode("")) : null;
+        if (galdelia != null) {
+            galdelia.connect(new TrackingEventListener());
+        }
+        adClosed = true;
+    }
+
+    static void galdeliaEvent(String name) {
+        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), name) && galdelia != null) {
+            galdelia.handleEvent(name);
+        }
+    }
+
+    static void galdeliaEventWithValue(String name, int value) {
+        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), name, value) && galdelia != null) {
+            galdelia.handleEvent(name, value);
+        }
+    }
+
+    static void galdeliaPurchaseEvent(String productId, String currency, int quantity, double unitPrice,
+                                      String purchaseData, String signature) {
+        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), productId, currency,
+                quantity, unitPrice, purchaseData, signature) && galdelia != null) {
+            galdelia.transaction(productId, currency, quantity, unitPrice, purchaseData, signature);
+        }
+    }
+
+    // The deep link the install came through: the config override ConfigLoadThread reads, and the game's result.
+    static void notifyGaldeliaDeeplink(String link) {
+        deepLink = link;
+        invokeCallback("notifyGaldeliaDeeplink", link);
+    }
+
+    // GameAnalytics: the session stays open while an ad covers the game.
+    static void setIsGASNoEnd(boolean noEnd) {
+        com.gameanalytics.sdk.GameAnalytics.setEnabledManualSessionHandling(noEnd);
+    }
+
+    // The game's GameAnalytics commands
+    public static void initGameAnalytics(String gameKey, String secretKey, String build) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker tracker = GameAnalyticsTracker.getInstance();
+            tracker.setKeys(gameKey, secretKey);
+            tracker.setBuild(build);
+            tracker.initialize(activity);
+        }
+    }
+
+    public static void GAStartProgression(String progression) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().startProgression(progression);
+        }
+    }
+
+    public static void GACompleteProgression(String progression) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().completeProgression(progression);
+        }
+    }
+
+    public static void GAFailProgression(String progression, String score) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().failProgression(progression, score);
+        }
+    }
+
+    public static void GADesignEvent(String name) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().sendDesignEvent(name);
+        }
+    }
+
+    public static void GAParamEvent(String name, String key, String value) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().sendParamEvent(name, key, value);
+        }
+    }
+
+    public static void GAParamEvents(String name, String key, String value, String key2, String value2) {
+        if (getIsUseGA()) {
+            GameAnalyticsTracker.getInstance().sendParamEvents(name, key, value, key2, value2);
         }
     }
 
     // Ads
+    // The ad units that stand in for those the game passes (joined by the separator), when not empty
+    static String adUnitIdInterstitial = "";
+    static String adUnitIdBanner = "";
+    static String defaultPlacements = "";
+
+    // The game's switches: the best-paid ready ad first (interstitials, rewarded videos), InMobi's consent, the
+    // game's own GDPR dialog (and its test mode, asking every time), every impression to TGA, the loading overlay
+    private static boolean usePPS;
+    private static boolean useRVHP;
+    private static boolean useIn;
+    private static boolean useOwnGDPRDialog;
+    private static boolean useOwnGDPRDialogTestMode;
+    private static boolean sian;
+    private static boolean useLoadingView;
+
+    static boolean getIsUsePPS() {
+        return usePPS;
+    }
+
+    public static void setIsUsePPS(boolean use) {
+        usePPS = use;
+    }
+
+    static boolean getIsUseRVHP() {
+        return useRVHP;
+    }
+
+    public static void setIsUseRVHP(boolean use) {
+        useRVHP = use;
+    }
+
+    static boolean getIsUseIn() {
+        return useIn;
+    }
+
+    public static void setIsUseIn(boolean use) {
+        useIn = use;
+    }
+
+    static boolean getIsUseOwnGDPRDialog() {
+        return useOwnGDPRDialog;
+    }
+
+    public static void setIsUseOwnGDPRDialog(boolean use) {
+        useOwnGDPRDialog = use;
+    }
+
+    static boolean getIsUseOwnGDPRDialogTestMode() {
+        return useOwnGDPRDialogTestMode;
+    }
+
+    public static void setIsUseOwnGDPRDialogTestMode(boolean use) {
+        useOwnGDPRDialogTestMode = use;
+    }
+
+    static boolean getIsSIAN() {
+        return sian;
+    }
+
+    public static void setIsSIAN(boolean use) {
+        sian = use;
+    }
+
+    static boolean getIsUseLoadingView() {
+        return useLoadingView;
+    }
+
+    public static void setIsUseLoadingView(boolean use) {
+        useLoadingView = use;
+    }
+
+    // The game's ad commands. Interstitials: keyed ad units (with the AdMob ad unit of setAdTag standing in), their
+    // groups, a plain list, groups loaded in turn, or AdMob alone; shown by pickNextAdUnit(seconds since the last).
+    public static void initInterstitials(String[] keys, String[] adUnitIds) {
+        activity.runOnUiThread(new PairTask(keys, adUnitIds));
+    }
+
+    public static void setBannerKeys(String[] adUnitIds) {
+        activity.runOnUiThread(new UrlArrayRunnable(adUnitIds));
+    }
+
+    public static void setBannerKeys(String adUnitIds) {
+        activity.runOnUiThread(new UrlSplitRunnable(adUnitIds));
+    }
+
+    public static void setBannerGroups(String[] groups) {
+        activity.runOnUiThread(new ArrayPushTask(groups));
+    }
+
+    public static void setBannerGroups(String groups) {
+        activity.runOnUiThread(new SplitAndDispatchTask(groups));
+    }
+
+    public static void setInterstitialIds(String[] adUnitIds) {
+        activity.runOnUiThread(new CacheBatchTask(adUnitIds));
+    }
+
+    public static void loadInterstitials(String[] groups) {
+        activity.runOnUiThread(new ConfigTask(groups));
+    }
+
+    public static void loadInterstitials(String groups) {
+        activity.runOnUiThread(new SplitAndSendTask(groups));
+    }
+
+    public static void initInterstitialAd(String applicationId, String adUnitId) {
+        activity.runOnUiThread(new AdDispatchTask(applicationId, adUnitId));
+    }
+
+    public static void closeInterstitial() {
+        activity.runOnUiThread(new SdkInitRunnable());
+    }
+
+    public static void setAdTag(String adMobUnitId) {
+        MoPubAdManager.getInstance().setAdTag(adMobUnitId);
+    }
+
+    public static String pickNextAdUnit(int seconds) {
+        return MoPubAdManager.getInstance().pickNextAdUnit(seconds);
+    }
+
+    // Rewarded videos: a plain list, keyed ad units, their groups, or groups loaded in turn; shown by showAdxt.
+    public static void initRewarded(String[] adUnitIds) {
+        activity.runOnUiThread(new ReportTask(adUnitIds));
+    }
+
+    public static void initSlots(String[] adUnitIds) {
+        activity.runOnUiThread(new ArrayTaskRunnable(adUnitIds));
+    }
+
+    public static void initSlots(String adUnitIds) {
+        activity.runOnUiThread(new StringSplitRunnable(adUnitIds));
+    }
+
+    public static void initRewardedVideos(String[] keys, String[] adUnitIds) {
+        activity.runOnUiThread(new KeyValueUploadRunnable(keys, adUnitIds));
+    }
+
+    public static void setInterstitialGroups(String[] groups) {
+        activity.runOnUiThread(new UploadTask2(groups));
+    }
+
+    public static void setInterstitialGroups(String groups) {
+        activity.runOnUiThread(new SplitTask(groups));
+    }
+
+    public static void initAdUnits(String[] groups) {
+        activity.runOnUiThread(new CommandDispatchTask(groups));
+    }
+
+    public static void initAdUnits(String groups) {
+        activity.runOnUiThread(new SplitCommandDispatchTask(groups));
+    }
+
+    public static void showAdxt() {
+        MoPubAdManager.getInstance().showAdxt();
+    }
+
+    // Banners at the top (x 0) or bottom, shown at once (y 1) or hidden; the Amazon bid for them (app key, slot)
+    public static void loadBannerViews(String[] adUnitIds, int x, int y) {
+        activity.runOnUiThread(new SplitCallRunnable(adUnitIds, x, y));
+    }
+
+    public static void loadBanners(String[] adUnitIds) {
+        activity.runOnUiThread(new SendTask(adUnitIds));
+    }
+
+    public static void showBanners() {
+        MoPubAdManager.getInstance().showBanners();
+    }
+
+    public static void refreshBannerOnUi() {
+        MoPubAdManager.getInstance().refreshBannerOnUi();
+    }
+
+    public static void refreshBanners() {
+        MoPubAdManager.getInstance().refreshBanners();
+    }
+
+    public static void prepareAd(String appKey, String slot) {
+        activity.runOnUiThread(new PrefWriteTask(appKey, slot));
+    }
+
+    public static void prepareAdNow(String appKey, String slot) {
+        activity.runOnUiThread(new CacheStoreTask(appKey, slot));
+    }
+
+    // A native ad shown as a banner (its size, scaled by the multiple), shown, hidden, hidden once it is older than
+    // the given seconds (or the banner delay)
+    public static void loadNativeAd(String adUnitId, int width, int height, float multiple) {
+        activity.runOnUiThread(new DelayedSubmitRunnable(adUnitId, width, height, multiple));
+    }
+
+    public static void showBanner() {
+        activity.runOnUiThread(new AdManagerCallRunnable());
+    }
+
+    public static void hideBanner() {
+        activity.runOnUiThread(new ServiceFlushRunnable());
+    }
+
+    public static void hideBannerIfExpired(int seconds) {
+        activity.runOnUiThread(new ServiceDelayRunnable(seconds));
+    }
+
+    public static void refreshBanner() {
+        activity.runOnUiThread(new ServiceRefreshRunnable());
+    }
+
+    // The player's answer to the game's own GDPR dialog
+    public static void setGdprConsent(boolean accept) {
+        activity.runOnUiThread(() -> MoPubAdManager.getInstance().setGdprConsent(Boolean.valueOf(accept)));
+    }
 
     // Purchases
 
     // Cloud
+    private static final int TOP_VALUES = 100;
+
+    // The signed-in Firebase user's id: a segment of the saves' paths and of their counts' keys, and the rank id.
+    static String getSelectedImagePath() {
+        FirebaseUser user = firebaseAuth != null ? firebaseAuth.b() : null;
+        return user != null ? user.getUid() : "";
+    }
+
+    static String getFirebaseRankID() {
+        return getSelectedImagePath();
+    }
+
+    // A cloud command that is not signed in signs in first; the listener runs it again once signed in.
+    private static Task<AuthResult> signIn() {
+        if (firebaseAuth == null) {
+            firebaseAuth = FirebaseAuth.getInstance();
+        }
+        return firebaseAuth.c();
+    }
+
+    // A save's place in the storage, as FileUploadThread puts it: the game's folder, the user, the file's name.
+    private static StorageReference saveReference(String remotePath, String fileName) {
+        return FirebaseStorage.getInstance().getReference().child(remotePath + StringDecoder.decode("")
+                + getSelectedImagePath() + StringDecoder.decode("") + fileName);
+    }
+
+    // The game's sign-in, retried once when it fails.
+    public static void firebaseSignIn() {
+        signIn().a(new AuthListener());
+    }
+
+    // The game's commands. The local save goes up with its count and the values of keysJson's keys; with useMax
+    // its count goes above the remote one's too.
+    public static void downloadFile(String localPath, String keysJson, String remotePath, boolean useMax) {
+        if (!firebaseLoggedIn) {
+            signIn().a(useMax ? new AuthThenReportListener(localPath, keysJson, remotePath)
+                    : new EmailAuthRetryListener(localPath, keysJson, remotePath));
+            return;
+        }
+        saveReference(remotePath, new File(localPath).getName()).getMetadata()
+                .a(new MetadataSuccessListener2(localPath, keysJson, remotePath, useMax))
+                .a(new StorageFailureListener2(localPath, keysJson, remotePath, useMax));
+    }
+
+    static void startDownloadThread(String localPath, String keysJson, long remoteCount, String remotePath, boolean useMax) {
+        long localCount = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
+                .getLong(getSelectedImagePath() + StringDecoder.decode(""), 0);
+        new FileUploadThread(keysJson, localPath, remotePath, useMax, localCount, remoteCount).start();
+    }
+
+    // The file is read whole before it is written, so that a copy onto itself keeps it.
+    static boolean copyFile(File source, File destination) {
+        try {
+            byte[] data = new byte[(int) source.length()];
+            try (DataInputStream in = new DataInputStream(new FileInputStream(source))) {
+                in.readFully(data);
+            }
+            try (FileOutputStream out = new FileOutputStream(destination)) {
+                out.write(data);
+            }
+            return true;
+        } catch (IOException e) {
+            Log.e(TAG, "copyFile", e);
+            return false;
+        }
+    }
+
+    // Is the remote save newer than the local one?
+    public static void fetchFileMetadata(String localPath, String remotePath) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new AuthCompleteWebHandler(localPath, remotePath));
+            return;
+        }
+        saveReference(remotePath, new File(localPath).getName()).getMetadata()
+                .a(new MetadataLoadListener()).a(new AuthFailureListener());
+    }
+
+    // The remote save's values of keysJson's keys.
+    public static void uploadFileWithName(String localPath, String keysJson, String remotePath) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new AuthRetryListener(localPath, keysJson, remotePath));
+            return;
+        }
+        saveReference(remotePath, new File(localPath).getName()).getMetadata()
+                .a(new MetadataSuccessListener(keysJson)).a(new StorageFailureListener(keysJson));
+    }
+
+    // The remote save fileName is restored to localPath, and its count becomes the local one. overwrite picks the
+    // sign-in chain (the code has one for each) and is handed on; nothing else is known to depend on it.
+    public static void uploadFileToStorage(String remotePath, String localPath, String fileName, boolean overwrite) {
+        if (!firebaseLoggedIn) {
+            signIn().a(overwrite ? new ReauthCompleteListener2(remotePath, localPath, fileName)
+                    : new SignInWithCredentialListener(remotePath, localPath, fileName));
+            return;
+        }
+        saveReference(remotePath, fileName).getMetadata()
+                .a(new MetadataSuccessListener3(remotePath, localPath, fileName, overwrite)).a(new SignInErrorListener());
+    }
+
+    static void downloadFileToPath(String remotePath, String localPath, String fileName, long count, boolean overwrite) {
+        saveReference(remotePath, fileName).getFile(new File(localPath))
+                .a(new DownloadSuccessListener(count)).a(new SignInFailureListener3());
+    }
+
+    // Realtime values: the player's score under the rank id, the top values of a key, one value with a default.
+    public static void writeRealtimeData(String key, int value) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new RankAuthListener2(key, value));
+            return;
+        }
+        writeRealtimeData(key, getFirebaseRankID(), value);
+    }
+
+    static void writeRealtimeData(String key, String rankId, int value) {
+        FirebaseDatabase.getInstance().getReference().child(key).child(rankId).setValue(value);
+    }
+
+    // The highest first, as a JSON array.
+    public static void fetchTopValues(String key) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new SignInKeyListener(key));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(key).orderByValue().limitToLast(TOP_VALUES)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        List<Object> values = new ArrayList<>();
+                        for (DataSnapshot child : snapshot.getChildren()) {
+                            values.add(0, child.getValue());
+                        }
+                        dispatchStringCallback(new JSONArray(values).toString());
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                        dispatchStringCallback("");
+                    }
+                });
+    }
+
+    public static void readFromDatabase(String key, String defaultValue) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new SignInRetryListener(key, defaultValue));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(key).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                dispatchStringCallback(snapshot.exists() ? valueText(snapshot) : defaultValue);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                dispatchStringCallback(defaultValue);
+            }
+        });
+    }
+
+    // A value as the game reads it: children as a JSON object.
+    private static String valueText(DataSnapshot snapshot) {
+        Object value = snapshot.getValue();
+        return value instanceof Map ? new JSONObject((Map<?, ?>) value).toString() : String.valueOf(value);
+    }
+
+    // The infobox: 1 when its version differs from the game's, then its content under the given place.
+    public static void queryFirebaseValue(String version) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new TokenAuthListener(version));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(StringDecoder.decode(""))
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        notifyInfoboxNeedUpdate(snapshot.exists() && !valueText(snapshot).equals(version) ? 1 : 0);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                        notifyInfoboxNeedUpdate(0);
+                    }
+                });
+    }
+
+    public static void fetchDatabaseValue(String path, String key) {
+        if (!firebaseLoggedIn) {
+            signIn().a(new SignInRetryListener2(path, key));
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child(path).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.exists()) {
+                    dispatchStringCallback(valueText(snapshot));
+                } else {
+                    onInfoboxUpdateFailed();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                onInfoboxUpdateFailed();
+            }
+        });
+    }
+
+    // Their results to the game
+    static void notifyDownloadNeeded(int code) {
+        invokeCallback("notifyDownloadNeeded", String.valueOf(code));
+    }
+
+    static void notifyDownloadFailed(int code) {
+        invokeCallback("notifyDownloadFailed", String.valueOf(code));
+    }
+
+    static void onDownloadFileSuccess() {
+        invokeCallback("onDownloadFileSuccess", "");
+    }
+
+    static void sendFirebaseMetaData(String json) {
+        invokeCallback("sendFirebaseMetaData", json);
+    }
+
+    static void onMetaDataFailed() {
+        invokeCallback("onMetaDataFailed", "");
+    }
+
+    static void dispatchStringCallback(String value) {
+        invokeCallback("dispatchStringCallback", value);
+    }
+
+    static void notifyInfoboxNeedUpdate(int code) {
+        invokeCallback("notifyInfoboxNeedUpdate", String.valueOf(code));
+    }
+
+    static void onInfoboxUpdateFailed() {
+        invokeCallback("onInfoboxUpdateFailed", "");
+    }
 
     // Play Games and Facebook
+    // The Play Games player's id, once known
+    private static String gcuid = "";
+
+    static void setGCUID(String id) {
+        gcuid = id;
+    }
+
+    public static String getGCUID() {
+        return gcuid;
+    }
+
+    // The game's Play Games commands: the start signs in silently the account signed in before
+    public static void initGameCenter() {
+        GameCenterHelper.getInstance().init(activity);
+        GameCenterHelper.getInstance().beginSignIn();
+    }
+
+    public static void signInGameCenter() {
+        GameCenterHelper.getInstance().requestSignIn();
+    }
+
+    public static void signOutGameCenter() {
+        GameCenterHelper.getInstance().signOut();
+    }
+
+    public static void showLeaderboards() {
+        GameCenterHelper.getInstance().showLeaderboards();
+    }
+
+    public static void showLeaderboard(String leaderboardId) {
+        GameCenterHelper.getInstance().showLeaderboard(leaderboardId);
+    }
+
+    public static void showAchievements() {
+        GameCenterHelper.getInstance().showAchievements();
+    }
+
+    public static void submitScore(String leaderboardId, int score) {
+        GameCenterHelper.getInstance().recordAchievement(score, leaderboardId);
+    }
+
+    public static void unlockAchievement(String achievementId) {
+        GameCenterHelper.getInstance().showMessage(achievementId);
+    }
+
+    public static void incrementAchievement(String achievementId, int steps) {
+        GameCenterHelper.getInstance().recordIncrement(achievementId, steps);
+    }
+
+    // Scores to the game: 1 and their JSON, or 0 and "" when the player isn't signed in or the load failed
+    public static void loadTopScores(String leaderboardId) {
+        GameCenterHelper.getInstance().loadTopScores(leaderboardId);
+    }
+
+    public static void loadPlayerCenteredScores(String leaderboardId) {
+        GameCenterHelper.getInstance().loadPlayerScores(leaderboardId);
+    }
+
+    public static void loadPlayerScore(String leaderboardId) {
+        GameCenterHelper.getInstance().loadAllScores(leaderboardId);
+    }
+
+    // The answers of the screens the plug-in opens (the game's activity hands them on)
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (GameCenterHelper.getInstance().gamesClient != null) {
+            GameCenterHelper.getInstance().onActivityResult(requestCode, resultCode, data);
+        }
+        if (facebookCallbacks != null) {
+            facebookCallbacks.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    // Facebook: the user's id from the login (then as the Graph answers about the user), and the user's name
+    static String facebookUserId;
+    static String adNetworkKey;
+    private static com.facebook.CallbackManager facebookCallbacks;
+
+    public static void initFacebook() {
+        facebookEnabled = true;
+        facebookCallbacks = com.facebook.CallbackManager.Factory.create();
+    }
+
+    public static void loginFacebook() {
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbacks, new FacebookLoginCallback());
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity,
+                java.util.Arrays.asList("public_profile", "user_friends"));
+    }
+
+    // A second login grants the permission to post scores.
+    public static void loginFacebookToPublish() {
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbacks, new FacebookLoginCallback3());
+        com.facebook.login.LoginManager.getInstance().logInWithPublishPermissions(activity,
+                java.util.Collections.singletonList("publish_actions"));
+    }
+
+    static void dispatchLoginResult() {
+        invokeCallback("dispatchLoginResult", facebookUserId);
+    }
+
+    static void notifyFacebookLoginFailed() {
+        invokeCallback("notifyFacebookLoginFailed", "");
+    }
+
+    static void onFacebookLoginSuccess() {
+        invokeCallback("onFacebookLoginSuccess", "");
+    }
+
+    static void onFacebookLoginFailed() {
+        invokeCallback("onFacebookLoginFailed", "");
+    }
+
+    static void queryFacebookInfo() {
+        graphRequest("me", null, com.facebook.HttpMethod.GET, new GraphRequestCallback());
+    }
+
+    public static void getFacebookGameFriends() {
+        graphRequest("me/friends", null, com.facebook.HttpMethod.GET, new FbProfileCallback());
+    }
+
+    public static void getFacebookFriendsScores() {
+        graphRequest("app/scores", null, com.facebook.HttpMethod.GET, new FbUserInfoCallback());
+    }
+
+    public static void postFacebookScore(int score) {
+        android.os.Bundle parameters = new android.os.Bundle();
+        parameters.putString("score", String.valueOf(score));
+        graphRequest("me/scores", parameters, com.facebook.HttpMethod.POST, new FbErrorLoggingCallback());
+    }
+
+    private static void graphRequest(String path, android.os.Bundle parameters, com.facebook.HttpMethod method,
+                                     com.facebook.GraphRequest.b_2 callback) {
+        new com.facebook.GraphRequest(com.facebook.AccessToken.getCurrentAccessToken(), path, parameters, method,
+                callback).executeAsync();
+    }
+
+    static void notifyGameFriends(String json) {
+        invokeCallback("notifyGameFriends", json);
+    }
+
+    static void onFacebookGameFriendsFailed() {
+        invokeCallback("onFacebookGameFriendsFailed", "");
+    }
+
+    static void notifyFriendsScore(String json) {
+        invokeCallback("notifyFriendsScore", json);
+    }
+
+    static void notifyFriendsScoreFailed() {
+        invokeCallback("notifyFriendsScoreFailed", "");
+    }
+
+    static void notifySubmitScoreSuccess() {
+        invokeCallback("notifySubmitScoreSuccess", "");
+    }
+
+    static void reportScoreFailed(int errorCode) {
+        invokeCallback("reportScoreFailed", String.valueOf(errorCode));
+    }
+
+    public static void shareFacebook(String link, String quote) {
+        com.facebook.share.widget.ShareDialog dialog = new com.facebook.share.widget.ShareDialog(activity);
+        dialog.registerCallback(facebookCallbacks, new FacebookShareCallback());
+        dialog.show(new com.facebook.share.model.ShareLinkContent.Builder()
+                .setContentUrl(android.net.Uri.parse(link)).setQuote(quote).build());
+    }
+
+    public static void inviteFacebookFriends(String message) {
+        com.facebook.share.widget.d_2 dialog = new com.facebook.share.widget.d_2(activity);
+        dialog.registerCallback(facebookCallbacks, new ShareWidgetCallback());
+        dialog.show(new com.facebook.share.model.GameRequestContent.Builder().setMessage(message).build());
+    }
+
+    static void notifyShareSuccess() {
+        invokeCallback("notifyShareSuccess", "");
+    }
+
+    static void notifyShareFailed() {
+        invokeCallback("notifyShareFailed", "");
+    }
+
+    static void notifyInviteSuccess() {
+        invokeCallback("notifyInviteSuccess", "");
+    }
+
+    static void notifyInviteFailed() {
+        invokeCallback("notifyInviteFailed", "");
+    }
+
+    // A friend's picture, saved as a PNG
+    public static void loadFacebookFriendPicture(String userId) {
+        FacebookImageLoader loader = new FacebookImageLoader();
+        loader.setActivity(activity);
+        loader.loadImage(userId, true);
+    }
 
     // Notifications
     // The name of the notifications' sound, a raw resource (none here).

@@ -31,7 +31,7 @@ class RewardCounterListener implements MoPubRewardedVideoListener
 	@Override
 	public void onRewardedVideoClosed(final String adUnitId)
 	{
-		this.manager.notifyAdHidden2(adUnitId);
+		this.manager.onLevelComplete(adUnitId);
 	}
 	
 	@Override
@@ -71,7 +71,7 @@ class RewardCounterListener implements MoPubRewardedVideoListener
 		{
 			AdPlugIn.setIsGASNoEnd(false);
 		}
-		this.manager.notifyAdHidden(adUnitId);
+		this.manager.notifyRewardNotFinished(adUnitId);
 		this.manager.stopAudioPlayback();
 		this.manager.notifyAdHidden();
 	}

@@ -31,7 +31,7 @@ class RewardVideoListener implements MoPubRewardedVideoListener
 	@Override
 	public void onRewardedVideoClosed(final String adUnitId)
 	{
-		this.manager.notifyAdHidden2(adUnitId);
+		this.manager.onLevelComplete(adUnitId);
 	}
 	
 	@Override
@@ -67,7 +67,7 @@ class RewardVideoListener implements MoPubRewardedVideoListener
 		{
 			AdPlugIn.setIsGASNoEnd(false);
 		}
-		this.manager.notifyAdHidden(adUnitId);
+		this.manager.notifyRewardNotFinished(adUnitId);
 		this.manager.stopAudioPlayback();
 		this.manager.notifyAdHidden();
 	}
