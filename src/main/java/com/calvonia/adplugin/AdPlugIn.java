@@ -984,6 +984,48 @@ public class AdPlugIn {
     }
 
     // Purchases
+    static boolean debugPurchaseWithServer;
+
+    // The game's key for the store, given before the store starts with the game's activity.
+    public static void setPurchaseKey(String key) {
+        AdPurchaseReporter.getInstance().setSdkKey(key);
+    }
+
+    public static void initPurchase() {
+        AdPurchaseReporter.getInstance().init(activity);
+    }
+
+    // The products bought once: restored when owned, not consumed.
+    public static void setReportedKeys(String[] skus, int count) {
+        AdPurchaseReporter.getInstance().setReportedKeys(skus, count);
+    }
+
+    // The prices of the game's products (and subscriptions) reach the game, each as onGetPrice.
+    public static void refreshProductList(String[] skus, int count) {
+        AdPurchaseReporter.getInstance().refreshProductList(skus, count);
+    }
+
+    public static void refreshProductLists(String[] skus, int count, String[] subscriptions, int subscriptionCount) {
+        AdPurchaseReporter.getInstance().refreshProductLists(skus, count, subscriptions, subscriptionCount);
+    }
+
+    // A purchase (type 0: bought once, 2: a subscription, else consumed); its result reaches the game as onPurchase.
+    public static void startPurchase(String sku, int type) {
+        AdPurchaseReporter.getInstance().startPurchase(sku, type);
+    }
+
+    // Purchases verified by the report server even when the config does not ask for it.
+    public static void setDebugPurchaseWithServer(boolean debug) {
+        debugPurchaseWithServer = debug;
+    }
+
+    static boolean getIsDebugPurchaseWithServer() {
+        return debugPurchaseWithServer;
+    }
+
+    static AdvertisingIdClient.Info getAdvertisInfo() {
+        return adIdInfo;
+    }
 
     // Cloud
     private static final int TOP_VALUES = 100;
@@ -1297,6 +1339,7 @@ public class AdPlugIn {
         if (facebookCallbacks != null) {
             facebookCallbacks.onActivityResult(requestCode, resultCode, data);
         }
+        AdPurchaseReporter.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     // Facebook: the user's id from the login (then as the Graph answers about the user), and the user's name
