@@ -1015,7 +1015,7 @@ public class AdPlugIn {
     }
 
     // Purchases verified by the report server even when the config does not ask for it.
-    public static void setDebugPurchaseWithServer(boolean debug) {
+    public static void setIsDebugPurchaseWithServer(boolean debug) {
         debugPurchaseWithServer = debug;
     }
 
