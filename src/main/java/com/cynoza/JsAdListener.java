@@ -5,6 +5,11 @@ import android.util.Log;
 import com.calvonia.adplugin.EventLogger;
 
 final class JsAdListener implements EventLogger {
+    // The argument as a JS string literal, whatever quotes (e.g. of JSON) it holds.
+    static String jsString(String argument) {
+        return "\"" + argument.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
     @Override
     public void logEventCount(String functionName, int eventCount) {
     }

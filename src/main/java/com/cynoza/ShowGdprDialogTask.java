@@ -15,7 +15,7 @@ class ShowGdprDialogTask implements Runnable {
 
     @Override
     public void run() {
-        String regs = "\"" + this.argument + "\"";
+        String regs = JsAdListener.jsString(this.argument);
         Cocos2dxJavascriptJavaBridge.evalString(this.functionName + "(" + regs + ")");
     }
 }

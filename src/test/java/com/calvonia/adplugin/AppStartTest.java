@@ -66,14 +66,14 @@ public class AppStartTest {
         listener.logScreen("click");
         listener.logInfo("hide");
         listener.logWarning("banner");
-        listener.logErrorParam("reward", "{a}");
+        listener.logErrorParam("reward", "{\"a\":1}");
         listener.logScreenParam("noReward", "r");
         listener.logWarningParam("price", "p");
         listener.logInfoParam("buy", "b");
         listener.logDebugParam("gdpr", "g");
         listener.logEventParam("unused", "x");
         assertEquals(List.of("onBackKey()", "onHomeKeyPause()", "toJsCfTest()", "show()", "click()", "hide()",
-                "banner()", "reward(\"{a}\")", "noReward(\"r\")", "price(\"p\")", "buy(\"b\")", "gdpr(\"g\")"),
+                "banner()", "reward(\"{\\\"a\\\":1}\")", "noReward(\"r\")", "price(\"p\")", "buy(\"b\")", "gdpr(\"g\")"),
                 evaluatedJs());
     }
 

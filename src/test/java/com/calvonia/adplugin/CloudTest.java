@@ -155,8 +155,8 @@ public class CloudTest {
         String keys = "{\"level\":\"\",\"coins\":\"\"}";
         AdPlugIn.uploadFileWithName(save.getPath(), keys, "saves");
         AdPlugIn.uploadFileWithName(new File(game.getFilesDir(), "other.dat").getPath(), keys, "saves");
-        assertEquals(List.of("sendFirebaseMetaData(\"{\"level\":\"3\",\"coins\":\"0\"}\")",
-                "sendFirebaseMetaData(\"{\"level\":\"0\",\"coins\":\"0\"}\")"), results());
+        assertEquals(List.of("sendFirebaseMetaData(\"{\\\"level\\\":\\\"3\\\",\\\"coins\\\":\\\"0\\\"}\")",
+                "sendFirebaseMetaData(\"{\\\"level\\\":\\\"0\\\",\\\"coins\\\":\\\"0\\\"}\")"), results());
     }
 
     @Test
@@ -183,7 +183,7 @@ public class CloudTest {
         AdPlugIn.fetchDatabaseValue("infobox", "en");
         AdPlugIn.fetchDatabaseValue("infobox", "fr");
         assertEquals(List.of("notifyInfoboxNeedUpdate(\"0\")", "notifyInfoboxNeedUpdate(\"1\")",
-                "dispatchStringCallback(\"{\"title\":\"News\"}\")", "onInfoboxUpdateFailed(\"\")"), results());
+                "dispatchStringCallback(\"{\\\"title\\\":\\\"News\\\"}\")", "onInfoboxUpdateFailed(\"\")"), results());
     }
 
     @Test

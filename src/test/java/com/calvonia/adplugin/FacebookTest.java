@@ -99,8 +99,8 @@ public class FacebookTest {
         AdPlugIn.getFacebookFriendsScores();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("onFacebookGameFriendsFailed(\"\")", "notifyFriendsScoreFailed(\"\")",
-                "dispatchLoginResult(\"2001\")", "notifyGameFriends(\"{\"data\":[{\"id\":\"2002\",\"name\":\"Cal\"}]}\")",
-                "notifyFriendsScore(\"{\"data\":[{\"user\":{\"id\":\"2002\",\"name\":\"Cal\"},\"score\":70}]}\")"), js());
+                "dispatchLoginResult(\"2001\")", "notifyGameFriends(\"{\\\"data\\\":[{\\\"id\\\":\\\"2002\\\",\\\"name\\\":\\\"Cal\\\"}]}\")",
+                "notifyFriendsScore(\"{\\\"data\\\":[{\\\"user\\\":{\\\"id\\\":\\\"2002\\\",\\\"name\\\":\\\"Cal\\\"},\\\"score\\\":70}]}\")"), js());
     }
 
     @Test
@@ -131,7 +131,7 @@ public class FacebookTest {
         answer(game, Activity.RESULT_CANCELED, null);
         assertEquals(List.of("dispatchLoginResult(\"3001\")", "reportScoreFailed(\"200\")", "onFacebookLoginFailed(\"\")",
                 "onFacebookLoginSuccess(\"\")", "notifySubmitScoreSuccess(\"\")",
-                "notifyFriendsScore(\"{\"data\":[{\"user\":{\"id\":\"3001\",\"name\":\"Dan\"},\"score\":120}]}\")",
+                "notifyFriendsScore(\"{\\\"data\\\":[{\\\"user\\\":{\\\"id\\\":\\\"3001\\\",\\\"name\\\":\\\"Dan\\\"},\\\"score\\\":120}]}\")",
                 "notifyShareSuccess(\"\")", "notifyShareFailed(\"\")", "notifyInviteSuccess(\"\")",
                 "notifyInviteFailed(\"\")"), js());
     }

@@ -113,8 +113,8 @@ public class GameCenterTest {
         AdPlugIn.loadPlayerScore("");
         ShadowLooper.idleMainLooper();
         assertEquals(500, kept(game).getLong("score/board/" + GoogleSignIn.a(game).getId(), 0));
-        assertEquals(List.of("scores(\"0\")", "scores(\"1[{\"\":1},{\"\":2}]\")", "scores(\"1[{\"\":1},{\"\":2}]\")",
-                "scores(\"1{\"\":1}\")", "scores(\"0\")"), js());
+        assertEquals(List.of("scores(\"0\")", "scores(\"1[{\\\"\\\":1},{\\\"\\\":2}]\")", "scores(\"1[{\\\"\\\":1},{\\\"\\\":2}]\")",
+                "scores(\"1{\\\"\\\":1}\")", "scores(\"0\")"), js());
     }
 
     @Test
