@@ -161,7 +161,9 @@ public class PromotionTest {
         chosen.setTitle(video);
         chosen.setDownloadUrl(picture(server.getRoot(), "poster"));
         PromotionManager.access$6500(promotion, store);
-        await(AdPlugIn::isPromotionReady);
+        // Its poster may be ready first: the video is shown once it is prepared.
+        await(() -> VideoManager.getInstance().mode == 2);
+        assertTrue(AdPlugIn.isPromotionReady());
         AdPlugIn.dismissPromotionDialog();
         Intent launch = started(game);
         assertEquals(VideoActivity.class.getName(), launch.getComponent().getClassName());
