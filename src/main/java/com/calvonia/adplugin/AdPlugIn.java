@@ -208,14 +208,16 @@ public class AdPlugIn {
         if (installTime == 0) {
             prefs.edit().putLong("installTime", System.currentTimeMillis() / 1000).apply();
         }
-        new Handler(Looper.getMainLooper()).post(new DelayedAdInitTask());
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new DelayedAdInitTask());
         if (!started) {
             started = true;
             new AdvertisingIdFetchThread().start();
             new ServerTimeSyncThread().start();
             new ServerTimeThread().start();
             new StartupThread().start();
-            new ConfigLoadThread().start();
+            // With the Firebase start, once the game has given its settings
+            handler.postDelayed(() -> new ConfigLoadThread().start(), 5000L);
         }
     }
 
