@@ -1,6 +1,7 @@
 package com.calvonia.adplugin;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -30,6 +33,7 @@ import com.google.firebase.storage.StorageReference;
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.DataInputStream;
@@ -38,10 +42,15 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+import java.util.function.BooleanSupplier;
 
 public class AdPlugIn {
     private static final String TAG = "AdPlugIn";
@@ -512,14 +521,14 @@ public class AdPlugIn {
     static volatile boolean adClosed;
     static volatile boolean facebookReady;
     static volatile boolean consentAllowed = true;
-    static final List<org.json.JSONObject> jsonEventQueue = new ArrayList<>();
-    static final java.util.concurrent.locks.Lock eventLock = new java.util.concurrent.locks.ReentrantLock();
-    static final List<org.json.JSONObject> eventQueue = new ArrayList<>();
-    static final java.util.concurrent.locks.Lock eventQueueLock = new java.util.concurrent.locks.ReentrantLock();
-    static final List<org.json.JSONObject> pendingEvents = new ArrayList<>();
-    static final java.util.concurrent.locks.Lock eventLock2 = new java.util.concurrent.locks.ReentrantLock();
-    static final List<org.json.JSONObject> pendingEvents2 = new ArrayList<>();
-    static final java.util.concurrent.locks.Lock eventLock3 = new java.util.concurrent.locks.ReentrantLock();
+    static final List<JSONObject> jsonEventQueue = new ArrayList<>();
+    static final Lock eventLock = new ReentrantLock();
+    static final List<JSONObject> eventQueue = new ArrayList<>();
+    static final Lock eventQueueLock = new ReentrantLock();
+    static final List<JSONObject> pendingEvents = new ArrayList<>();
+    static final Lock eventLock2 = new ReentrantLock();
+    static final List<JSONObject> pendingEvents2 = new ArrayList<>();
+    static final Lock eventLock3 = new ReentrantLock();
     private static boolean analyticsStarted;
     private static com.facebook.appevents.AppEventsLogger facebookLogger;
     private static com.galdelia.android.EventTracker galdelia;
@@ -536,14 +545,14 @@ public class AdPlugIn {
 
     // Keeps the call (its type and arguments, each under its key, as the threads read them back) while the service
     // is not ready; true when it was kept.
-    private static boolean queued(java.util.concurrent.locks.Lock lock, List<org.json.JSONObject> queue,
-                                  java.util.function.BooleanSupplier ready, Object... fields) {
+    private static boolean queued(Lock lock, List<JSONObject> queue,
+                                  BooleanSupplier ready, Object... fields) {
         lock.lock();
         try {
             if (ready.getAsBoolean()) {
                 return false;
             }
-            org.json.JSONObject call = new org.json.JSONObject();
+            JSONObject call = new JSONObject();
             for (Object field : fields) {
                 if (field != null) {
                     call.put(StringDecoder.decode(""), field);
@@ -551,7 +560,7 @@ public class AdPlugIn {
             }
             queue.add(call);
             return true;
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             return true;
         } finally {
@@ -559,15 +568,15 @@ public class AdPlugIn {
         }
     }
 
-    private static org.json.JSONObject properties(String key, Object value) {
-        return new org.json.JSONObject(java.util.Collections.singletonMap(key, value));
+    private static JSONObject properties(String key, Object value) {
+        return new JSONObject(Collections.singletonMap(key, value));
     }
 
     static void firebaseEvent(String name) {
         firebaseEvent(name, null);
     }
 
-    static void firebaseEvent(String name, android.os.Bundle params) {
+    static void firebaseEvent(String name, Bundle params) {
         if (!queued(eventLock2, pendingEvents, () -> firebaseEnabled, StringDecoder.decode(""), name, params)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent(name, params);
         }
@@ -583,13 +592,13 @@ public class AdPlugIn {
         FacebookEventWithBundle(name, null);
     }
 
-    static void FacebookEventWithBundle(String name, android.os.Bundle params) {
+    static void FacebookEventWithBundle(String name, Bundle params) {
         if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), name, params)) {
             facebookLogger.logEvent(name, params);
         }
     }
 
-    static void setFacebookUserProperties(android.os.Bundle properties) {
+    static void setFacebookUserProperties(Bundle properties) {
         if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), properties)) {
             com.facebook.appevents.AppEventsLogger.updateUserProperties(properties);
         }
@@ -607,47 +616,47 @@ public class AdPlugIn {
     }
 
     static void TGAAdEvent(String name) {
-        TGAAdEvent(name, new org.json.JSONObject());
+        TGAAdEvent(name, new JSONObject());
     }
 
-    static void TGAAdEvent(String name, org.json.JSONObject properties) {
+    static void TGAAdEvent(String name, JSONObject properties) {
         TGAAdEvent(name, properties, consentAllowed);
     }
 
     // queue: the event waits for PendingEventFlushThread, unless it has already replayed the queue.
-    static void TGAAdEvent(String name, org.json.JSONObject properties, boolean queue) {
+    static void TGAAdEvent(String name, JSONObject properties, boolean queue) {
         if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties)) {
             tga().track(name, properties);
         }
     }
 
-    static void TGAAdEventUTC(String name, org.json.JSONObject properties, Date time) {
+    static void TGAAdEventUTC(String name, JSONObject properties, Date time) {
         TGAAdEventUTC(name, properties, time, consentAllowed);
     }
 
-    static void TGAAdEventUTC(String name, org.json.JSONObject properties, Date time, boolean queue) {
+    static void TGAAdEventUTC(String name, JSONObject properties, Date time, boolean queue) {
         if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties, time)) {
             tga().track(name, properties, time);
         }
     }
 
-    static void setTGARoiAdUserProperties(org.json.JSONObject properties) {
+    static void setTGARoiAdUserProperties(JSONObject properties) {
         setTGARoiUserProperties(properties);
     }
 
-    static void setTGARoiUserProperties(org.json.JSONObject properties) {
+    static void setTGARoiUserProperties(JSONObject properties) {
         if (trackingEnabled) {
             tga().user_set(properties);
         }
     }
 
-    static void setTGARoiUserPropertiesOnce(org.json.JSONObject properties) {
+    static void setTGARoiUserPropertiesOnce(JSONObject properties) {
         if (trackingEnabled) {
             tga().user_setOnce(properties);
         }
     }
 
-    static void addTGARoiUserProperties(org.json.JSONObject properties) {
+    static void addTGARoiUserProperties(JSONObject properties) {
         if (trackingEnabled) {
             tga().user_add(properties);
         }
@@ -676,7 +685,7 @@ public class AdPlugIn {
             firebaseSetUserProperty(StringDecoder.decode(""), String.valueOf(launches));
         }
         if (getIsUseF()) {
-            android.os.Bundle properties = new android.os.Bundle();
+            Bundle properties = new Bundle();
             properties.putInt(StringDecoder.decode(""), launches);
             setFacebookUserProperties(properties);
         }
@@ -1357,14 +1366,14 @@ public class AdPlugIn {
     public static void loginFacebook() {
         com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbacks, new FacebookLoginCallback());
         com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity,
-                java.util.Arrays.asList("public_profile", "user_friends"));
+                Arrays.asList("public_profile", "user_friends"));
     }
 
     // A second login grants the permission to post scores.
     public static void loginFacebookToPublish() {
         com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbacks, new FacebookLoginCallback3());
         com.facebook.login.LoginManager.getInstance().logInWithPublishPermissions(activity,
-                java.util.Collections.singletonList("publish_actions"));
+                Collections.singletonList("publish_actions"));
     }
 
     static void dispatchLoginResult() {
@@ -1396,12 +1405,12 @@ public class AdPlugIn {
     }
 
     public static void postFacebookScore(int score) {
-        android.os.Bundle parameters = new android.os.Bundle();
+        Bundle parameters = new Bundle();
         parameters.putString("score", String.valueOf(score));
         graphRequest("me/scores", parameters, com.facebook.HttpMethod.POST, new FbErrorLoggingCallback());
     }
 
-    private static void graphRequest(String path, android.os.Bundle parameters, com.facebook.HttpMethod method,
+    private static void graphRequest(String path, Bundle parameters, com.facebook.HttpMethod method,
                                      com.facebook.GraphRequest.b_2 callback) {
         new com.facebook.GraphRequest(com.facebook.AccessToken.getCurrentAccessToken(), path, parameters, method,
                 callback).executeAsync();
@@ -1435,7 +1444,7 @@ public class AdPlugIn {
         com.facebook.share.widget.ShareDialog dialog = new com.facebook.share.widget.ShareDialog(activity);
         dialog.registerCallback(facebookCallbacks, new FacebookShareCallback());
         dialog.show(new com.facebook.share.model.ShareLinkContent.Builder()
-                .setContentUrl(android.net.Uri.parse(link)).setQuote(quote).build());
+                .setContentUrl(Uri.parse(link)).setQuote(quote).build());
     }
 
     public static void inviteFacebookFriends(String message) {
@@ -1472,14 +1481,14 @@ public class AdPlugIn {
     public static String notifyAudio = "";
 
     // 1 while the package's process is in the foreground (the game is up), else 0.
-    static int isAAli(android.content.Context context, String packageName) {
-        android.app.ActivityManager manager =
-                (android.app.ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
-        java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+    static int isAAli(Context context, String packageName) {
+        ActivityManager manager =
+                (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
         if (processes != null) {
-            for (android.app.ActivityManager.RunningAppProcessInfo process : processes) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
                 if (packageName.equals(process.processName)
-                        && process.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                        && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     return 1;
                 }
             }
