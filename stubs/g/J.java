@@ -1,23 +1,20 @@
 // Stand-in for OkHttp's Request and its Builder (a_2) under the obfuscated names the code calls (g.J); it hands
-// on to OkHttp 3. An address OkHttp cannot parse (the app's hidden addresses are empty here) is kept, and the
-// call to it fails as a call to an unreachable server does.
+// on to OkHttp 3. OkHttp's error for an address it cannot parse (the app's hidden addresses are empty here) is
+// kept, and the call to it fails with that error as a call to an unreachable server does.
 package g;
-
-import okhttp3.HttpUrl;
 
 public class J {
     final okhttp3.Request request;
-    final String url;
+    final IllegalArgumentException urlError;
 
-    J(okhttp3.Request request, String url) {
+    J(okhttp3.Request request, IllegalArgumentException urlError) {
         this.request = request;
-        this.url = url;
+        this.urlError = urlError;
     }
 
     public static class a_2 {
         private final okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-        private HttpUrl httpUrl;
-        private String url;
+        private IllegalArgumentException urlError;
 
         /** post */
         public a_2 a(x body) {
@@ -27,17 +24,17 @@ public class J {
 
         /** url */
         public a_2 b(String url) {
-            this.url = url;
-            httpUrl = HttpUrl.parse(url);
-            if (httpUrl != null) {
-                builder.url(httpUrl);
+            try {
+                builder.url(url);
+            } catch (IllegalArgumentException e) {
+                urlError = e;
             }
             return this;
         }
 
         /** build */
         public J a() {
-            return new J(httpUrl != null ? builder.build() : null, url);
+            return new J(urlError == null ? builder.build() : null, urlError);
         }
     }
 }

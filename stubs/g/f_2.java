@@ -1,5 +1,5 @@
 // Stand-in for OkHttp's Call under the obfuscated name the code calls (g.f_2); it hands on to OkHttp 3. A request
-// without a usable address fails at once with an IOException.
+// without a usable address fails at once with OkHttp's error for it.
 package g;
 
 import java.io.IOException;
@@ -16,7 +16,7 @@ public class f_2 {
     /** enqueue */
     public void a(final g_2 callback) {
         if (request.request == null) {
-            callback.a(this, new IOException("unexpected url: " + request.url));
+            callback.a(this, new IOException(request.urlError));
             return;
         }
         client.newCall(request.request).enqueue(new okhttp3.Callback() {

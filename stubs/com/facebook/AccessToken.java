@@ -2,7 +2,6 @@
 // current login, kept in this process, with the permissions granted to it.
 package com.facebook;
 
-import java.util.Collections;
 import java.util.Set;
 
 public class AccessToken {
@@ -11,10 +10,6 @@ public class AccessToken {
     private final String token;
     private final String userId;
     private final Set<String> permissions;
-
-    public AccessToken(String token, String userId) {
-        this(token, userId, Collections.emptySet());
-    }
 
     public AccessToken(String token, String userId, Set<String> permissions) {
         this.token = token;

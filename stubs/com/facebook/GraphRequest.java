@@ -69,7 +69,7 @@ public class GraphRequest {
     private GraphResponse answer() {
         synchronized (GraphRequest.class) {
             if (accessToken == null) {
-                return error(2500, "An active access token must be used to query information about the current user.");
+                return error(2500, "not logged in");
             }
             String me = accessToken.getUserId();
             try {
@@ -94,15 +94,15 @@ public class GraphRequest {
                         return new GraphResponse(new JSONObject().put("data", ranked), null);
                     case "POST me/scores":
                         if (!accessToken.getPermissions().contains("publish_actions")) {
-                            return error(200, "(#200) Requires extended permission: publish_actions");
+                            return error(200, "no permission to post");
                         }
                         scores.put(me, Long.parseLong(parameters.getString("score", "")));
                         return new GraphResponse(new JSONObject().put("success", true), null);
                     default:
-                        return error(2500, "Unknown path components: /" + graphPath);
+                        return error(2500, "no path " + graphPath);
                 }
             } catch (JSONException | NumberFormatException e) {
-                return error(100, "(#100) " + e.getMessage());
+                return error(100, e.getMessage());
             }
         }
     }
@@ -110,7 +110,7 @@ public class GraphRequest {
     private static JSONObject profile(String id) throws JSONException {
         JSONObject user = users.get(id);
         if (user == null) {
-            throw new JSONException("Unknown user " + id);
+            throw new JSONException("no user " + id);
         }
         return new JSONObject().put("id", id).put("name", user.getString("name"));
     }

@@ -67,11 +67,17 @@ public class BillingHelper {
         owned.put(purchase.getSku(), purchase);
     }
 
+    /** A test's own call: the catalogue and the owned items are forgotten. */
+    public static synchronized void clear() {
+        catalogue.clear();
+        owned.clear();
+    }
+
     public BillingHelper(Context context, String base64PublicKey) {
     }
 
     public void startSetup(OnReadyListener listener) {
-        listener.onReady(new BillingResult(RESPONSE_OK, "Setup successful."));
+        listener.onReady(new BillingResult(RESPONSE_OK, "ready"));
     }
 
     public void queryInventory(QueryInventoryFinishedListener listener) throws BillingException {
@@ -88,7 +94,7 @@ public class BillingHelper {
                 addDetails(inventory, subscriptions);
             }
         }
-        mainThread.post(() -> listener.onQueryFinished(new BillingResult(RESPONSE_OK, "Inventory refresh successful."),
+        mainThread.post(() -> listener.onQueryFinished(new BillingResult(RESPONSE_OK, "queried"),
                 inventory));
     }
 
@@ -108,8 +114,8 @@ public class BillingHelper {
         synchronized (BillingHelper.class) {
             isOwned = owned.containsKey(sku);
         }
-        listener.onPurchaseFinished(isOwned ? new BillingResult(RESPONSE_ALREADY_OWNED, "Item already owned.")
-                : new BillingResult(RESPONSE_NOT_PAID, "Purchase not paid."), null);
+        listener.onPurchaseFinished(isOwned ? new BillingResult(RESPONSE_ALREADY_OWNED, "owned")
+                : new BillingResult(RESPONSE_NOT_PAID, "not paid"), null);
     }
 
     public void launchSubscriptionFlow(Activity activity, String sku, int requestCode,
@@ -132,8 +138,8 @@ public class BillingHelper {
             }
         }
         mainThread.post(() -> listener.onResult(purchase, consumed
-                ? new BillingResult(RESPONSE_OK, "Consumed " + purchase.getSku() + ".")
-                : new BillingResult(RESPONSE_NOT_OWNED, "Item not owned.")));
+                ? new BillingResult(RESPONSE_OK, "consumed")
+                : new BillingResult(RESPONSE_NOT_OWNED, "not owned")));
     }
 
     public void consumePurchase(ChargeInfo purchase, PurchaseListener listener) throws BillingException {

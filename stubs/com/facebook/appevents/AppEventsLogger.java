@@ -40,10 +40,6 @@ public class AppEventsLogger {
         return new AppEventsLogger();
     }
 
-    public void logEvent(String eventName) {
-        logEvent(eventName, null);
-    }
-
     public void logEvent(String eventName, Bundle parameters) {
         synchronized (events) {
             events.add(new Event(eventName, parameters));

@@ -30,7 +30,7 @@ public class FirebaseApp {
                 app = new e_2(context, options, name);
                 APPS.put(name, app);
             } else if (options != null) {
-                throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
+                throw new IllegalStateException("app " + name + " exists");
             }
             return app;
         }
@@ -40,7 +40,7 @@ public class FirebaseApp {
         synchronized (APPS) {
             FirebaseApp app = APPS.get(DEFAULT_APP_NAME);
             if (app == null) {
-                throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
+                throw new IllegalStateException("no default app");
             }
             return app;
         }

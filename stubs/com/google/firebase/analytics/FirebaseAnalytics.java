@@ -42,10 +42,6 @@ public final class FirebaseAnalytics {
         collectionEnabled = enabled;
     }
 
-    public boolean isCollectionEnabled() {
-        return collectionEnabled;
-    }
-
     public synchronized void logEvent(String name, Bundle params) {
         if (collectionEnabled) {
             events.add(new Event(name, params));

@@ -71,7 +71,7 @@ public class FirebaseAuth {
         synchronized (this) {
             if (failingSignIns > 0) {
                 failingSignIns--;
-                source.setException(new Exception("A network error has occurred."));
+                source.setException(new Exception("sign-in failed"));
                 return source.getTask();
             }
             currentUser = user;

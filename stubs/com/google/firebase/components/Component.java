@@ -23,10 +23,6 @@ public final class Component<T> {
         return providedInterface;
     }
 
-    public List<Dependency> getDependencies() {
-        return dependencies;
-    }
-
     public ComponentFactory<T> getFactory() {
         return factory;
     }
@@ -52,7 +48,7 @@ public final class Component<T> {
 
         public Component<T> build() {
             if (factory == null) {
-                throw new IllegalStateException("Missing required property: factory.");
+                throw new IllegalStateException("no factory");
             }
             return new Component<>(providedInterface, dependencies, factory);
         }

@@ -8,7 +8,7 @@ public class StorageException extends Exception {
     private final int errorCode;
 
     StorageException(int errorCode, Throwable cause) {
-        super(errorCode == ERROR_OBJECT_NOT_FOUND ? "Object does not exist at location." : "An unknown error occurred.", cause);
+        super(errorCode == ERROR_OBJECT_NOT_FOUND ? "not found" : "failed", cause);
         this.errorCode = errorCode;
     }
 

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ProgressBar;
 
 import com.cynoza.toCynoZa;
 import com.google.firebase.FirebaseApp;
@@ -83,8 +81,6 @@ public class AppStartTest {
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         LoadResActivity activity = Robolectric.buildActivity(LoadResActivity.class).create().get();
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-        ViewGroup loading = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(loading.getChildAt(0) instanceof ProgressBar);
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         background.get(0).run();

@@ -35,6 +35,7 @@ public class PurchaseTest {
     @After
     public void noPendingPurchasesNorServerVerification() {
         AdPurchaseReporter.pendingPurchases.clear();
+        BillingHelper.clear();
         com.google.firebase.remoteconfig.a_2.publish(Map.of());
         AdPlugIn.setFirebaseFeatures(false, false, false, false, false, false);
         AdPlugIn.setIsUseGA(false);

@@ -24,10 +24,6 @@ public class Task<TResult> {
         return result;
     }
 
-    public synchronized Exception getException() {
-        return exception;
-    }
-
     /** addOnCompleteListener */
     public Task<TResult> a(OnCompleteListener<TResult> listener) {
         return whenComplete(() -> listener.onComplete(this));
@@ -99,7 +95,7 @@ public class Task<TResult> {
         List<Runnable> listeners;
         synchronized (this) {
             if (complete) {
-                throw new IllegalStateException("Task is already complete");
+                throw new IllegalStateException("completed twice");
             }
             this.complete = true;
             this.result = result;

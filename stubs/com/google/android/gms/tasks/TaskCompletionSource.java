@@ -24,8 +24,4 @@ public class TaskCompletionSource<TResult> {
     public void setException(Exception exception) {
         task.complete(null, exception, false);
     }
-
-    public void setCanceled() {
-        task.complete(null, null, true);
-    }
 }
