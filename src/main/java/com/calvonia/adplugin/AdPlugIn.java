@@ -852,7 +852,10 @@ public class AdPlugIn {
     }
 
     // The game's ad commands. Interstitials: keyed ad units (with the AdMob ad unit of setAdTag standing in), their
-    // groups, a plain list, groups loaded in turn, or AdMob alone; shown by pickNextAdUnit(seconds since the last).
+    // groups, a plain list, groups loaded in turn, or AdMob alone. Shown (given the seconds since the last, or the
+    // interval) by pickNextAdUnit or getNextAdUnit (setBannerKeys), showInterstitial (a key of initInterstitials),
+    // pickNextGroupKey or getIntervalKey (the groups), showAd (the plain list, loaded by fetchInterstitials),
+    // closeInterstitial (AdMob alone).
     public static void initInterstitials(String[] keys, String[] adUnitIds) {
         activity.runOnUiThread(new PairTask(keys, adUnitIds));
     }
@@ -901,7 +904,63 @@ public class AdPlugIn {
         return MoPubAdManager.getInstance().pickNextAdUnit(seconds);
     }
 
-    // Rewarded videos: a plain list, keyed ad units, their groups, or groups loaded in turn; shown by showAdxt.
+    public static String getNextAdUnit() {
+        return MoPubAdManager.getInstance().getNextAdUnit();
+    }
+
+    public static void showInterstitial(String key) {
+        MoPubAdManager.getInstance().showInterstitial(key);
+    }
+
+    public static String pickNextGroupKey(int seconds) {
+        return MoPubAdManager.getInstance().pickNextGroupKey(seconds);
+    }
+
+    public static String getIntervalKey() {
+        return MoPubAdManager.getInstance().getIntervalKey();
+    }
+
+    public static void fetchInterstitials() {
+        MoPubAdManager.getInstance().fetchInterstitials();
+    }
+
+    public static void showAd(int seconds) {
+        MoPubAdManager.getInstance().showAd(seconds);
+    }
+
+    public static void resetIntervalWindow() {
+        MoPubAdManager.getInstance().resetIntervalWindow();
+    }
+
+    // Is one ready: of setBannerKeys (given the seconds since the last), of the plain list (once the interval has
+    // passed), of the groups? 1 when AdMob's alone is loaded; are they paused; the next place in setBannerKeys' turn.
+    public static boolean hasAdForLevel(int seconds) {
+        return MoPubAdManager.getInstance().hasAdForLevel(seconds);
+    }
+
+    public static boolean isIntervalExpired() {
+        return MoPubAdManager.getInstance().isIntervalExpired();
+    }
+
+    public static boolean hasReadyAdGroup() {
+        return MoPubAdManager.getInstance().hasReadyAdGroup();
+    }
+
+    public static int getInterstitialState() {
+        return MoPubAdManager.getInstance().getInterstitialState();
+    }
+
+    public static boolean isInterstitialPause() {
+        return MoPubAdManager.getInstance().isInterstitialPause();
+    }
+
+    public static int getSlotOne() {
+        return MoPubAdManager.getInstance().getSlotOne();
+    }
+
+    // Rewarded videos: a plain list, keyed ad units, their groups, or groups loaded in turn. Shown by
+    // showErewardImmediate (the plain list, loaded by fetchRewardedVideo), showAdxt (initSlots), showInterstitial2 (a
+    // key of initRewardedVideos), showAdNxtReward (the groups).
     public static void initRewarded(String[] adUnitIds) {
         activity.runOnUiThread(new ReportTask(adUnitIds));
     }
@@ -938,6 +997,35 @@ public class AdPlugIn {
         MoPubAdManager.getInstance().showAdxt();
     }
 
+    public static void fetchRewardedVideo() {
+        MoPubAdManager.getInstance().fetchRewardedVideo();
+    }
+
+    public static void showErewardImmediate() {
+        MoPubAdManager.getInstance().showErewardImmediate();
+    }
+
+    public static void showInterstitial2(String key) {
+        MoPubAdManager.getInstance().showInterstitial2(key);
+    }
+
+    public static void showAdNxtReward() {
+        MoPubAdManager.getInstance().showAdNxtReward();
+    }
+
+    // Is one ready: of initSlots, of the groups? Is one ready whose revenue passes its country's threshold?
+    public static boolean hasInterAd() {
+        return MoPubAdManager.getInstance().hasInterAd();
+    }
+
+    public static boolean isRewardedReady() {
+        return MoPubAdManager.getInstance().isRewardedReady();
+    }
+
+    public static boolean isMaybeWithinIapThreash() {
+        return MoPubAdManager.getInstance().isMaybeWithinIapThreash();
+    }
+
     // Banners at the top (x 0) or bottom, shown at once (y 1) or hidden; the Amazon bid for them (app key, slot)
     public static void loadBannerViews(String[] adUnitIds, int x, int y) {
         activity.runOnUiThread(new SplitCallRunnable(adUnitIds, x, y));
@@ -967,6 +1055,14 @@ public class AdPlugIn {
         activity.runOnUiThread(new CacheStoreTask(appKey, slot));
     }
 
+    public static int getBannerHeight() {
+        return MoPubAdManager.getInstance().getBannerHeight();
+    }
+
+    public static int getDefaultBannerHeight() {
+        return MoPubAdManager.getInstance().getDefaultBannerHeight();
+    }
+
     // A native ad shown as a banner (its size, scaled by the multiple), shown, hidden, hidden once it is older than
     // the given seconds (or the banner delay)
     public static void loadNativeAd(String adUnitId, int width, int height, float multiple) {
@@ -987,6 +1083,46 @@ public class AdPlugIn {
 
     public static void refreshBanner() {
         activity.runOnUiThread(new ServiceRefreshRunnable());
+    }
+
+    // The loading overlay's text
+    public static void setStatusText(String text) {
+        MoPubAdManager.getInstance().setStatusText(text);
+    }
+
+    // The game's events that the ad manager counts and reports: an ad view, an ad shown, a segment of play (its
+    // start, then its length), a level's time, an ad event with the ad's data, the events kept from earlier days,
+    // and the play-time ticks.
+    public static void countAdView() {
+        MoPubAdManager.getInstance().countAdView();
+    }
+
+    public static void trackAdShowEvents() {
+        MoPubAdManager.getInstance().trackAdShowEvents();
+    }
+
+    public static void markSegmentStart() {
+        MoPubAdManager.getInstance().markSegmentStart();
+    }
+
+    public static void reportSegmentDuration() {
+        MoPubAdManager.getInstance().reportSegmentDuration();
+    }
+
+    public static void saveLevelTimestamp(int level) {
+        MoPubAdManager.getInstance().saveLevelTimestamp(level);
+    }
+
+    public static void logTgaEvent(String adName, String eventId, String eventName) {
+        MoPubAdManager.getInstance().logTgaEvent(adName, eventId, eventName);
+    }
+
+    public static void uploadPendingDailyEvents() {
+        MoPubAdManager.getInstance().uploadPendingDailyEvents();
+    }
+
+    public static void startWorker() {
+        MoPubAdManager.getInstance().startWorker();
     }
 
     // The player's answer to the game's own GDPR dialog

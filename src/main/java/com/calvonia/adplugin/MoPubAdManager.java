@@ -203,7 +203,6 @@ public class MoPubAdManager {
     long rewardedCooldown;
     private int rewardCounter;
     private long segmentStartTime;
-    private long appStartTime;
 
     public MoPubAdManager() {
         requestExpireMs = 60000L;
@@ -1276,6 +1275,7 @@ public class MoPubAdManager {
             adLayout.setScaleY(scale);
 
             adView = baseLayout;
+            AdPlugIn.adView = adView;
             adView.setVisibility(View.GONE);
 
             this.nativeAd = new MoPubNative(activity, adUnitId, new NativeAdLoadListener(this));
@@ -3432,7 +3432,7 @@ public class MoPubAdManager {
         Boolean hasCached = readyInterstitials.size() > 0;
         Boolean hasReady = false;
         if (hasCached) {
-            // Drop cached pendingInterstitials until a ready one is found
+            // Drop the cached readyInterstitials that are no longer ready, up to the first ready one
             while (readyInterstitials.size() > 0) {
                 if (readyInterstitials.get(0).isReady()) {
                     hasReady = true;
@@ -3766,7 +3766,7 @@ public class MoPubAdManager {
     public void reportSegmentDuration() {
         long segmentSeconds = (System.currentTimeMillis() - segmentStartTime) / 1000L;
         if (segmentSeconds > 0L) {
-            long totalSeconds = (System.currentTimeMillis() - appStartTime) / 1000L;
+            long totalSeconds = (System.currentTimeMillis() - activityStartTime) / 1000L;
             String eventName = StringDecoder.decode("");
             if (AdPlugIn.getIsUseFiA() && isInterstitialEnabled()) {
                 Bundle bundle = new Bundle();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.calvonia.adplugin.AdPlugIn;
+import com.calvonia.adplugin.MoPubAdManager;
 import com.cynoza.toCynoZa;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -15,6 +16,18 @@ public class AppActivity extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
         toCynoZa.init(this);
         AdPlugIn.init(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        MoPubAdManager.getInstance().onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        MoPubAdManager.getInstance().onStop();
     }
 
     @Override

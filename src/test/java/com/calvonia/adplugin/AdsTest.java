@@ -51,6 +51,7 @@ public class AdsTest {
         AdPlugIn.setIsUseIn(false);
         AdPlugIn.setIsUseOwnGDPRDialog(false);
         AdPlugIn.setIsUseLoadingView(false);
+        AdPlugIn.adView = null;
     }
 
     // The game started afresh; the ad results are all subscribed under their (hidden, so empty) event name.
@@ -97,6 +98,24 @@ public class AdsTest {
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         return ad;
+    }
+
+    // The ad that the game's show puts up, clicked and closed; what the game heard.
+    private static List<String> clickedAndClosed() {
+        ShadowLooper.idleMainLooper();
+        Dialog ad = shownAd();
+        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        close(ad);
+        return heard();
+    }
+
+    // The video that the game's show puts up, watched to its end and closed; what the game heard.
+    private static List<String> watchedAndClosed() {
+        ShadowLooper.idleMainLooper();
+        Dialog video = shownAd();
+        ShadowLooper.idleMainLooper(MoPubRewardedVideos.VIDEO_MS, TimeUnit.MILLISECONDS);
+        close(video);
+        return heard();
     }
 
     private static void close(Dialog ad) {
@@ -198,7 +217,7 @@ public class AdsTest {
     }
 
     @Test
-    public void nativeAdIsRenderedIntoItsLayoutAsABannerShownHiddenAndHiddenOnceExpired() throws Exception {
+    public void nativeAdIsRenderedAsABannerShownHiddenHiddenOnceExpiredAndIsTheGamesAdView() throws Exception {
         MoPubAdManager manager = startGame();
         AdPlugIn.loadNativeAd("native-a", 320, 100, 1.0F);
         sdkReady();
@@ -221,6 +240,59 @@ public class AdsTest {
         AdPlugIn.showBanner();
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(manager.canShowInterstitial());
+        AdPlugIn.showAdView();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        AdPlugIn.hideAdView();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void interstitialsOfAPlainListAreLoadedAndShownOnTheGamesCommands() throws Exception {
+        startGame();
+        AdPlugIn.setInterstitialIds(new String[] {"list-i"});
+        AdPlugIn.fetchInterstitials();
+        ShadowLooper.idleMainLooper();
+
+        AdPlugIn.showAd(0);
+        assertEquals(List.of("onShowAd", "onClickAd", "onHideAd"), clickedAndClosed());
+    }
+
+    @Test
+    public void rewardedVideosOfAPlainListAreLoadedAndShownOnTheGamesCommands() throws Exception {
+        startGame();
+        AdPlugIn.initRewarded(new String[] {"list-v"});
+        AdPlugIn.fetchRewardedVideo();
+        ShadowLooper.idleMainLooper();
+
+        AdPlugIn.showErewardImmediate();
+        assertEquals(List.of("onShowAd", "onFinishRewardVideo", "onHideAd"), watchedAndClosed());
+        assertEquals(List.of("ad()", "ad(\"list-v\")", "ad()"), js());
+    }
+
+    // A group's ad units are the characters of its string, as the separator is hidden (empty); its keys are the
+    // group's and the unit's places.
+    @Test
+    public void interstitialGroupsLoadedInTurnAreShownByTheNextGroupsKey() throws Exception {
+        MoPubAdManager manager = startGame();
+        AdPlugIn.loadInterstitials(new String[] {"xy"});
+        sdkReady();
+        poll(NetworkSyncThread.class);
+        await(() -> loaded(manager, "00"));
+
+        assertEquals("00", AdPlugIn.pickNextGroupKey(0));
+        assertEquals(List.of("onShowAd", "onClickAd", "onHideAd"), clickedAndClosed());
+    }
+
+    @Test
+    public void rewardedVideoGroupsLoadedInTurnAreShownByTheNextGroupsKey() throws Exception {
+        MoPubAdManager manager = startGame();
+        AdPlugIn.initAdUnits(new String[] {"vw"});
+        sdkReady();
+        poll(NetworkPollingThread.class);
+        await(() -> Integer.valueOf(1).equals(manager.intConfig.get("00")));
+
+        AdPlugIn.showAdNxtReward();
+        assertEquals(List.of("onShowAd", "onFinishRewardVideo", "onHideAd"), watchedAndClosed());
     }
 
     @Test
