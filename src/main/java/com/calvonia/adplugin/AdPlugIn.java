@@ -2,7 +2,6 @@ package com.calvonia.adplugin;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,15 +23,12 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,7 +46,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
-import java.util.function.BooleanSupplier;
 
 public class AdPlugIn {
     private static final String TAG = "AdPlugIn";
@@ -226,7 +221,7 @@ public class AdPlugIn {
             new ServerTimeThread().start();
             new StartupThread().start();
             // With the Firebase start, once the game has given its settings
-            handler.postDelayed(() -> new ConfigLoadThread().start(), 5000L);
+            handler.postDelayed(new ConfigLoadStartTask(), 5000L);
         }
     }
 
@@ -394,9 +389,7 @@ public class AdPlugIn {
         deviceModel = title;
         languageCode = text;
         osVersion = url;
-        activity.runOnUiThread(() -> new AlertDialog.Builder(activity).setMessage(question)
-                .setPositiveButton(android.R.string.ok, new ShareDialogClickListener())
-                .setNegativeButton(android.R.string.cancel, null).show());
+        activity.runOnUiThread(new MessageDialogTask(question, new ShareDialogClickListener(), true));
     }
 
     static void shareApp(String title, String subject, String text, String url) {
@@ -418,8 +411,7 @@ public class AdPlugIn {
 
     // Explains why the game needs a permission, then asks for it.
     public static void showPermissionDialog(String explanation) {
-        activity.runOnUiThread(() -> new AlertDialog.Builder(activity).setMessage(explanation)
-                .setPositiveButton(android.R.string.ok, new PermissionRequestClickListener()).show());
+        activity.runOnUiThread(new MessageDialogTask(explanation, new PermissionRequestClickListener(), false));
     }
 
     public static void copyAsset(String assetName, String filePath) {
@@ -546,10 +538,10 @@ public class AdPlugIn {
     // Keeps the call (its type and arguments, each under its key, as the threads read them back) while the service
     // is not ready; true when it was kept.
     private static boolean queued(Lock lock, List<JSONObject> queue,
-                                  BooleanSupplier ready, Object... fields) {
+                                  boolean ready, Object... fields) {
         lock.lock();
         try {
-            if (ready.getAsBoolean()) {
+            if (ready) {
                 return false;
             }
             JSONObject call = new JSONObject();
@@ -577,13 +569,13 @@ public class AdPlugIn {
     }
 
     static void firebaseEvent(String name, Bundle params) {
-        if (!queued(eventLock2, pendingEvents, () -> firebaseEnabled, StringDecoder.decode(""), name, params)) {
+        if (!queued(eventLock2, pendingEvents, firebaseEnabled, StringDecoder.decode(""), name, params)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent(name, params);
         }
     }
 
     static void firebaseSetUserProperty(String name, String value) {
-        if (!queued(eventLock2, pendingEvents, () -> firebaseEnabled, StringDecoder.decode(""), name, value)) {
+        if (!queued(eventLock2, pendingEvents, firebaseEnabled, StringDecoder.decode(""), name, value)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).setUserProperty(name, value);
         }
     }
@@ -593,19 +585,19 @@ public class AdPlugIn {
     }
 
     static void FacebookEventWithBundle(String name, Bundle params) {
-        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), name, params)) {
+        if (!queued(eventQueueLock, eventQueue, facebookReady, StringDecoder.decode(""), name, params)) {
             facebookLogger.logEvent(name, params);
         }
     }
 
     static void setFacebookUserProperties(Bundle properties) {
-        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), properties)) {
+        if (!queued(eventQueueLock, eventQueue, facebookReady, StringDecoder.decode(""), properties)) {
             com.facebook.appevents.AppEventsLogger.updateUserProperties(properties);
         }
     }
 
     static void FacebookLogPurchase(double price, String currency) {
-        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), price, currency)) {
+        if (!queued(eventQueueLock, eventQueue, facebookReady, StringDecoder.decode(""), price, currency)) {
             facebookLogger.logPurchase(price, currency);
         }
     }
@@ -625,7 +617,7 @@ public class AdPlugIn {
 
     // queue: the event waits for PendingEventFlushThread, unless it has already replayed the queue.
     static void TGAAdEvent(String name, JSONObject properties, boolean queue) {
-        if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties)) {
+        if (!queued(eventLock3, pendingEvents2, !queue || !consentAllowed, StringDecoder.decode(""), name, properties)) {
             tga().track(name, properties);
         }
     }
@@ -635,7 +627,7 @@ public class AdPlugIn {
     }
 
     static void TGAAdEventUTC(String name, JSONObject properties, Date time, boolean queue) {
-        if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties, time)) {
+        if (!queued(eventLock3, pendingEvents2, !queue || !consentAllowed, StringDecoder.decode(""), name, properties, time)) {
             tga().track(name, properties, time);
         }
     }
@@ -703,20 +695,20 @@ public class AdPlugIn {
     }
 
     static void galdeliaEvent(String name) {
-        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), name) && galdelia != null) {
+        if (!queued(eventLock, jsonEventQueue, adClosed, StringDecoder.decode(""), name) && galdelia != null) {
             galdelia.handleEvent(name);
         }
     }
 
     static void galdeliaEventWithValue(String name, int value) {
-        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), name, value) && galdelia != null) {
+        if (!queued(eventLock, jsonEventQueue, adClosed, StringDecoder.decode(""), name, value) && galdelia != null) {
             galdelia.handleEvent(name, value);
         }
     }
 
     static void galdeliaPurchaseEvent(String productId, String currency, int quantity, double unitPrice,
                                       String purchaseData, String signature) {
-        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), productId, currency,
+        if (!queued(eventLock, jsonEventQueue, adClosed, StringDecoder.decode(""), productId, currency,
                 quantity, unitPrice, purchaseData, signature) && galdelia != null) {
             galdelia.transaction(productId, currency, quantity, unitPrice, purchaseData, signature);
         }
@@ -1163,21 +1155,7 @@ public class AdPlugIn {
             return;
         }
         FirebaseDatabase.getInstance().getReference().child(key).orderByValue().limitToLast(TOP_VALUES)
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        List<Object> values = new ArrayList<>();
-                        for (DataSnapshot child : snapshot.getChildren()) {
-                            values.add(0, child.getValue());
-                        }
-                        dispatchStringCallback(new JSONArray(values).toString());
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                        dispatchStringCallback("");
-                    }
-                });
+                .addListenerForSingleValueEvent(new TopValuesListener());
     }
 
     public static void readFromDatabase(String key, String defaultValue) {
@@ -1185,21 +1163,12 @@ public class AdPlugIn {
             signIn().a(new SignInRetryListener(key, defaultValue));
             return;
         }
-        FirebaseDatabase.getInstance().getReference().child(key).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                dispatchStringCallback(snapshot.exists() ? valueText(snapshot) : defaultValue);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-                dispatchStringCallback(defaultValue);
-            }
-        });
+        FirebaseDatabase.getInstance().getReference().child(key).addListenerForSingleValueEvent(
+                new DefaultValueListener(defaultValue));
     }
 
     // A value as the game reads it: children as a JSON object.
-    private static String valueText(DataSnapshot snapshot) {
+    static String valueText(DataSnapshot snapshot) {
         Object value = snapshot.getValue();
         return value instanceof Map ? new JSONObject((Map<?, ?>) value).toString() : String.valueOf(value);
     }
@@ -1211,17 +1180,7 @@ public class AdPlugIn {
             return;
         }
         FirebaseDatabase.getInstance().getReference().child(StringDecoder.decode(""))
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        notifyInfoboxNeedUpdate(snapshot.exists() && !valueText(snapshot).equals(version) ? 1 : 0);
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                        notifyInfoboxNeedUpdate(0);
-                    }
-                });
+                .addListenerForSingleValueEvent(new InfoboxVersionListener(version));
     }
 
     public static void fetchDatabaseValue(String path, String key) {
@@ -1229,21 +1188,8 @@ public class AdPlugIn {
             signIn().a(new SignInRetryListener2(path, key));
             return;
         }
-        FirebaseDatabase.getInstance().getReference().child(path).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                if (snapshot.exists()) {
-                    dispatchStringCallback(valueText(snapshot));
-                } else {
-                    onInfoboxUpdateFailed();
-                }
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-                onInfoboxUpdateFailed();
-            }
-        });
+        FirebaseDatabase.getInstance().getReference().child(path).child(key).addListenerForSingleValueEvent(
+                new InfoboxContentListener());
     }
 
     // Their results to the game

@@ -40,7 +40,7 @@ public class EventTracker {
         final boolean firstSession = !prefs.getBoolean("connected", false);
         prefs.edit().putBoolean("connected", true).apply();
         new SessionMonitor(new SessionStartListener(this)).start((Application) context);
-        requests.execute(() -> requestAttribution(attributionListener, firstSession));
+        requests.execute(new AttributionRequestTask(this, attributionListener, firstSession));
     }
 
     public void handleEvent(String name) {
@@ -77,10 +77,10 @@ public class EventTracker {
     }
 
     private void send(final Map<String, String> parameters) {
-        requests.execute(() -> client.send(StringDecoder.decode(""), parameters, null));
+        requests.execute(new EventSendTask(parameters));
     }
 
-    private void requestAttribution(a_2 listener, boolean firstSession) {
+    void requestAttribution(a_2 listener, boolean firstSession) {
         String answer = client.get(StringDecoder.decode(""), parameters());
         if (answer == null) {
             return;
