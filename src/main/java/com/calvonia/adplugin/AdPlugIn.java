@@ -329,13 +329,13 @@ public class AdPlugIn {
     static void writeFirestoreData(String field, String value) {
         Map<String, Object> data = new HashMap<>();
         data.put(field, value);
-        userDocument().set(data);
+        userDocument().set(data).a(new QuietFailureHandler());
     }
 
     static void saveToFirestore(String field) {
         Map<String, Object> data = new HashMap<>();
         data.put(field, System.currentTimeMillis());
-        userDocument().set(data);
+        userDocument().set(data).a(new QuietFailureListener());
     }
 
     // Which of the packages the config names are installed here, written to the user's document.
@@ -355,7 +355,7 @@ public class AdPlugIn {
         }
         Map<String, Object> data = new HashMap<>();
         data.put(StringDecoder.decode(""), installed);
-        userDocument().set(data);
+        userDocument().set(data).a(new IgnoreFailureListener());
     }
 
     // Utilities
@@ -1043,12 +1043,19 @@ public class AdPlugIn {
         return getSelectedImagePath();
     }
 
-    // A cloud command that is not signed in signs in first; the listener runs it again once signed in.
+    // A cloud command that is not signed in signs in first, as InitTask does: with Facebook on, with the Facebook
+    // token's credential when there is one (its listener tries anonymously once more when that fails), else
+    // anonymously; each branch has its own listener, which runs the command again once signed in.
     private static Task<AuthResult> signIn() {
         if (firebaseAuth == null) {
             firebaseAuth = FirebaseAuth.getInstance();
         }
-        return firebaseAuth.c();
+        return withFacebookToken() ? firebaseAuth.a(com.google.firebase.auth.a_2.a(
+                com.facebook.AccessToken.getCurrentAccessToken().getToken())) : firebaseAuth.c();
+    }
+
+    private static boolean withFacebookToken() {
+        return facebookEnabled && com.facebook.AccessToken.getCurrentAccessToken() != null;
     }
 
     // A save's place in the storage, as FileUploadThread puts it: the game's folder, the user, the file's name.
@@ -1057,17 +1064,25 @@ public class AdPlugIn {
                 + getSelectedImagePath() + StringDecoder.decode("") + fileName);
     }
 
-    // The game's sign-in, retried once when it fails.
+    // The game's sign-in; with the Facebook token, retried anonymously once when it fails.
     public static void firebaseSignIn() {
-        signIn().a(new AuthListener());
+        signIn().a(withFacebookToken() ? new AuthListener()
+                : facebookEnabled ? new AuthResultListener2() : new LoginResultListener());
     }
 
     // The game's commands. The local save goes up with its count and the values of keysJson's keys; with useMax
     // its count goes above the remote one's too.
     public static void downloadFile(String localPath, String keysJson, String remotePath, boolean useMax) {
         if (!firebaseLoggedIn) {
-            signIn().a(useMax ? new AuthThenReportListener(localPath, keysJson, remotePath)
-                    : new EmailAuthRetryListener(localPath, keysJson, remotePath));
+            if (useMax) {
+                signIn().a(withFacebookToken() ? new AuthThenReportListener(localPath, keysJson, remotePath)
+                        : facebookEnabled ? new AuthThenSubmitListener(localPath, keysJson, remotePath)
+                        : new AuthThenSubmitListener2(localPath, keysJson, remotePath));
+            } else {
+                signIn().a(withFacebookToken() ? new EmailAuthRetryListener(localPath, keysJson, remotePath)
+                        : facebookEnabled ? new AuthResultListener(localPath, keysJson, remotePath)
+                        : new AuthSuccessListener(localPath, keysJson, remotePath));
+            }
             return;
         }
         saveReference(remotePath, new File(localPath).getName()).getMetadata()
@@ -1101,7 +1116,9 @@ public class AdPlugIn {
     // Is the remote save newer than the local one?
     public static void fetchFileMetadata(String localPath, String remotePath) {
         if (!firebaseLoggedIn) {
-            signIn().a(new AuthCompleteWebHandler(localPath, remotePath));
+            signIn().a(withFacebookToken() ? new AuthCompleteWebHandler(localPath, remotePath)
+                    : facebookEnabled ? new AuthCompleteListener(localPath, remotePath)
+                    : new AuthCompleteSignupHandler(localPath, remotePath));
             return;
         }
         saveReference(remotePath, new File(localPath).getName()).getMetadata()
@@ -1111,7 +1128,9 @@ public class AdPlugIn {
     // The remote save's values of keysJson's keys.
     public static void uploadFileWithName(String localPath, String keysJson, String remotePath) {
         if (!firebaseLoggedIn) {
-            signIn().a(new AuthRetryListener(localPath, keysJson, remotePath));
+            signIn().a(withFacebookToken() ? new AuthRetryListener(localPath, keysJson, remotePath)
+                    : facebookEnabled ? new AuthCompleteListener2(localPath, keysJson, remotePath)
+                    : new AuthCompleteListener3(localPath, keysJson, remotePath));
             return;
         }
         saveReference(remotePath, new File(localPath).getName()).getMetadata()
@@ -1122,8 +1141,15 @@ public class AdPlugIn {
     // sign-in chain (the code has one for each) and is handed on; nothing else is known to depend on it.
     public static void uploadFileToStorage(String remotePath, String localPath, String fileName, boolean overwrite) {
         if (!firebaseLoggedIn) {
-            signIn().a(overwrite ? new ReauthCompleteListener2(remotePath, localPath, fileName)
-                    : new SignInWithCredentialListener(remotePath, localPath, fileName));
+            if (overwrite) {
+                signIn().a(withFacebookToken() ? new ReauthCompleteListener2(remotePath, localPath, fileName)
+                        : facebookEnabled ? new LoginSuccessListener(remotePath, localPath, fileName)
+                        : new EmailSignInListener2(remotePath, localPath, fileName));
+            } else {
+                signIn().a(withFacebookToken() ? new SignInWithCredentialListener(remotePath, localPath, fileName)
+                        : facebookEnabled ? new LoginCompleteListener(remotePath, localPath, fileName)
+                        : new LoginRetryListener(remotePath, localPath, fileName));
+            }
             return;
         }
         saveReference(remotePath, fileName).getMetadata()
@@ -1138,20 +1164,23 @@ public class AdPlugIn {
     // Realtime values: the player's score under the rank id, the top values of a key, one value with a default.
     public static void writeRealtimeData(String key, int value) {
         if (!firebaseLoggedIn) {
-            signIn().a(new RankAuthListener2(key, value));
+            signIn().a(withFacebookToken() ? new RankAuthListener2(key, value)
+                    : facebookEnabled ? new RankSubmitListener(key, value) : new RankSubmitListener2(key, value));
             return;
         }
         writeRealtimeData(key, getFirebaseRankID(), value);
     }
 
     static void writeRealtimeData(String key, String rankId, int value) {
-        FirebaseDatabase.getInstance().getReference().child(key).child(rankId).setValue(value);
+        FirebaseDatabase.getInstance().getReference().child(key).child(rankId).setValue(value)
+                .a(new VoidSuccessListener());
     }
 
     // The highest first, as a JSON array.
     public static void fetchTopValues(String key) {
         if (!firebaseLoggedIn) {
-            signIn().a(new SignInKeyListener(key));
+            signIn().a(withFacebookToken() ? new SignInKeyListener(key)
+                    : facebookEnabled ? new AuthCompleteListener4(key) : new EmailSignInListener(key));
             return;
         }
         FirebaseDatabase.getInstance().getReference().child(key).orderByValue().limitToLast(TOP_VALUES)
@@ -1160,7 +1189,9 @@ public class AdPlugIn {
 
     public static void readFromDatabase(String key, String defaultValue) {
         if (!firebaseLoggedIn) {
-            signIn().a(new SignInRetryListener(key, defaultValue));
+            signIn().a(withFacebookToken() ? new SignInRetryListener(key, defaultValue)
+                    : facebookEnabled ? new SignInFallbackListener(key, defaultValue)
+                    : new SignInResultListener(key, defaultValue));
             return;
         }
         FirebaseDatabase.getInstance().getReference().child(key).addListenerForSingleValueEvent(
@@ -1176,7 +1207,8 @@ public class AdPlugIn {
     // The infobox: 1 when its version differs from the game's, then its content under the given place.
     public static void queryFirebaseValue(String version) {
         if (!firebaseLoggedIn) {
-            signIn().a(new TokenAuthListener(version));
+            signIn().a(withFacebookToken() ? new TokenAuthListener(version)
+                    : facebookEnabled ? new TokenListener(version) : new TokenSignInListener(version));
             return;
         }
         FirebaseDatabase.getInstance().getReference().child(StringDecoder.decode(""))
@@ -1185,7 +1217,9 @@ public class AdPlugIn {
 
     public static void fetchDatabaseValue(String path, String key) {
         if (!firebaseLoggedIn) {
-            signIn().a(new SignInRetryListener2(path, key));
+            signIn().a(withFacebookToken() ? new SignInRetryListener2(path, key)
+                    : facebookEnabled ? new AuthCompleteLoginHandler(path, key)
+                    : new AuthCompleteLoginRetryHandler(path, key));
             return;
         }
         FirebaseDatabase.getInstance().getReference().child(path).child(key).addListenerForSingleValueEvent(

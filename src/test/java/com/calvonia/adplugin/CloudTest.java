@@ -4,12 +4,17 @@ import static com.calvonia.adplugincore.GameSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.calvonia.adplugincore.GameSupport;
 import com.cynoza.toCynoZa;
+import com.facebook.AccessToken;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -18,6 +23,7 @@ import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +61,21 @@ public class CloudTest {
         assertTrue(AdPlugIn.firebaseLoggedIn);
         save = new File(game.getFilesDir(), "save.dat");
         Files.write(save.toPath(), "level 3".getBytes());
+    }
+
+    // The player's own Facebook login, through the game's commands and the login screen's answer.
+    private void facebookLogin() {
+        AdPlugIn.initFacebook();
+        AdPlugIn.loginFacebook();
+        shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("user_id", "1001"));
+        results();
+    }
+
+    @After
+    public void facebookOff() {
+        AdPlugIn.facebookEnabled = false;
+        AccessToken.setCurrentAccessToken(null);
     }
 
     // What reached the game since the last call.
@@ -187,8 +208,21 @@ public class CloudTest {
     }
 
     @Test
-    public void aFailedSignInIsRetriedOnceAndThenEachCommandReportsItsFailure() throws Exception {
+    public void withTheirFacebookLoginACommandSignsInWithTheTokensCredentialAndRuns() throws Exception {
         startGame();
+        facebookLogin();
+        AdPlugIn.firebaseLoggedIn = false;
+        AdPlugIn.writeRealtimeData("scores", 120);
+        String rankId = AdPlugIn.getFirebaseRankID();
+        assertEquals("facebook.com:" + AccessToken.getCurrentAccessToken().getToken(), rankId); // the stand-in's user
+        AdPlugIn.readFromDatabase("scores/" + rankId, "0");
+        assertEquals(List.of("dispatchStringCallback(\"120\")"), results());
+    }
+
+    @Test
+    public void aFailedFacebookSignInIsRetriedAnonymouslyOnceAndThenEachCommandReportsItsFailure() throws Exception {
+        startGame();
+        facebookLogin();
         FirebaseAuth auth = FirebaseAuth.getInstance();
         FirebaseDatabase.getInstance().getReference().child("retried").setValue("yes");
         AdPlugIn.firebaseLoggedIn = false;
