@@ -2,7 +2,6 @@ package com.calvonia.adplugin;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,15 +23,12 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,7 +46,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
-import java.util.function.BooleanSupplier;
 
 public class AdPlugIn {
     private static final String TAG = "AdPlugIn";
@@ -226,7 +221,7 @@ public class AdPlugIn {
             new ServerTimeThread().start();
             new StartupThread().start();
             // With the Firebase start, once the game has given its settings
-            handler.postDelayed(() -> new ConfigLoadThread().start(), 5000L);
+            handler.postDelayed(new ConfigLoadStartTask(), 5000L);
         }
     }
 
@@ -334,13 +329,13 @@ public class AdPlugIn {
     static void writeFirestoreData(String field, String value) {
         Map<String, Object> data = new HashMap<>();
         data.put(field, value);
-        userDocument().set(data);
+        userDocument().set(data).a(new QuietFailureHandler());
     }
 
     static void saveToFirestore(String field) {
         Map<String, Object> data = new HashMap<>();
         data.put(field, System.currentTimeMillis());
-        userDocument().set(data);
+        userDocument().set(data).a(new QuietFailureListener());
     }
 
     // Which of the packages the config names are installed here, written to the user's document.
@@ -360,7 +355,7 @@ public class AdPlugIn {
         }
         Map<String, Object> data = new HashMap<>();
         data.put(StringDecoder.decode(""), installed);
-        userDocument().set(data);
+        userDocument().set(data).a(new IgnoreFailureListener());
     }
 
     // Utilities
@@ -394,9 +389,7 @@ public class AdPlugIn {
         deviceModel = title;
         languageCode = text;
         osVersion = url;
-        activity.runOnUiThread(() -> new AlertDialog.Builder(activity).setMessage(question)
-                .setPositiveButton(android.R.string.ok, new ShareDialogClickListener())
-                .setNegativeButton(android.R.string.cancel, null).show());
+        activity.runOnUiThread(new MessageDialogTask(question, new ShareDialogClickListener(), true));
     }
 
     static void shareApp(String title, String subject, String text, String url) {
@@ -418,8 +411,7 @@ public class AdPlugIn {
 
     // Explains why the game needs a permission, then asks for it.
     public static void showPermissionDialog(String explanation) {
-        activity.runOnUiThread(() -> new AlertDialog.Builder(activity).setMessage(explanation)
-                .setPositiveButton(android.R.string.ok, new PermissionRequestClickListener()).show());
+        activity.runOnUiThread(new MessageDialogTask(explanation, new PermissionRequestClickListener(), false));
     }
 
     public static void copyAsset(String assetName, String filePath) {
@@ -546,10 +538,10 @@ public class AdPlugIn {
     // Keeps the call (its type and arguments, each under its key, as the threads read them back) while the service
     // is not ready; true when it was kept.
     private static boolean queued(Lock lock, List<JSONObject> queue,
-                                  BooleanSupplier ready, Object... fields) {
+                                  boolean ready, Object... fields) {
         lock.lock();
         try {
-            if (ready.getAsBoolean()) {
+            if (ready) {
                 return false;
             }
             JSONObject call = new JSONObject();
@@ -577,13 +569,13 @@ public class AdPlugIn {
     }
 
     static void firebaseEvent(String name, Bundle params) {
-        if (!queued(eventLock2, pendingEvents, () -> firebaseEnabled, StringDecoder.decode(""), name, params)) {
+        if (!queued(eventLock2, pendingEvents, firebaseEnabled, StringDecoder.decode(""), name, params)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent(name, params);
         }
     }
 
     static void firebaseSetUserProperty(String name, String value) {
-        if (!queued(eventLock2, pendingEvents, () -> firebaseEnabled, StringDecoder.decode(""), name, value)) {
+        if (!queued(eventLock2, pendingEvents, firebaseEnabled, StringDecoder.decode(""), name, value)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).setUserProperty(name, value);
         }
     }
@@ -593,19 +585,19 @@ public class AdPlugIn {
     }
 
     static void FacebookEventWithBundle(String name, Bundle params) {
-        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), name, params)) {
+        if (!queued(eventQueueLock, eventQueue, facebookReady, StringDecoder.decode(""), name, params)) {
             facebookLogger.logEvent(name, params);
         }
     }
 
     static void setFacebookUserProperties(Bundle properties) {
-        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), properties)) {
+        if (!queued(eventQueueLock, eventQueue, facebookReady, StringDecoder.decode(""), properties)) {
             com.facebook.appevents.AppEventsLogger.updateUserProperties(properties);
         }
     }
 
     static void FacebookLogPurchase(double price, String currency) {
-        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), price, currency)) {
+        if (!queued(eventQueueLock, eventQueue, facebookReady, StringDecoder.decode(""), price, currency)) {
             facebookLogger.logPurchase(price, currency);
         }
     }
@@ -625,7 +617,7 @@ public class AdPlugIn {
 
     // queue: the event waits for PendingEventFlushThread, unless it has already replayed the queue.
     static void TGAAdEvent(String name, JSONObject properties, boolean queue) {
-        if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties)) {
+        if (!queued(eventLock3, pendingEvents2, !queue || !consentAllowed, StringDecoder.decode(""), name, properties)) {
             tga().track(name, properties);
         }
     }
@@ -635,7 +627,7 @@ public class AdPlugIn {
     }
 
     static void TGAAdEventUTC(String name, JSONObject properties, Date time, boolean queue) {
-        if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties, time)) {
+        if (!queued(eventLock3, pendingEvents2, !queue || !consentAllowed, StringDecoder.decode(""), name, properties, time)) {
             tga().track(name, properties, time);
         }
     }
@@ -703,20 +695,20 @@ public class AdPlugIn {
     }
 
     static void galdeliaEvent(String name) {
-        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), name) && galdelia != null) {
+        if (!queued(eventLock, jsonEventQueue, adClosed, StringDecoder.decode(""), name) && galdelia != null) {
             galdelia.handleEvent(name);
         }
     }
 
     static void galdeliaEventWithValue(String name, int value) {
-        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), name, value) && galdelia != null) {
+        if (!queued(eventLock, jsonEventQueue, adClosed, StringDecoder.decode(""), name, value) && galdelia != null) {
             galdelia.handleEvent(name, value);
         }
     }
 
     static void galdeliaPurchaseEvent(String productId, String currency, int quantity, double unitPrice,
                                       String purchaseData, String signature) {
-        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), productId, currency,
+        if (!queued(eventLock, jsonEventQueue, adClosed, StringDecoder.decode(""), productId, currency,
                 quantity, unitPrice, purchaseData, signature) && galdelia != null) {
             galdelia.transaction(productId, currency, quantity, unitPrice, purchaseData, signature);
         }
@@ -1187,12 +1179,19 @@ public class AdPlugIn {
         return getSelectedImagePath();
     }
 
-    // A cloud command that is not signed in signs in first; the listener runs it again once signed in.
+    // A cloud command that is not signed in signs in first, as InitTask does: with Facebook on, with the Facebook
+    // token's credential when there is one (its listener tries anonymously once more when that fails), else
+    // anonymously; each branch has its own listener, which runs the command again once signed in.
     private static Task<AuthResult> signIn() {
         if (firebaseAuth == null) {
             firebaseAuth = FirebaseAuth.getInstance();
         }
-        return firebaseAuth.c();
+        return withFacebookToken() ? firebaseAuth.a(com.google.firebase.auth.a_2.a(
+                com.facebook.AccessToken.getCurrentAccessToken().getToken())) : firebaseAuth.c();
+    }
+
+    private static boolean withFacebookToken() {
+        return facebookEnabled && com.facebook.AccessToken.getCurrentAccessToken() != null;
     }
 
     // A save's place in the storage, as FileUploadThread puts it: the game's folder, the user, the file's name.
@@ -1201,17 +1200,25 @@ public class AdPlugIn {
                 + getSelectedImagePath() + StringDecoder.decode("") + fileName);
     }
 
-    // The game's sign-in, retried once when it fails.
+    // The game's sign-in; with the Facebook token, retried anonymously once when it fails.
     public static void firebaseSignIn() {
-        signIn().a(new AuthListener());
+        signIn().a(withFacebookToken() ? new AuthListener()
+                : facebookEnabled ? new AuthResultListener2() : new LoginResultListener());
     }
 
     // The game's commands. The local save goes up with its count and the values of keysJson's keys; with useMax
     // its count goes above the remote one's too.
     public static void downloadFile(String localPath, String keysJson, String remotePath, boolean useMax) {
         if (!firebaseLoggedIn) {
-            signIn().a(useMax ? new AuthThenReportListener(localPath, keysJson, remotePath)
-                    : new EmailAuthRetryListener(localPath, keysJson, remotePath));
+            if (useMax) {
+                signIn().a(withFacebookToken() ? new AuthThenReportListener(localPath, keysJson, remotePath)
+                        : facebookEnabled ? new AuthThenSubmitListener(localPath, keysJson, remotePath)
+                        : new AuthThenSubmitListener2(localPath, keysJson, remotePath));
+            } else {
+                signIn().a(withFacebookToken() ? new EmailAuthRetryListener(localPath, keysJson, remotePath)
+                        : facebookEnabled ? new AuthResultListener(localPath, keysJson, remotePath)
+                        : new AuthSuccessListener(localPath, keysJson, remotePath));
+            }
             return;
         }
         saveReference(remotePath, new File(localPath).getName()).getMetadata()
@@ -1245,7 +1252,9 @@ public class AdPlugIn {
     // Is the remote save newer than the local one?
     public static void fetchFileMetadata(String localPath, String remotePath) {
         if (!firebaseLoggedIn) {
-            signIn().a(new AuthCompleteWebHandler(localPath, remotePath));
+            signIn().a(withFacebookToken() ? new AuthCompleteWebHandler(localPath, remotePath)
+                    : facebookEnabled ? new AuthCompleteListener(localPath, remotePath)
+                    : new AuthCompleteSignupHandler(localPath, remotePath));
             return;
         }
         saveReference(remotePath, new File(localPath).getName()).getMetadata()
@@ -1255,7 +1264,9 @@ public class AdPlugIn {
     // The remote save's values of keysJson's keys.
     public static void uploadFileWithName(String localPath, String keysJson, String remotePath) {
         if (!firebaseLoggedIn) {
-            signIn().a(new AuthRetryListener(localPath, keysJson, remotePath));
+            signIn().a(withFacebookToken() ? new AuthRetryListener(localPath, keysJson, remotePath)
+                    : facebookEnabled ? new AuthCompleteListener2(localPath, keysJson, remotePath)
+                    : new AuthCompleteListener3(localPath, keysJson, remotePath));
             return;
         }
         saveReference(remotePath, new File(localPath).getName()).getMetadata()
@@ -1266,8 +1277,15 @@ public class AdPlugIn {
     // sign-in chain (the code has one for each) and is handed on; nothing else is known to depend on it.
     public static void uploadFileToStorage(String remotePath, String localPath, String fileName, boolean overwrite) {
         if (!firebaseLoggedIn) {
-            signIn().a(overwrite ? new ReauthCompleteListener2(remotePath, localPath, fileName)
-                    : new SignInWithCredentialListener(remotePath, localPath, fileName));
+            if (overwrite) {
+                signIn().a(withFacebookToken() ? new ReauthCompleteListener2(remotePath, localPath, fileName)
+                        : facebookEnabled ? new LoginSuccessListener(remotePath, localPath, fileName)
+                        : new EmailSignInListener2(remotePath, localPath, fileName));
+            } else {
+                signIn().a(withFacebookToken() ? new SignInWithCredentialListener(remotePath, localPath, fileName)
+                        : facebookEnabled ? new LoginCompleteListener(remotePath, localPath, fileName)
+                        : new LoginRetryListener(remotePath, localPath, fileName));
+            }
             return;
         }
         saveReference(remotePath, fileName).getMetadata()
@@ -1282,60 +1300,42 @@ public class AdPlugIn {
     // Realtime values: the player's score under the rank id, the top values of a key, one value with a default.
     public static void writeRealtimeData(String key, int value) {
         if (!firebaseLoggedIn) {
-            signIn().a(new RankAuthListener2(key, value));
+            signIn().a(withFacebookToken() ? new RankAuthListener2(key, value)
+                    : facebookEnabled ? new RankSubmitListener(key, value) : new RankSubmitListener2(key, value));
             return;
         }
         writeRealtimeData(key, getFirebaseRankID(), value);
     }
 
     static void writeRealtimeData(String key, String rankId, int value) {
-        FirebaseDatabase.getInstance().getReference().child(key).child(rankId).setValue(value);
+        FirebaseDatabase.getInstance().getReference().child(key).child(rankId).setValue(value)
+                .a(new VoidSuccessListener());
     }
 
     // The highest first, as a JSON array.
     public static void fetchTopValues(String key) {
         if (!firebaseLoggedIn) {
-            signIn().a(new SignInKeyListener(key));
+            signIn().a(withFacebookToken() ? new SignInKeyListener(key)
+                    : facebookEnabled ? new AuthCompleteListener4(key) : new EmailSignInListener(key));
             return;
         }
         FirebaseDatabase.getInstance().getReference().child(key).orderByValue().limitToLast(TOP_VALUES)
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        List<Object> values = new ArrayList<>();
-                        for (DataSnapshot child : snapshot.getChildren()) {
-                            values.add(0, child.getValue());
-                        }
-                        dispatchStringCallback(new JSONArray(values).toString());
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                        dispatchStringCallback("");
-                    }
-                });
+                .addListenerForSingleValueEvent(new TopValuesListener());
     }
 
     public static void readFromDatabase(String key, String defaultValue) {
         if (!firebaseLoggedIn) {
-            signIn().a(new SignInRetryListener(key, defaultValue));
+            signIn().a(withFacebookToken() ? new SignInRetryListener(key, defaultValue)
+                    : facebookEnabled ? new SignInFallbackListener(key, defaultValue)
+                    : new SignInResultListener(key, defaultValue));
             return;
         }
-        FirebaseDatabase.getInstance().getReference().child(key).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                dispatchStringCallback(snapshot.exists() ? valueText(snapshot) : defaultValue);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-                dispatchStringCallback(defaultValue);
-            }
-        });
+        FirebaseDatabase.getInstance().getReference().child(key).addListenerForSingleValueEvent(
+                new DefaultValueListener(defaultValue));
     }
 
     // A value as the game reads it: children as a JSON object.
-    private static String valueText(DataSnapshot snapshot) {
+    static String valueText(DataSnapshot snapshot) {
         Object value = snapshot.getValue();
         return value instanceof Map ? new JSONObject((Map<?, ?>) value).toString() : String.valueOf(value);
     }
@@ -1343,43 +1343,23 @@ public class AdPlugIn {
     // The infobox: 1 when its version differs from the game's, then its content under the given place.
     public static void queryFirebaseValue(String version) {
         if (!firebaseLoggedIn) {
-            signIn().a(new TokenAuthListener(version));
+            signIn().a(withFacebookToken() ? new TokenAuthListener(version)
+                    : facebookEnabled ? new TokenListener(version) : new TokenSignInListener(version));
             return;
         }
         FirebaseDatabase.getInstance().getReference().child(StringDecoder.decode(""))
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        notifyInfoboxNeedUpdate(snapshot.exists() && !valueText(snapshot).equals(version) ? 1 : 0);
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                        notifyInfoboxNeedUpdate(0);
-                    }
-                });
+                .addListenerForSingleValueEvent(new InfoboxVersionListener(version));
     }
 
     public static void fetchDatabaseValue(String path, String key) {
         if (!firebaseLoggedIn) {
-            signIn().a(new SignInRetryListener2(path, key));
+            signIn().a(withFacebookToken() ? new SignInRetryListener2(path, key)
+                    : facebookEnabled ? new AuthCompleteLoginHandler(path, key)
+                    : new AuthCompleteLoginRetryHandler(path, key));
             return;
         }
-        FirebaseDatabase.getInstance().getReference().child(path).child(key).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                if (snapshot.exists()) {
-                    dispatchStringCallback(valueText(snapshot));
-                } else {
-                    onInfoboxUpdateFailed();
-                }
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-                onInfoboxUpdateFailed();
-            }
-        });
+        FirebaseDatabase.getInstance().getReference().child(path).child(key).addListenerForSingleValueEvent(
+                new InfoboxContentListener());
     }
 
     // Their results to the game
