@@ -1119,7 +1119,7 @@ public class AdPlugIn {
 
     // The player's answer to the game's own GDPR dialog
     public static void setGdprConsent(boolean accept) {
-        activity.runOnUiThread(() -> MoPubAdManager.getInstance().setGdprConsent(Boolean.valueOf(accept)));
+        activity.runOnUiThread(new GdprConsentTask(accept));
     }
 
     // Purchases
