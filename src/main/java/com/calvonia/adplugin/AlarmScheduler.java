@@ -14,7 +14,7 @@ import java.util.Map;
 public class AlarmScheduler {
     public static void scheduleAlarm(Context context, int id, long time, String action, Map<String, Serializable> params) {
 
-        Intent intent = new Intent(context, AlarmReceiver.class);
+        Intent intent = new Intent();
         intent.setAction(action);
         intent.addFlags(0x01000000);
         if (null != params) {
@@ -42,7 +42,7 @@ public class AlarmScheduler {
     }
 
     public static void scheduleDailyAlarm(Context context, int id, long time, String action, Map<String, Serializable> params) {
-        Intent intent = new Intent(context, AlarmReceiver.class);
+        Intent intent = new Intent();
         intent.setAction(action);
         intent.addFlags(0x01000000);
         if (null != params) {
@@ -57,7 +57,7 @@ public class AlarmScheduler {
     }
 
     public static void cancelAlarm(Context context, String action, int id) {
-        Intent intent = new Intent(context, AlarmReceiver.class);
+        Intent intent = new Intent();
         intent.setAction(action);
         PendingIntent pi = PendingIntent.getBroadcast(context, id, intent, 0);
 
