@@ -16,6 +16,7 @@ final class UrlPingThread extends Thread {
         try {
             URL obj = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+            conn.getResponseCode();
             conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
+import com.calvonia.adplugincore.GameSupport;
 import com.cynoza.toCynoZa;
 import com.google.firebase.FirebaseApp;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +99,17 @@ public class AppStartTest {
         app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putLong("", 2).commit();
         app.onCreate();
         assertNotNull(FirebaseApp.getInstance());
+    }
+
+    @Test
+    public void eachPingReachesTheServerAndAMalformedAddressIsCaught() throws Exception {
+        GameSupport.startGame();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        String server = GameSupport.serve("", asked);
+        AdPlugIn.pingUrl("no address");
+        AdPlugIn.pingUrl(server + "/open");
+        AdPlugIn.pingUrl(server + "/open");
+        GameSupport.await(() -> asked.size() == 2);
+        assertEquals(List.of("/open", "/open"), asked);
     }
 }
