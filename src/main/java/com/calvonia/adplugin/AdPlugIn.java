@@ -50,7 +50,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
-import java.util.function.BooleanSupplier;
 
 public class AdPlugIn {
     private static final String TAG = "AdPlugIn";
@@ -544,28 +543,28 @@ public class AdPlugIn {
         }
     }
 
-    // Keeps the call (its type and arguments, each under its key, as the threads read them back) while the service
-    // is not ready; true when it was kept.
-    private static boolean queued(Lock lock, List<JSONObject> queue,
-                                  BooleanSupplier ready, Object... fields) {
+    // Keeps the call while its service is not ready (its flag above, read under the queue's lock); true when it
+    // was kept.
+    private static boolean queued(Lock lock, List<JSONObject> queue, JSONObject call) {
         lock.lock();
         try {
-            if (ready.getAsBoolean()) {
-                return false;
+            boolean waiting = queue == jsonEventQueue ? !adClosed : queue == eventQueue ? !facebookReady
+                    : queue == pendingEvents ? !firebaseEnabled : consentAllowed;
+            if (waiting) {
+                queue.add(call);
             }
-            JSONObject call = new JSONObject();
-            for (Object field : fields) {
-                if (field != null) {
-                    call.put(StringDecoder.decode(""), field);
-                }
-            }
-            queue.add(call);
-            return true;
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return true;
+            return waiting;
         } finally {
             lock.unlock();
+        }
+    }
+
+    // One field of a call, under the key its thread reads it back by; a null field is left out.
+    private static void put(JSONObject call, String key, Object value) {
+        try {
+            call.putOpt(key, value);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -578,13 +577,21 @@ public class AdPlugIn {
     }
 
     static void firebaseEvent(String name, Bundle params) {
-        if (!queued(eventLock2, pendingEvents, () -> firebaseEnabled, StringDecoder.decode(""), name, params)) {
+        JSONObject call = new JSONObject();
+        put(call, StringDecoder.decode(""), StringDecoder.decode(""));
+        put(call, StringDecoder.decode(""), name);
+        put(call, StringDecoder.decode(""), params);
+        if (!queued(eventLock2, pendingEvents, call)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent(name, params);
         }
     }
 
     static void firebaseSetUserProperty(String name, String value) {
-        if (!queued(eventLock2, pendingEvents, () -> firebaseEnabled, StringDecoder.decode(""), name, value)) {
+        JSONObject call = new JSONObject();
+        put(call, StringDecoder.decode(""), StringDecoder.decode(""));
+        put(call, StringDecoder.decode(""), name);
+        put(call, StringDecoder.decode(""), value);
+        if (!queued(eventLock2, pendingEvents, call)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).setUserProperty(name, value);
         }
     }
@@ -594,19 +601,30 @@ public class AdPlugIn {
     }
 
     static void FacebookEventWithBundle(String name, Bundle params) {
-        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), name, params)) {
+        JSONObject call = new JSONObject();
+        put(call, StringDecoder.decode(""), StringDecoder.decode(""));
+        put(call, StringDecoder.decode(""), name);
+        put(call, StringDecoder.decode(""), params);
+        if (!queued(eventQueueLock, eventQueue, call)) {
             facebookLogger.logEvent(name, params);
         }
     }
 
     static void setFacebookUserProperties(Bundle properties) {
-        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), properties)) {
+        JSONObject call = new JSONObject();
+        put(call, StringDecoder.decode(""), StringDecoder.decode(""));
+        put(call, StringDecoder.decode(""), properties);
+        if (!queued(eventQueueLock, eventQueue, call)) {
             com.facebook.appevents.AppEventsLogger.updateUserProperties(properties);
         }
     }
 
     static void FacebookLogPurchase(double price, String currency) {
-        if (!queued(eventQueueLock, eventQueue, () -> facebookReady, StringDecoder.decode(""), price, currency)) {
+        JSONObject call = new JSONObject();
+        put(call, StringDecoder.decode(""), StringDecoder.decode(""));
+        put(call, StringDecoder.decode(""), price);
+        put(call, StringDecoder.decode(""), currency);
+        if (!queued(eventQueueLock, eventQueue, call)) {
             facebookLogger.logPurchase(price, currency);
         }
     }
@@ -626,7 +644,11 @@ public class AdPlugIn {
 
     // queue: the event waits for PendingEventFlushThread, unless it has already replayed the queue.
     static void TGAAdEvent(String name, JSONObject properties, boolean queue) {
-        if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties)) {
+        JSONObject call = new JSONObject();
+        put(call, StringDecoder.decode(""), StringDecoder.decode(""));
+        put(call, StringDecoder.decode(""), name);
+        put(call, StringDecoder.decode(""), properties);
+        if (!queue || !queued(eventLock3, pendingEvents2, call)) {
             tga().track(name, properties);
         }
     }
@@ -636,7 +658,12 @@ public class AdPlugIn {
     }
 
     static void TGAAdEventUTC(String name, JSONObject properties, Date time, boolean queue) {
-        if (!queued(eventLock3, pendingEvents2, () -> !queue || !consentAllowed, StringDecoder.decode(""), name, properties, time)) {
+        JSONObject call = new JSONObject();
+        put(call, StringDecoder.decode(""), StringDecoder.decode(""));
+        put(call, StringDecoder.decode(""), name);
+        put(call, StringDecoder.decode(""), properties);
+        put(call, StringDecoder.decode(""), time);
+        if (!queue || !queued(eventLock3, pendingEvents2, call)) {
             tga().track(name, properties, time);
         }
     }
@@ -704,21 +731,35 @@ public class AdPlugIn {
     }
 
     static void galdeliaEvent(String name) {
-        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), name) && galdelia != null) {
+        JSONObject call = new JSONObject();
+        put(call, StringDecoder.decode(""), StringDecoder.decode(""));
+        put(call, StringDecoder.decode(""), name);
+        if (!queued(eventLock, jsonEventQueue, call) && galdelia != null) {
             galdelia.handleEvent(name);
         }
     }
 
     static void galdeliaEventWithValue(String name, int value) {
-        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), name, value) && galdelia != null) {
+        JSONObject call = new JSONObject();
+        put(call, StringDecoder.decode(""), StringDecoder.decode(""));
+        put(call, StringDecoder.decode(""), name);
+        put(call, StringDecoder.decode(""), value);
+        if (!queued(eventLock, jsonEventQueue, call) && galdelia != null) {
             galdelia.handleEvent(name, value);
         }
     }
 
     static void galdeliaPurchaseEvent(String productId, String currency, int quantity, double unitPrice,
                                       String purchaseData, String signature) {
-        if (!queued(eventLock, jsonEventQueue, () -> adClosed, StringDecoder.decode(""), productId, currency,
-                quantity, unitPrice, purchaseData, signature) && galdelia != null) {
+        JSONObject call = new JSONObject();
+        put(call, StringDecoder.decode(""), StringDecoder.decode(""));
+        put(call, StringDecoder.decode(""), productId);
+        put(call, StringDecoder.decode(""), currency);
+        put(call, StringDecoder.decode(""), quantity);
+        put(call, StringDecoder.decode(""), unitPrice);
+        put(call, StringDecoder.decode(""), purchaseData);
+        put(call, StringDecoder.decode(""), signature);
+        if (!queued(eventLock, jsonEventQueue, call) && galdelia != null) {
             galdelia.transaction(productId, currency, quantity, unitPrice, purchaseData, signature);
         }
     }
