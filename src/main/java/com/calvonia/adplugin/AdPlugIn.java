@@ -219,9 +219,10 @@ public class AdPlugIn {
         firstServerTime = activity.getSharedPreferences(StringDecoder.decode(""), 0).getLong(StringDecoder.decode(""), 0);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new DelayedAdInitTask());
+        // With the plug-in's delayed start-up, once the game has given its ThinkingData settings
+        handler.postDelayed(new AdvertisingIdFetchTask(), 5000L);
         if (!started) {
             started = true;
-            new AdvertisingIdFetchThread().start();
             new ServerTimeSyncThread().start();
             new ServerTimeThread().start();
             new StartupThread().start();

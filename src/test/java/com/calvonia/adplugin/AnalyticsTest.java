@@ -14,6 +14,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.galdelia.android.RecordingClient;
 import com.gameanalytics.sdk.GAProgressionStatus;
 import com.gameanalytics.sdk.GameAnalytics;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -135,6 +136,17 @@ public class AnalyticsTest {
     }
 
     @Test
+    public void withThinkingDataSwitchedOnByTheGameItsMainAppGetsTheAdvertisingIdSetOnce() throws Exception {
+        AppActivity game = GameSupport.startGame();
+        AdPlugIn.setIsUseTG(true, "sudoku-main", "sudoku-roi");
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ThinkingAnalyticsSDK main = ThinkingAnalyticsSDK.sharedInstance(game, "sudoku-main");
+        GameSupport.await(() -> main.getUserProperties().has(""));
+        String id = AdvertisingIdClient.getAdvertisingIdInfo(game).getId().toUpperCase();
+        assertEquals(id, main.getUserProperties().getString(""));
+    }
+
+    @Test
     public void gameAnalyticsKeepsProgressionAndDesignEventsAndItsSessionWhileAnAdCoversTheGame() {
         ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
         AdPlugIn.initGameAnalytics("game-key", "secret-key", "1.0");
@@ -176,9 +188,8 @@ public class AnalyticsTest {
         toCynoZa.initEventListiner();
         AdPlugIn.subscribeJS("notifyGaldeliaDeeplink", "onDeeplink");
         AdPlugIn.serverTimeSeconds = 1;
-        GameSupport.await(() -> !AdPlugIn.consentAllowed);
-
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        GameSupport.await(() -> !AdPlugIn.consentAllowed);
         GameSupport.await(() -> server.sent().size() == 1);
         server.answer();
         GameSupport.await(() -> GameSupport.js().contains("onDeeplink(\"true\")"));
