@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -111,5 +112,14 @@ public class AppStartTest {
         AdPlugIn.pingUrl(server + "/open");
         GameSupport.await(() -> asked.size() == 2);
         assertEquals(List.of("/open", "/open"), asked);
+    }
+
+    @Test
+    public void firebaseStartsAtLaunchSoACloudSaveCheckWithRemoteConfigOffAnswersTheGame() throws Exception {
+        AdPlugIn.setFirebaseFeatures(false, false, true, false, false, false);
+        AppActivity game = GameSupport.startGame("notifyDownloadNeeded");
+        AdPlugIn.fetchFileMetadata(new File(game.getFilesDir(), "save.dat").getPath(), "launch-check");
+        GameSupport.await(() -> GameSupport.js().contains("notifyDownloadNeeded(\"2\")"));
+        AdPlugIn.setFirebaseFeatures(false, false, false, false, false, false);
     }
 }
