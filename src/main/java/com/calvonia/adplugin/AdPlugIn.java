@@ -544,17 +544,15 @@ public class AdPlugIn {
         }
     }
 
-    // Keeps the call while its service is not ready (its flag above, read under the queue's lock); true when it
-    // was kept.
-    private static boolean queued(Lock lock, List<JSONObject> queue, JSONObject call) {
+    // Keeps the call while the service is not ready; true when it was kept.
+    private static boolean queued(Lock lock, List<JSONObject> queue, boolean ready, JSONObject call) {
         lock.lock();
         try {
-            boolean waiting = queue == jsonEventQueue ? !adClosed : queue == eventQueue ? !facebookReady
-                    : queue == pendingEvents ? !firebaseEnabled : consentAllowed;
-            if (waiting) {
-                queue.add(call);
+            if (ready) {
+                return false;
             }
-            return waiting;
+            queue.add(call);
+            return true;
         } finally {
             lock.unlock();
         }
@@ -582,7 +580,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), params);
-        if (!queued(eventLock2, pendingEvents, call)) {
+        if (!queued(eventLock2, pendingEvents, firebaseEnabled, call)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent(name, params);
         }
     }
@@ -592,7 +590,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), value);
-        if (!queued(eventLock2, pendingEvents, call)) {
+        if (!queued(eventLock2, pendingEvents, firebaseEnabled, call)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).setUserProperty(name, value);
         }
     }
@@ -606,7 +604,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), params);
-        if (!queued(eventQueueLock, eventQueue, call)) {
+        if (!queued(eventQueueLock, eventQueue, facebookReady, call)) {
             facebookLogger.logEvent(name, params);
         }
     }
@@ -615,7 +613,7 @@ public class AdPlugIn {
         JSONObject call = new JSONObject();
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), properties);
-        if (!queued(eventQueueLock, eventQueue, call)) {
+        if (!queued(eventQueueLock, eventQueue, facebookReady, call)) {
             com.facebook.appevents.AppEventsLogger.updateUserProperties(properties);
         }
     }
@@ -625,7 +623,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), price);
         put(call, StringDecoder.decode(""), currency);
-        if (!queued(eventQueueLock, eventQueue, call)) {
+        if (!queued(eventQueueLock, eventQueue, facebookReady, call)) {
             facebookLogger.logPurchase(price, currency);
         }
     }
@@ -649,7 +647,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), properties);
-        if (!queue || !queued(eventLock3, pendingEvents2, call)) {
+        if (!queued(eventLock3, pendingEvents2, !queue || !consentAllowed, call)) {
             tga().track(name, properties);
         }
     }
@@ -664,7 +662,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), properties);
         put(call, StringDecoder.decode(""), time);
-        if (!queue || !queued(eventLock3, pendingEvents2, call)) {
+        if (!queued(eventLock3, pendingEvents2, !queue || !consentAllowed, call)) {
             tga().track(name, properties, time);
         }
     }
@@ -735,7 +733,7 @@ public class AdPlugIn {
         JSONObject call = new JSONObject();
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
-        if (!queued(eventLock, jsonEventQueue, call) && galdelia != null) {
+        if (!queued(eventLock, jsonEventQueue, adClosed, call) && galdelia != null) {
             galdelia.handleEvent(name);
         }
     }
@@ -745,7 +743,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), value);
-        if (!queued(eventLock, jsonEventQueue, call) && galdelia != null) {
+        if (!queued(eventLock, jsonEventQueue, adClosed, call) && galdelia != null) {
             galdelia.handleEvent(name, value);
         }
     }
@@ -760,7 +758,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), unitPrice);
         put(call, StringDecoder.decode(""), purchaseData);
         put(call, StringDecoder.decode(""), signature);
-        if (!queued(eventLock, jsonEventQueue, call) && galdelia != null) {
+        if (!queued(eventLock, jsonEventQueue, adClosed, call) && galdelia != null) {
             galdelia.transaction(productId, currency, quantity, unitPrice, purchaseData, signature);
         }
     }
