@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.WindowManager;
 
+import com.calvonia.adplugincore.GameSupport;
 import com.cynoza.toCynoZa;
 import com.google.firebase.FirebaseApp;
 
@@ -23,7 +24,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +96,26 @@ public class AppStartTest {
         app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putLong("", 2).commit();
         app.onCreate();
         assertNotNull(FirebaseApp.getInstance());
+    }
+
+    @Test
+    public void eachPingReachesTheServerAndAMalformedAddressIsCaught() throws Exception {
+        GameSupport.startGame();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        String server = GameSupport.serve("", asked);
+        AdPlugIn.pingUrl("no address");
+        AdPlugIn.pingUrl(server + "/open");
+        AdPlugIn.pingUrl(server + "/open");
+        GameSupport.await(() -> asked.size() == 2);
+        assertEquals(List.of("/open", "/open"), asked);
+    }
+
+    @Test
+    public void firebaseStartsAtLaunchSoACloudSaveCheckWithRemoteConfigOffAnswersTheGame() throws Exception {
+        AdPlugIn.setFirebaseFeatures(false, false, true, false, false, false);
+        AppActivity game = GameSupport.startGame("notifyDownloadNeeded");
+        AdPlugIn.fetchFileMetadata(new File(game.getFilesDir(), "save.dat").getPath(), "launch-check");
+        GameSupport.await(() -> GameSupport.js().contains("notifyDownloadNeeded(\"2\")"));
+        AdPlugIn.setFirebaseFeatures(false, false, false, false, false, false);
     }
 }
