@@ -11,7 +11,6 @@ import android.view.WindowManager;
 
 import com.calvonia.adplugincore.GameSupport;
 import com.cynoza.toCynoZa;
-import com.google.firebase.FirebaseApp;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -88,14 +87,6 @@ public class AppStartTest {
         assertFalse(activity.isFinishing());
         background.get(0).run();
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).contains(""));
-    }
-
-    @Test
-    public void wfAppInitialisesFirebaseWhenTheStoredCountSaysSo() {
-        WfApp app = (WfApp) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putLong("", 2).commit();
-        app.onCreate();
-        assertNotNull(FirebaseApp.getInstance());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ import java.util.Set;
 // The Graph's side is kept in this process for the whole class: each test has its own users.
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
+    @After
+    public void facebookOffAndNoLogin() {
+        AdPlugIn.facebookEnabled = false;
+        AccessToken.setCurrentAccessToken(null);
+    }
+
     private static AppActivity start() throws Exception {
         AccessToken.setCurrentAccessToken(null);
         AppActivity game = startGame("dispatchLoginResult", "notifyFacebookLoginFailed", "onFacebookLoginSuccess",
@@ -154,10 +161,13 @@ public class FacebookTest {
         assertEquals(Color.RED, BitmapFactory.decodeFile(saved.getPath()).getPixel(0, 0));
         assertEquals(List.of(), js());
 
+        // Only the picture's results: ads that earlier tests' loader threads load may report to Unity too.
         List<String> unity = Collections.synchronizedList(new ArrayList<>());
+        Set<String> pictureResults = Set.of("reloadAdUnit", "onAdExpiredFor");
         AdPlugIn.call_type = CallType.UNITY;
         AdPlugIn.callbackinterfaceforunity = (AdControl) Proxy.newProxyInstance(AdControl.class.getClassLoader(),
-                new Class<?>[]{AdControl.class}, (proxy, method, args) -> unity.add(method.getName() + " " + args[0]));
+                new Class<?>[]{AdControl.class}, (proxy, method, args) -> pictureResults.contains(method.getName())
+                        && unity.add(method.getName() + " " + args[0]));
         AdPlugIn.loadFacebookFriendPicture("4001");
         AdPlugIn.loadFacebookFriendPicture("4002");
         await(() -> unity.size() == 2);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.calvonia.adplugincore.GameSupport;
 import com.cynoza.toCynoZa;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (see README): Android's start of the app under Robolectric. The Application named in the
- * manifest is created first, then the launcher activity; then the game's first calls into Java, as its JS makes them.
+ * manifest is created first, then its providers (Robolectric makes them only on first use), then the launcher activity; then the game's first calls into Java, as its JS makes them.
  * Everything the app logs, and every script it hands to the engine, is printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,7 @@ public class StartApp {
         ShadowLog.stream = System.out;
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("application: " + application.getClass().getName());
+        GameSupport.createProviders();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();

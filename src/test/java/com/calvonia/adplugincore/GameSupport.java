@@ -2,6 +2,10 @@ package com.calvonia.adplugincore;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import com.calvonia.adplugin.AdPlugIn;
 import com.cynoza.toCynoZa;
 import com.sun.net.httpserver.HttpServer;
@@ -9,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,12 +36,22 @@ public class GameSupport {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        createProviders();
         AppActivity game = Robolectric.buildActivity(AppActivity.class).setup().get();
         toCynoZa.initEventListiner();
         for (String event : events) {
             AdPlugIn.subscribeJS(event, event);
         }
         return game;
+    }
+
+    // Android creates the providers the manifest names as the app starts; Robolectric only on their first use.
+    public static void createProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
     }
 
     public static List<String> js() {
