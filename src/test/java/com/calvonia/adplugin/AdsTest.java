@@ -71,15 +71,29 @@ public class AdsTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
-    // The loading threads sleep between rounds; an interrupt of their sleep starts their next round now.
+    // The loading threads sleep between rounds; an interrupt of their sleep starts their next round now. Once they
+    // sleep again, what that round handed to the main thread runs, so that no load of it comes after the test's show.
     private static void poll(Class<? extends Thread> type) throws InterruptedException {
+        List<Thread> polled = new ArrayList<>();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (type.isInstance(thread)) {
-                for (int i = 0; i < 500 && thread.getState() != Thread.State.TIMED_WAITING; i++) {
-                    Thread.sleep(10);
-                }
+                asleep(thread);
                 thread.interrupt();
+                polled.add(thread);
             }
+        }
+        for (Thread thread : polled) {
+            for (int i = 0; i < 500 && thread.isInterrupted(); i++) {
+                Thread.sleep(10);
+            }
+            asleep(thread);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void asleep(Thread thread) throws InterruptedException {
+        for (int i = 0; i < 500 && thread.getState() != Thread.State.TIMED_WAITING; i++) {
+            Thread.sleep(10);
         }
     }
 
