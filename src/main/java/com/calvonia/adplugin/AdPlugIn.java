@@ -966,10 +966,24 @@ public class AdPlugIn {
         MoPubAdManager.getInstance().resetIntervalWindow();
     }
 
-    // Is one ready: of setBannerKeys (given the seconds since the last), of the plain list (once the interval has
-    // passed), of the groups? 1 when AdMob's alone is loaded; are they paused; the next place in setBannerKeys' turn.
+    // The interval between interstitials, in seconds
+    public static void setInterstitialDelay(long seconds) {
+        MoPubAdManager.getInstance().setInterstitialDelay(seconds);
+    }
+
+    // Is one ready: of setBannerKeys (given the seconds since the last, or once the interval has passed), of the
+    // plain list (once the interval has passed), of the groups (given the seconds, or not)? 1 when AdMob's alone is
+    // loaded; are they paused; the next place in setBannerKeys' turn.
     public static boolean hasAdForLevel(int seconds) {
         return MoPubAdManager.getInstance().hasAdForLevel(seconds);
+    }
+
+    public static boolean isReady() {
+        return MoPubAdManager.getInstance().isReady();
+    }
+
+    public static boolean hasReadyBanner(int seconds) {
+        return MoPubAdManager.getInstance().hasReadyBanner(seconds);
     }
 
     public static boolean isIntervalExpired() {
@@ -1047,7 +1061,8 @@ public class AdPlugIn {
         MoPubAdManager.getInstance().showAdNxtReward();
     }
 
-    // Is one ready: of initSlots, of the groups? Is one ready whose revenue passes its country's threshold?
+    // Is one ready: of initSlots, of the groups? Is one ready whose revenue passes its country's threshold? The next
+    // place in showAdxt's turn.
     public static boolean hasInterAd() {
         return MoPubAdManager.getInstance().hasInterAd();
     }
@@ -1058,6 +1073,10 @@ public class AdPlugIn {
 
     public static boolean isMaybeWithinIapThreash() {
         return MoPubAdManager.getInstance().isMaybeWithinIapThreash();
+    }
+
+    public static int getPendingCount() {
+        return MoPubAdManager.getInstance().getPendingCount();
     }
 
     // Banners at the top (x 0) or bottom, shown at once (y 1) or hidden; the Amazon bid for them (app key, slot)
@@ -1125,8 +1144,8 @@ public class AdPlugIn {
     }
 
     // The game's events that the ad manager counts and reports: an ad view, an ad shown, a segment of play (its
-    // start, then its length), a level's time, an ad event with the ad's data, the events kept from earlier days,
-    // and the play-time ticks.
+    // start, then its length), a level's time (the band of 20 levels timed, a level's start, its end), an ad event
+    // with the ad's data, the events kept from earlier days, and the play-time ticks.
     public static void countAdView() {
         MoPubAdManager.getInstance().countAdView();
     }
@@ -1141,6 +1160,14 @@ public class AdPlugIn {
 
     public static void reportSegmentDuration() {
         MoPubAdManager.getInstance().reportSegmentDuration();
+    }
+
+    public static void setRetryCount(int band) {
+        MoPubAdManager.getInstance().setRetryCount(band);
+    }
+
+    public static void updateDayTimeout(int level) {
+        MoPubAdManager.getInstance().updateDayTimeout(level);
     }
 
     public static void saveLevelTimestamp(int level) {

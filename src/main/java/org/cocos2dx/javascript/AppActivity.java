@@ -25,6 +25,18 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        MoPubAdManager.getInstance().onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MoPubAdManager.getInstance().onPause();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         MoPubAdManager.getInstance().onStop();

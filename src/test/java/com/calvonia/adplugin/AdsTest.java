@@ -283,6 +283,22 @@ public class AdsTest {
         assertEquals(List.of("ad()", "ad(\"list-v\")", "ad()"), js());
     }
 
+    @Test
+    public void keyedInterstitialsAreShownByTheirKeyOnceTheGamesIntervalHasPassed() throws Exception {
+        MoPubAdManager manager = startGame();
+        AdPlugIn.initInterstitials(new String[] {"level"}, new String[] {"keyed-i"});
+        sdkReady();
+        poll(AdLoopThread.class);
+        await(() -> loaded(manager, "level"));
+
+        AdPlugIn.showInterstitial("level");
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), heard());
+        AdPlugIn.setInterstitialDelay(0);
+        AdPlugIn.showInterstitial("level");
+        assertEquals(List.of("onShowAd", "onClickAd", "onHideAd"), clickedAndClosed());
+    }
+
     // A group's ad units are the characters of its string, as the separator is hidden (empty); its keys are the
     // group's and the unit's places.
     @Test
