@@ -1,17 +1,12 @@
 // Stand-in for Firebase's component framework (firebase-components, not served here).
 package com.google.firebase.components;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class Component<T> {
     private final Class<T> providedInterface;
-    private final List<Dependency> dependencies;
     private final ComponentFactory<T> factory;
 
-    private Component(Class<T> providedInterface, List<Dependency> dependencies, ComponentFactory<T> factory) {
+    private Component(Class<T> providedInterface, ComponentFactory<T> factory) {
         this.providedInterface = providedInterface;
-        this.dependencies = dependencies;
         this.factory = factory;
     }
 
@@ -29,15 +24,14 @@ public final class Component<T> {
 
     public static final class Builder<T> {
         private final Class<T> providedInterface;
-        private final List<Dependency> dependencies = new ArrayList<>();
         private ComponentFactory<T> factory;
 
         private Builder(Class<T> providedInterface) {
             this.providedInterface = providedInterface;
         }
 
+        /** The runtime here builds each component without its dependencies. */
         public Builder<T> add(Dependency dependency) {
-            dependencies.add(dependency);
             return this;
         }
 
@@ -50,7 +44,7 @@ public final class Component<T> {
             if (factory == null) {
                 throw new IllegalStateException("no factory");
             }
-            return new Component<>(providedInterface, dependencies, factory);
+            return new Component<>(providedInterface, factory);
         }
     }
 }

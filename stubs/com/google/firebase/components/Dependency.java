@@ -2,13 +2,11 @@
 package com.google.firebase.components;
 
 public final class Dependency {
-    private final Class<?> anInterface;
-
-    private Dependency(Class<?> anInterface) {
-        this.anInterface = anInterface;
+    private Dependency() {
     }
 
+    /** The set of an interface's components a component needs; the runtime here builds each one without it. */
     public static Dependency setOf(Class<?> anInterface) {
-        return new Dependency(anInterface);
+        return new Dependency();
     }
 }

@@ -11,13 +11,12 @@ import java.util.List;
 public class Task<TResult> {
     private final List<Runnable> pending = new ArrayList<>();
     private boolean complete;
-    private boolean canceled;
     private TResult result;
     private Exception exception;
 
     /** isSuccessful */
     public synchronized boolean e() {
-        return complete && !canceled && exception == null;
+        return complete && exception == null;
     }
 
     public synchronized TResult getResult() {
@@ -59,13 +58,9 @@ public class Task<TResult> {
         return a(listener);
     }
 
-    /** addOnCanceledListener */
+    /** addOnCanceledListener: this stand-in's tasks are never canceled, so the listener is never called. */
     public Task<TResult> a(OnCanceledListener listener) {
-        return whenComplete(() -> {
-            if (canceled) {
-                listener.onCanceled();
-            }
-        });
+        return this;
     }
 
     public Task<TResult> a(Activity activity, OnSuccessListener<? super TResult> listener) {
@@ -91,7 +86,7 @@ public class Task<TResult> {
         return this;
     }
 
-    void complete(TResult result, Exception exception, boolean canceled) {
+    void complete(TResult result, Exception exception) {
         List<Runnable> listeners;
         synchronized (this) {
             if (complete) {
@@ -100,7 +95,6 @@ public class Task<TResult> {
             this.complete = true;
             this.result = result;
             this.exception = exception;
-            this.canceled = canceled;
             listeners = new ArrayList<>(pending);
             pending.clear();
         }

@@ -18,10 +18,10 @@ public class TaskCompletionSource<TResult> {
     }
 
     public void setResult(TResult result) {
-        task.complete(result, null, false);
+        task.complete(result, null);
     }
 
     public void setException(Exception exception) {
-        task.complete(null, exception, false);
+        task.complete(null, exception);
     }
 }
