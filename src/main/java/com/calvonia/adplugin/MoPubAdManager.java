@@ -307,7 +307,7 @@ public class MoPubAdManager {
 
         if (AdPlugIn.call_type == CallType.UNITY) {
             if (AdPlugIn.callbackinterfaceforunity != null) {
-                AdPlugIn.callbackinterfaceforunity.onAdClosed();
+                AdPlugIn.callbackinterfaceforunity.onAdClicked();
             } else {
                 Log.e(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
             }
@@ -336,7 +336,7 @@ public class MoPubAdManager {
 
         if (AdPlugIn.call_type == CallType.UNITY) {
             if (AdPlugIn.callbackinterfaceforunity != null) {
-                AdPlugIn.callbackinterfaceforunity.onAdExpired();
+                AdPlugIn.callbackinterfaceforunity.onAdShown();
             } else {
                 Log.e(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
             }

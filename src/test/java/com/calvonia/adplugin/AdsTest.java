@@ -39,8 +39,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,8 @@ public class AdsTest {
         AdPlugIn.setIsUseOwnGDPRDialog(false);
         AdPlugIn.setIsUseLoadingView(false);
         AdPlugIn.adView = null;
+        AdPlugIn.call_type = CallType.JS;
+        AdPlugIn.callbackinterfaceforunity = null;
     }
 
     // The game started afresh; the ad results are all subscribed under their (hidden, so empty) event name.
@@ -269,6 +274,25 @@ public class AdsTest {
 
         AdPlugIn.showAd(0);
         assertEquals(List.of("onShowAd", "onClickAd", "onHideAd"), clickedAndClosed());
+    }
+
+    // Only what an ad on the screen reports: ads that earlier tests' loader threads load may report to Unity too.
+    @Test
+    public void inUnityCallModeAnInterstitialShownClickedAndClosedIsReportedAsEach() throws Exception {
+        startGame();
+        List<String> unity = Collections.synchronizedList(new ArrayList<>());
+        Set<String> shownAdResults = Set.of("onAdShown", "onAdClicked", "notifyAdStateThree");
+        AdPlugIn.call_type = CallType.UNITY;
+        AdPlugIn.callbackinterfaceforunity = (AdControl) Proxy.newProxyInstance(AdControl.class.getClassLoader(),
+                new Class<?>[] {AdControl.class}, (proxy, method, args) -> shownAdResults.contains(method.getName())
+                        && unity.add(method.getName()));
+        AdPlugIn.setInterstitialIds(new String[] {"unity-i"});
+        AdPlugIn.fetchInterstitials();
+        ShadowLooper.idleMainLooper();
+
+        AdPlugIn.showAd(0);
+        clickedAndClosed();
+        assertEquals(List.of("onAdShown", "onAdClicked", "notifyAdStateThree"), unity);
     }
 
     @Test
