@@ -1,7 +1,5 @@
 package com.calvonia.adplugin;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 import com.mopub.mobileads.MoPubInterstitial;
 
 import java.util.Map;
@@ -34,20 +32,7 @@ class AdLoopThread extends Thread
 							this.manager.activity.runOnUiThread(new InterstitialLoader(this, entry));
 						}
 					}
-					if (this.manager.backupInterstitialAd != null)
-					{
-						if (!this.manager.backupInterstitialAd.c() && !this.manager.backupInterstitialAd.d())
-						{
-							this.manager.backupInterstitialAd.loadAd(new AdRequest.Builder().build());
-						}
-					}
-					else if (this.manager.adTag != null && !this.manager.adTag.isEmpty())
-					{
-						this.manager.backupInterstitialAd = new InterstitialAd(this.manager.activity);
-						this.manager.backupInterstitialAd.setAdUnitId(this.manager.adTag);
-						this.manager.backupInterstitialAd.setAdListener(new InterstitialListener2(this));
-						this.manager.backupInterstitialAd.loadAd(new AdRequest.Builder().build());
-					}
+					this.manager.activity.runOnUiThread(new BackupInterstitialLoader(this));
 				}
 				if (0L < this.manager.lastDelayTime && System.currentTimeMillis() - this.manager.lastDelayTime > this.manager.interstitialLoadDelayMs)
 				{
