@@ -1,6 +1,7 @@
 package com.calvonia.adplugin;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
@@ -27,7 +28,7 @@ class BannerListener implements MoPubView.BannerAdListener {
         Iterator iterator = this.adManager.mopubViews.iterator();
         while (iterator.hasNext()) {
             MoPubView loadedView = (MoPubView) iterator.next();
-            if (loadedView == view || loadedView.getAdUnitId() == view.getAdUnitId()) {
+            if (loadedView == view || TextUtils.equals(loadedView.getAdUnitId(), view.getAdUnitId())) {
                 alreadyLoaded = true;
                 break;
             }

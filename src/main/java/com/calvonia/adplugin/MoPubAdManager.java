@@ -888,7 +888,7 @@ public class MoPubAdManager {
                 do {
                     String unitId = adUnitIds[ci];
                     ci++;
-                    if (ci >= numberOfAdUnits - 1) {
+                    if (ci >= numberOfAdUnits) {
                         ci = 0;
                     }
                     if (isReady(unitId)) {
@@ -2223,6 +2223,7 @@ public class MoPubAdManager {
     public void loadInterstitials(String[] adKeys)
     {
         this.interstitialGroups.clear();
+        this.adUnitGroups.clear();
         this.countByGroup.clear();
         if (this.interstitialsByKey != null) {
             this.interstitialsByKey.clear();
@@ -2713,7 +2714,7 @@ public class MoPubAdManager {
                 do {
                     String unitId = strArr2[currentIndex];
                     currentIndex++;
-                    if (currentIndex >= totalUnits - 1) {
+                    if (currentIndex >= totalUnits) {
                         currentIndex = 0;
                     }
                     if (checkReady(unitId, levelIndex)) {
@@ -3534,6 +3535,9 @@ public class MoPubAdManager {
         } catch (JSONException e) {
             e.printStackTrace();
             return false;
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return false;
         }
         return false;
     }
@@ -3655,6 +3659,7 @@ public class MoPubAdManager {
             groupLastLoadTimes.clear();
             groupCounts.clear();
             eventGroups.clear();
+            dailyStringGroups.clear();
         }
         configApplied = false;
         adUnitIdByKey = new HashMap<>();
