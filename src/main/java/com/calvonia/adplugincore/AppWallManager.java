@@ -64,8 +64,10 @@ public class AppWallManager {
     public void showOrLoad() {
         if(isWallReady()){
             wall.launchAppWallAuto();
-        }else{
+        }else if(null!=wall){
             wall.launchExit();
+        }else{
+            new com.calvonia.appwall.AppWallManager(activity).launchExit();
         }
     }
 }

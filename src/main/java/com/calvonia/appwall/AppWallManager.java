@@ -10,6 +10,8 @@ import com.calvonia.promotion.CacheEntry;
 import com.calvonia.promotion.CacheManager;
 import com.calvonia.promotion.Downloader;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class AppWallManager {
 	
 	public interface AppWallListener {
@@ -30,6 +32,7 @@ public class AppWallManager {
 	AdFetcher loader;
 	int position;
 	AdList data;
+	final AtomicInteger pending = new AtomicInteger();
 	
 	
 	/**
@@ -120,6 +123,7 @@ public class AppWallManager {
 	
 	void processItems(AdList list) {	
 		data = list;
+		pending.set(list.getItems().size());
 		
 		for(int i = 0; i < list.getItems().size(); i ++) {
 			AdList.AdItem item = (AdList.AdItem) list.getItems().get(i);
@@ -134,7 +138,17 @@ public class AppWallManager {
 			} else {
 				item.setImageUrl(activity.getApplicationContext().getFilesDir().getAbsolutePath()+StringDecoder.decode("")+cached.fileName);
 				item.setEnabled(true);
+				itemReady();
 			}
+		}
+	}
+	
+	/**
+	 * an item's picture is there or has failed: the wall is ready once every item's is
+	 */
+	void itemReady() {
+		if(pending.decrementAndGet()==0&&listener!=null) {
+			listener.onReady(this);
 		}
 	}
 }

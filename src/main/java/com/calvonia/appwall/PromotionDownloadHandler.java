@@ -16,9 +16,7 @@ class PromotionDownloadHandler implements Downloader.DownloadCallback {
 	@Override
 	public void onDownloaded(String keyName, String path) {
 		Log.d(StringDecoder.decode(""), StringDecoder.decode("")+path);
-		if(owner.listener!=null) {
-			owner.listener.onReady(owner);
-		}
+		owner.itemReady();
 	}
 	
 	@Override
@@ -27,5 +25,6 @@ class PromotionDownloadHandler implements Downloader.DownloadCallback {
 		if(owner.listener!=null) {
 			owner.listener.onFailed(owner, 2);
 		}
+		owner.itemReady();
 	}
 }

@@ -17,6 +17,7 @@ import android.os.Process;
 import android.widget.ImageView;
 
 import com.calvonia.adplugin.AdPlugIn;
+import com.calvonia.promotion.CacheManager;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Rule;
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -46,6 +50,20 @@ public class AppWallTest {
         item.setSummary(summary);
         list.addItem(item);
         return item;
+    }
+
+    private static List<String> heard(AppWallManager wall) {
+        List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        wall.setListener(new AppWallManager.AppWallListener() {
+            public void onReady(AppWallManager manager) {
+                heard.add("ready");
+            }
+
+            public void onFailed(AppWallManager manager, int code) {
+                heard.add("failed " + code);
+            }
+        });
+        return heard;
     }
 
     private static Intent started(AppActivity game, Class<?> screen) {
@@ -95,20 +113,34 @@ public class AppWallTest {
     }
 
     @Test
+    public void exitScreenOpensWhenTheGameAsksBeforeLoadingAnyWall() throws Exception {
+        AppActivity game = startGame();
+        AdPlugIn.showAppWallOrExit();
+        started(game, ExitActivity.class);
+    }
+
+    @Test
+    public void wallWhosePicturesAreAllCachedIsReportedReadyOnce() throws Exception {
+        AppActivity game = startGame();
+        AdPlugIn.loadAppWall(0);
+        AppWallManager wall = appWallWorker();
+        List<String> heard = heard(wall);
+        AdList list = new AdList();
+        for (String link : List.of("com.example.featured", "com.example.cell")) {
+            CacheManager.storeSecondaryEntry(new WeakReference<>(game), new File(new URI(picture(server.getRoot(), link))), link, 0);
+            item(list, link, null, null);
+        }
+        wall.processItems(list);
+        assertTrue(wall.isReady());
+        assertEquals(List.of("ready"), heard);
+    }
+
+    @Test
     public void aFailedPictureLeavesItsItemWithoutOneAndTheReadyWallOpensAtExitWithTickAndDownload() throws Exception {
         AppActivity game = startGame("notifyAppWallClick", "onAppWallExitApplication");
         AdPlugIn.loadAppWall(1);
         AppWallManager wall = appWallWorker();
-        List<String> heard = Collections.synchronizedList(new ArrayList<>());
-        wall.setListener(new AppWallManager.AppWallListener() {
-            public void onReady(AppWallManager manager) {
-                heard.add("ready");
-            }
-
-            public void onFailed(AppWallManager manager, int code) {
-                heard.add("failed " + code);
-            }
-        });
+        List<String> heard = heard(wall);
         AdList list = new AdList();
         item(list, "com.example.featured", null, picture(server.getRoot(), "banner"));
         AdList.AdItem missing = item(list, "com.example.cell", server.getRoot().toURI() + "missing", null);
