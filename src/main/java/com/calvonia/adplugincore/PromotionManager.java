@@ -76,6 +76,7 @@ public class PromotionManager {
                     m = String.format(StringDecoder.decode(""), string);
                 }
 
+                showLoading();
                 promotion.load(m);
             }
         }

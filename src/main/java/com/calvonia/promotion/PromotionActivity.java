@@ -103,8 +103,8 @@ public class PromotionActivity extends Activity {
 		layer.setLayoutParams(btnParams);
 		layer.setOnClickListener(new PromotionCloseClickListener(this));
 		
-		final int hBottom = bitmap.getHeight();
-		final int widthBottom = bitmap.getWidth();
+		final int hBottom = bitmap!=null ? bitmap.getHeight() : height;
+		final int widthBottom = bitmap!=null ? bitmap.getWidth() : width;
 		ViewTreeObserver vto = layer.getViewTreeObserver(); 
 		vto.addOnPreDrawListener(new PromotionPreDrawListener(this, layerRId, hBottom, widthBottom)); 
 		

@@ -177,6 +177,16 @@ public class PromotionTest {
     }
 
     @Test
+    public void promotionAskedForOnceBeforeItsLoadingIsStillFetched() throws Exception {
+        startGame();
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        AdPlugIn.showPromotionDialogOnce(serve("<promotions/>", asked) + "/promotion.xml", 2);
+        PromotionManager promotion = promotionWorker();
+        await(() -> promotion.configLoader == null);
+        assertEquals(List.of("/promotion.xml"), asked);
+    }
+
+    @Test
     public void rewardVideoPausesWhenClosedWhileThePromotionVideoIsReleased() throws Exception {
         AppActivity game = startGame("onLocalVideoClose", "onPushAdVideoClose");
         String video = picture(server.getRoot(), "reward");
