@@ -36,21 +36,24 @@ public class VideoManager {
 
         player.setLooping(true);
 
-        try {
-            AssetFileDescriptor descriptor = this.activity.getAssets().openFd(asset);
+        try (AssetFileDescriptor descriptor = this.activity.getAssets().openFd(asset)) {
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
         }
         catch (IllegalArgumentException e) {
             e.printStackTrace();
+            return;
         }
         catch (SecurityException e) {
             e.printStackTrace();
+            return;
         }
         catch (IllegalStateException e) {
             e.printStackTrace();
+            return;
         }
         catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         player.setOnPreparedListener(new AssetPreparedListener(this));
@@ -73,15 +76,19 @@ public class VideoManager {
         }
         catch (IllegalArgumentException e) {
             e.printStackTrace();
+            return;
         }
         catch (SecurityException e) {
             e.printStackTrace();
+            return;
         }
         catch (IllegalStateException e) {
             e.printStackTrace();
+            return;
         }
         catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         player.setOnPreparedListener(new UrlPreparedListener(this));
@@ -113,21 +120,24 @@ public class VideoManager {
 
         player.setLooping(true);
 
-        try {
-            AssetFileDescriptor descriptor = this.activity.getAssets().openFd(asset);
+        try (AssetFileDescriptor descriptor = this.activity.getAssets().openFd(asset)) {
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
         }
         catch (IllegalArgumentException e) {
             e.printStackTrace();
+            return;
         }
         catch (SecurityException e) {
             e.printStackTrace();
+            return;
         }
         catch (IllegalStateException e) {
             e.printStackTrace();
+            return;
         }
         catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         player.setOnPreparedListener(new NamedAssetPreparedListener(this));

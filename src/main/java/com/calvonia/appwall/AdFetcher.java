@@ -55,6 +55,7 @@ public class AdFetcher {
 
 	public void execute2() {
 		executor.submit(new FetchTask(this));
+		executor.shutdown();
 	}
 
 	public interface AdListener2 {

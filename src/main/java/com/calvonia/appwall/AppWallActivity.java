@@ -169,6 +169,9 @@ public class AppWallActivity extends Activity {
     @Override
     protected void onDestroy() {
         Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 

@@ -65,5 +65,6 @@ public class ConfigLoader {
 
 	public void startLoad() {
 		executor.submit(new ConfigLoadTask(this));
+		executor.shutdown();
 	}
 }
