@@ -35,23 +35,28 @@ final class EventDispatchThread2 extends Thread {
                         AdPlugIn.eventLock.lock();
                         if (!AdPlugIn.jsonEventQueue.isEmpty()) {
                             for (JSONObject event : AdPlugIn.jsonEventQueue) {
-                                String eventType = event.getString(StringDecoder.decode(""));
-                                if (eventType.contentEquals(StringDecoder.decode(""))) {
-                                    String transactionId = event.getString(StringDecoder.decode(""));
-                                    String productName = event.getString(StringDecoder.decode(""));
-                                    int quantity = event.getInt(StringDecoder.decode(""));
-                                    double price = event.getDouble(StringDecoder.decode(""));
-                                    String currency = event.getString(StringDecoder.decode(""));
-                                    String receipt = event.getString(StringDecoder.decode(""));
-                                    AdPlugIn.galdeliaPurchaseEvent(transactionId, productName, quantity, price, currency, receipt);
-                                } else if (eventType.contentEquals(StringDecoder.decode(""))) {
-                                    String eventName = event.getString(StringDecoder.decode(""));
-                                    if (!event.has(StringDecoder.decode(""))) {
-                                        AdPlugIn.galdeliaEvent(eventName);
-                                    } else {
-                                        int value = event.getInt(StringDecoder.decode(""));
-                                        AdPlugIn.galdeliaEventWithValue(eventName, value);
+                                try {
+                                    String eventType = event.getString(StringDecoder.decode(""));
+                                    if (eventType.contentEquals(StringDecoder.decode(""))) {
+                                        String transactionId = event.getString(StringDecoder.decode(""));
+                                        String productName = event.getString(StringDecoder.decode(""));
+                                        int quantity = event.getInt(StringDecoder.decode(""));
+                                        double price = event.getDouble(StringDecoder.decode(""));
+                                        String currency = event.getString(StringDecoder.decode(""));
+                                        String receipt = event.getString(StringDecoder.decode(""));
+                                        AdPlugIn.galdeliaPurchaseEvent(transactionId, productName, quantity, price, currency, receipt);
+                                    } else if (eventType.contentEquals(StringDecoder.decode(""))) {
+                                        String eventName = event.getString(StringDecoder.decode(""));
+                                        if (!event.has(StringDecoder.decode(""))) {
+                                            AdPlugIn.galdeliaEvent(eventName);
+                                        } else {
+                                            int value = event.getInt(StringDecoder.decode(""));
+                                            AdPlugIn.galdeliaEventWithValue(eventName, value);
+                                        }
                                     }
+                                } catch (JSONException | ClassCastException e) {
+                                    // A call that can't be read back is dropped; the others are still replayed
+                                    e.printStackTrace();
                                 }
                             }
                             AdPlugIn.jsonEventQueue.clear();
@@ -63,22 +68,26 @@ final class EventDispatchThread2 extends Thread {
                         AdPlugIn.eventQueueLock.lock();
                         if (!AdPlugIn.eventQueue.isEmpty()) {
                             for (JSONObject event : AdPlugIn.eventQueue) {
-                                String eventType = event.getString(StringDecoder.decode(""));
-                                if (eventType.contentEquals(StringDecoder.decode(""))) {
-                                    String eventName = event.getString(StringDecoder.decode(""));
-                                    if (!event.has(StringDecoder.decode(""))) {
-                                        AdPlugIn.facebookLogEvent(eventName);
-                                    } else {
-                                        Bundle parameters = (Bundle) event.get(StringDecoder.decode(""));
-                                        AdPlugIn.FacebookEventWithBundle(eventName, parameters);
+                                try {
+                                    String eventType = event.getString(StringDecoder.decode(""));
+                                    if (eventType.contentEquals(StringDecoder.decode(""))) {
+                                        String eventName = event.getString(StringDecoder.decode(""));
+                                        if (!event.has(StringDecoder.decode(""))) {
+                                            AdPlugIn.facebookLogEvent(eventName);
+                                        } else {
+                                            Bundle parameters = (Bundle) event.get(StringDecoder.decode(""));
+                                            AdPlugIn.FacebookEventWithBundle(eventName, parameters);
+                                        }
+                                    } else if (eventType.contentEquals(StringDecoder.decode(""))) {
+                                        Bundle userProperties = (Bundle) event.get(StringDecoder.decode(""));
+                                        AdPlugIn.setFacebookUserProperties(userProperties);
+                                    } else if (eventType.contentEquals(StringDecoder.decode(""))) {
+                                        Double price = event.getDouble(StringDecoder.decode(""));
+                                        String currency = event.getString(StringDecoder.decode(""));
+                                        AdPlugIn.FacebookLogPurchase(price, currency);
                                     }
-                                } else if (eventType.contentEquals(StringDecoder.decode(""))) {
-                                    Bundle userProperties = (Bundle) event.get(StringDecoder.decode(""));
-                                    AdPlugIn.setFacebookUserProperties(userProperties);
-                                } else if (eventType.contentEquals(StringDecoder.decode(""))) {
-                                    Double price = event.getDouble(StringDecoder.decode(""));
-                                    String currency = event.getString(StringDecoder.decode(""));
-                                    AdPlugIn.FacebookLogPurchase(price, currency);
+                                } catch (JSONException | ClassCastException e) {
+                                    e.printStackTrace();
                                 }
                             }
                             AdPlugIn.eventQueue.clear();
@@ -90,19 +99,23 @@ final class EventDispatchThread2 extends Thread {
                         AdPlugIn.eventLock2.lock();
                         if (!AdPlugIn.pendingEvents.isEmpty()) {
                             for (JSONObject event : AdPlugIn.pendingEvents) {
-                                String eventType = event.getString(StringDecoder.decode(""));
-                                if (eventType.contentEquals(StringDecoder.decode(""))) {
-                                    String eventName = event.getString(StringDecoder.decode(""));
-                                    if (!event.has(StringDecoder.decode(""))) {
-                                        AdPlugIn.firebaseEvent(eventName);
-                                    } else {
-                                        Bundle parameters = (Bundle) event.get(StringDecoder.decode(""));
-                                        AdPlugIn.firebaseEvent(eventName, parameters);
+                                try {
+                                    String eventType = event.getString(StringDecoder.decode(""));
+                                    if (eventType.contentEquals(StringDecoder.decode(""))) {
+                                        String eventName = event.getString(StringDecoder.decode(""));
+                                        if (!event.has(StringDecoder.decode(""))) {
+                                            AdPlugIn.firebaseEvent(eventName);
+                                        } else {
+                                            Bundle parameters = (Bundle) event.get(StringDecoder.decode(""));
+                                            AdPlugIn.firebaseEvent(eventName, parameters);
+                                        }
+                                    } else if (eventType.contentEquals(StringDecoder.decode(""))) {
+                                        String property = event.getString(StringDecoder.decode(""));
+                                        String value = event.getString(StringDecoder.decode(""));
+                                        AdPlugIn.firebaseSetUserProperty(property, value);
                                     }
-                                } else if (eventType.contentEquals(StringDecoder.decode(""))) {
-                                    String property = event.getString(StringDecoder.decode(""));
-                                    String value = event.getString(StringDecoder.decode(""));
-                                    AdPlugIn.firebaseSetUserProperty(property, value);
+                                } catch (JSONException | ClassCastException e) {
+                                    e.printStackTrace();
                                 }
                             }
                             AdPlugIn.pendingEvents.clear();
@@ -116,9 +129,6 @@ final class EventDispatchThread2 extends Thread {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                return;
-            } catch (JSONException e2) {
-                e2.printStackTrace();
                 return;
             }
         }

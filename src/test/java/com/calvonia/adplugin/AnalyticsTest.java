@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 // The hidden names (event types, queue and request field names) are empty here, so each job goes as far as that lets it.
@@ -101,6 +102,31 @@ public class AnalyticsTest {
         assertTrue(facebookGot("tutorial_complete"));
         assertTrue(thinkingDataGot("", "tutorial_complete"));
         assertEquals(List.of(), galdelia.sent());
+    }
+
+    @Test
+    public void aWaitingCallThatCannotBeReadBackIsDroppedAndTheGamesLaterCallsStillGo() throws Exception {
+        AdPlugIn.firebaseEnabled = false;
+        AdPlugIn.adClosed = false;
+        RecordingClient galdelia = RecordingClient.install(null);
+        AdPlugIn.setIsUseT(true);
+        // With the hidden names empty, a last field that is empty reads back as a call of the first kind whose
+        // other fields are not there: a purchase with no quantity, an event whose parameters are not a Bundle.
+        AdPlugIn.galdeliaPurchaseEvent("gems_100", "USD", 1, 1.99, "receipt", "");
+        AdPlugIn.firebaseSetUserProperty("best_time", "");
+        GameSupport.startGame();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Thread replay = new EventDispatchThread2(0);
+        replay.start();
+        replay.join();
+
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AdPlugIn.galdeliaEvent("level_2");
+            AdPlugIn.firebaseEvent("level_2");
+        }).get(5, TimeUnit.SECONDS);
+        assertTrue(AdPlugIn.jsonEventQueue.isEmpty() && AdPlugIn.pendingEvents.isEmpty());
+        assertTrue(firebaseGot("level_2"));
+        GameSupport.await(() -> galdelia.sent().contains("level_2"));
     }
 
     @Test
