@@ -198,17 +198,17 @@ public class NotificationHelper {
         }
 
         String notificationText = config.text;
-        int random = new Random(System.currentTimeMillis()).nextInt(config.texts.length);
-        if (random < config.texts.length)
+        int random = config.texts == null ? 0 : new Random(System.currentTimeMillis()).nextInt(config.texts.length);
+        if (config.texts != null && random < config.texts.length)
             notificationText = config.texts[random];
 
         String titleText = config.title;
-        if (random < config.titles.length)
+        if (config.titles != null && random < config.titles.length)
             titleText = config.titles[random];
 
         activityIntent.setClass(context, NotificationBroadcastReceiver.class);
         activityIntent.setAction(StringDecoder.decode(""));
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a notification channel is required in API 26 (Android 8.0) and
