@@ -15,18 +15,14 @@ final class AssetCopyTask implements Runnable {
 
 	@Override
 	public void run() {
-		try {
-			File configFile = new File(filePath);
-			InputStream ins = AdPlugIn.activity.getAssets().open(assetName);
-			FileOutputStream fos = new FileOutputStream(configFile);
+		try (InputStream ins = AdPlugIn.activity.getAssets().open(assetName);
+				FileOutputStream fos = new FileOutputStream(new File(filePath))) {
 			byte[] bytes = new byte[1024];
 			int length;
 			while ((length = ins.read(bytes)) != -1) {
 				fos.write(bytes, 0, length);
 			}
 			fos.flush();
-			ins.close();
-			fos.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -87,9 +87,7 @@ public class FacebookImageLoader {
                 File file = new File(path);
                 if (file.exists())
                     file.delete();
-                FileOutputStream stream;
-                try {
-                    stream = new FileOutputStream(file);
+                try (FileOutputStream stream = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
                     stream.flush();
                     stream.close();

@@ -36,8 +36,7 @@ public class WfApp extends Application {
 
     private String readManifestVersion(Context context) {
         String apkPath = context.getApplicationInfo().sourceDir;
-        try {
-            JarFile jarFile = new JarFile(apkPath);
+        try (JarFile jarFile = new JarFile(apkPath)) {
             Manifest manifest = jarFile.getManifest();
             Attributes attributes = manifest.getEntries().get(StringDecoder.decode(""));
             return attributes.getValue(StringDecoder.decode(""));

@@ -53,7 +53,7 @@ class GaldeliaHttpClient {
                 } else {
                     return false;
                 }
-                result = (status == 200);
+                result = (status == 200 || status == 202 || status == 204);
             } else {
                 return false;
             }
