@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -120,10 +121,12 @@ public class AnalyticsTest {
         replay.start();
         replay.join();
 
-        Executors.newSingleThreadExecutor().submit(() -> {
+        ExecutorService game = Executors.newSingleThreadExecutor();
+        game.submit(() -> {
             AdPlugIn.galdeliaEvent("level_2");
             AdPlugIn.firebaseEvent("level_2");
         }).get(5, TimeUnit.SECONDS);
+        game.shutdown();
         assertTrue(AdPlugIn.jsonEventQueue.isEmpty() && AdPlugIn.pendingEvents.isEmpty());
         assertTrue(firebaseGot("level_2"));
         GameSupport.await(() -> galdelia.sent().contains("level_2"));
