@@ -2,7 +2,7 @@ package com.calvonia.adplugincore;
 
 import android.util.Log;
 
-// Dialog mode: the promotion is shown as soon as it is ready (show() does nothing when none was chosen).
+// Dialog mode: the promotion is shown as soon as it is ready.
 class PromotionDialogListener implements com.calvonia.promotion.PromotionManager.Callback {
     final PromotionManager manager;
 
@@ -12,11 +12,15 @@ class PromotionDialogListener implements com.calvonia.promotion.PromotionManager
 
     @Override
     public void onFinished(com.calvonia.promotion.PromotionManager promotion, int errCode) {
-        Log.d("PromotionManager", "promotion failed: " + errCode);
+        if (0 == errCode) {
+            promotion.show();
+        } else {
+            Log.d("PromotionManager", "promotion failed: " + errCode);
+        }
     }
 
     @Override
     public void onNoPromotion(com.calvonia.promotion.PromotionManager promotion) {
-        promotion.show();
+        Log.d("PromotionManager", "no promotion");
     }
 }

@@ -12,7 +12,11 @@ class PromotionLoadingListener implements com.calvonia.promotion.PromotionManage
 
     @Override
     public void onFinished(com.calvonia.promotion.PromotionManager promotion, int errCode) {
-        Log.d("PromotionManager", "promotion failed: " + errCode);
+        if (0 == errCode) {
+            manager.pendingPromotion = promotion;
+        } else {
+            Log.d("PromotionManager", "promotion failed: " + errCode);
+        }
     }
 
     @Override

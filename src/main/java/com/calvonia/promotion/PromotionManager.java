@@ -113,7 +113,7 @@ public class PromotionManager{
 		this.ready = true;
 		this.downloadedPath = filePath;
 		if(null != listener){
-			this.listener.onNoPromotion(this);
+			this.listener.onFinished(this, 0);
 		}
 	}
 	

@@ -110,11 +110,11 @@ public class PromotionTest {
         PromotionManager promotion = new PromotionManager(game);
         promotion.setListener(new PromotionManager.Callback() {
             public void onFinished(PromotionManager manager, int errCode) {
-                heard.add("failed " + errCode);
+                heard.add(0 == errCode ? "ready " + manager.downloadedPath : "failed " + errCode);
             }
 
             public void onNoPromotion(PromotionManager manager) {
-                heard.add(manager.hasSelectedItem() + " " + manager.downloadedPath);
+                heard.add("none " + manager.hasSelectedItem());
             }
         });
         PromotionStore store = new PromotionStore();
@@ -122,7 +122,7 @@ public class PromotionTest {
         PromotionStore.PromotionItem first = item(store, "com.example.first", 3, 3);
         item(store, "com.example.last", 3, 3).setLastFlag(0);
         PromotionManager.access$6500(promotion, store);
-        assertEquals(List.of("false null"), heard);
+        assertEquals(List.of("none false"), heard);
 
         store.getItems().lastElement().setLastFlag(1);
         CacheManager.storePrimaryEntry(new java.lang.ref.WeakReference<>(game),
@@ -135,7 +135,7 @@ public class PromotionTest {
         assertSame(first, promotion.selectedItem);
         assertEquals(0, first.getShownCount());
         assertTrue(PromotionStore.allShown);
-        assertEquals("true " + game.getFilesDir().getAbsolutePath() + StringDecoder.decode("") + "kept", heard.get(1));
+        assertEquals("ready " + game.getFilesDir().getAbsolutePath() + StringDecoder.decode("") + "kept", heard.get(1));
 
         first.setVersion(3);
         PromotionManager.access$6500(promotion, store);
