@@ -1,6 +1,6 @@
 // Stand-in for the ThinkingData analytics SDK (not served here). There is no analytics server: each app id's
-// instance keeps what it is given (events, user properties set, set once or added) in this process, so a run can
-// show what was sent.
+// instance keeps what it is given (the events' names, user properties set, set once or added) in this process, so
+// a run can show what was sent.
 package cn.thinkingdata.android;
 
 import android.content.Context;
@@ -25,13 +25,9 @@ public class ThinkingAnalyticsSDK {
 
     public static final class Event {
         public final String name;
-        public final JSONObject properties;
-        public final Date time;
 
-        Event(String name, JSONObject properties, Date time) {
+        Event(String name) {
             this.name = name;
-            this.properties = properties;
-            this.time = time;
         }
     }
 
@@ -58,7 +54,7 @@ public class ThinkingAnalyticsSDK {
     }
 
     public synchronized void track(String eventName, JSONObject properties, Date time) {
-        events.add(new Event(eventName, properties, time));
+        events.add(new Event(eventName));
     }
 
     public synchronized void user_set(JSONObject properties) {

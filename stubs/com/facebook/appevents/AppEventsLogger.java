@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's App Events (an analytics service, not served here): what the app logs (events,
-// purchases, user properties) is kept in this process, so a run can show what was sent.
+// Stand-in for the Facebook SDK's App Events (an analytics service, not served here): what the app logs (events'
+// names, purchases, user properties) is kept in this process, so a run can show what was sent.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -15,11 +15,9 @@ public class AppEventsLogger {
 
     public static final class Event {
         public final String name;
-        public final Bundle params;
 
-        Event(String name, Bundle params) {
+        Event(String name) {
             this.name = name;
-            this.params = params;
         }
     }
 
@@ -42,7 +40,7 @@ public class AppEventsLogger {
 
     public void logEvent(String eventName, Bundle parameters) {
         synchronized (events) {
-            events.add(new Event(eventName, parameters));
+            events.add(new Event(eventName));
         }
     }
 

@@ -13,7 +13,6 @@ import java.util.List;
 
 public class GameAnalytics {
     private static final List<List<Object>> events = new ArrayList<>();
-    private static String build;
     private static boolean initialized;
     private static Application application;
     private static boolean manualSessionHandling;
@@ -21,7 +20,6 @@ public class GameAnalytics {
     private static int sessionCount;
 
     public static synchronized void configureBuild(String buildName) {
-        build = buildName;
     }
 
     public static synchronized void initializeWithGameKey(Activity activity, String gameKey, String secretKey) {

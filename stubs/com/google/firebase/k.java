@@ -1,56 +1,44 @@
 // Stand-in for Firebase's app options under the obfuscated names the app's code calls (k = the options,
-// k.a_2 = their builder). Which setter is which option can't be told from the code: each is kept under its letter.
+// k.a_2 = their builder). Which setter is which option can't be told from the code, and nothing reads an option
+// back: the setters keep nothing.
 package com.google.firebase;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class k {
-    private final Map<Character, String> values;
-
-    private k(Map<Character, String> values) {
-        this.values = values;
+    private k() {
     }
 
     public static final class a_2 {
-        private final Map<Character, String> values = new HashMap<>();
-
-        private a_2 set(char setter, String value) {
-            values.put(setter, value);
+        public a_2 a(String value) {
             return this;
         }
 
-        public a_2 a(String value) {
-            return set('a', value);
-        }
-
         public a_2 b(String value) {
-            return set('b', value);
+            return this;
         }
 
         public a_2 c(String value) {
-            return set('c', value);
+            return this;
         }
 
         public a_2 d(String value) {
-            return set('d', value);
+            return this;
         }
 
         public a_2 e(String value) {
-            return set('e', value);
+            return this;
         }
 
         public a_2 f(String value) {
-            return set('f', value);
+            return this;
         }
 
         public a_2 g(String value) {
-            return set('g', value);
+            return this;
         }
 
         /** build */
         public k a() {
-            return new k(new HashMap<>(values));
+            return new k();
         }
     }
 }

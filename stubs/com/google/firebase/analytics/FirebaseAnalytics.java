@@ -1,5 +1,6 @@
 // Stand-in for Firebase Analytics (not served here). Obfuscated names are kept as the app calls them.
-// There is no analytics service: what the app hands it is kept in this process, so a run can show what was sent.
+// There is no analytics service: what the app hands it (events' names, user properties) is kept in this process,
+// so a run can show what was sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -19,11 +20,9 @@ public final class FirebaseAnalytics {
 
     public static final class Event {
         public final String name;
-        public final Bundle params;
 
-        Event(String name, Bundle params) {
+        Event(String name) {
             this.name = name;
-            this.params = params;
         }
     }
 
@@ -44,7 +43,7 @@ public final class FirebaseAnalytics {
 
     public synchronized void logEvent(String name, Bundle params) {
         if (collectionEnabled) {
-            events.add(new Event(name, params));
+            events.add(new Event(name));
         }
     }
 

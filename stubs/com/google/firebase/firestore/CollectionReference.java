@@ -2,7 +2,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,8 +29,6 @@ public class CollectionReference {
                 snapshots.add(new i_2(document.getKey(), new HashMap<>(document.getValue())));
             }
         }
-        TaskCompletionSource<B> source = new TaskCompletionSource<>();
-        source.setResult(new B(snapshots));
-        return source.getTask();
+        return Tasks.forResult(new B(snapshots));
     }
 }

@@ -2,7 +2,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,9 +24,7 @@ public class DocumentReference {
             Map<String, Object> stored = db.documents(collectionPath).get(id);
             data = stored != null ? new HashMap<>(stored) : null;
         }
-        TaskCompletionSource<i_2> source = new TaskCompletionSource<>();
-        source.setResult(new i_2(id, data));
-        return source.getTask();
+        return Tasks.forResult(new i_2(id, data));
     }
 
     /** set(data, SetOptions.merge()): the given fields are written over the stored ones. */
@@ -40,8 +38,6 @@ public class DocumentReference {
             }
             stored.putAll(data);
         }
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        source.setResult(null);
-        return source.getTask();
+        return Tasks.forResult(null);
     }
 }

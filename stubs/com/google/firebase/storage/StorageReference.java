@@ -10,12 +10,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Iterator;
 
 public class StorageReference {
@@ -86,20 +84,14 @@ public class StorageReference {
         if (!file.isFile()) {
             throw new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, null);
         }
-        byte[] data = new byte[(int) file.length()];
-        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
-            in.readFully(data);
-        }
-        return data;
+        return Files.readAllBytes(file.toPath());
     }
 
     private static void write(File file, byte[] data) throws IOException {
         File parent = file.getParentFile();
-        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
-            throw new IOException("cannot make " + parent);
+        if (parent != null) {
+            Files.createDirectories(parent.toPath());
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(data);
-        }
+        Files.write(file.toPath(), data);
     }
 }

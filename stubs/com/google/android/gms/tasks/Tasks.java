@@ -6,6 +6,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 public final class Tasks {
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
+        source.setResult(result);
+        return source.getTask();
+    }
+
     public static <TResult> Task<TResult> call(Executor executor, Callable<TResult> callable) {
         TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
         executor.execute(() -> {
