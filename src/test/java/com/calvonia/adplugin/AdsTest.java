@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.cynoza.toCynoZa;
+import com.calvonia.adplugincore.GameSupport;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mopub.common.MoPub;
 import com.mopub.common.privacy.ConsentData;
@@ -31,14 +31,12 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,11 +59,8 @@ public class AdsTest {
 
     // The game started afresh; the ad results are all subscribed under their (hidden, so empty) event name.
     private static MoPubAdManager startGame() throws Exception {
-        Field instance = MoPubAdManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Robolectric.buildActivity(AppActivity.class).setup();
-        toCynoZa.initEventListiner();
+        GameSupport.forgetInstances(MoPubAdManager.class);
+        GameSupport.startGame();
         AdPlugIn.subscribeJS("", "ad");
         return MoPubAdManager.getInstance();
     }
@@ -159,11 +154,7 @@ public class AdsTest {
         await(() -> loaded(manager, "0"));
 
         assertEquals("0", AdPlugIn.pickNextAdUnit(0));
-        ShadowLooper.idleMainLooper();
-        Dialog ad = shownAd();
-        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        close(ad);
-        assertEquals(List.of("onShowAd", "onClickAd", "onHideAd"), heard());
+        assertEquals(List.of("onShowAd", "onClickAd", "onHideAd"), clickedAndClosed());
         assertEquals(List.of("ad()", "ad()", "ad()"), js());
         // The counters and their analytics (their hidden names are all empty, so they share one entry)
         int count = manager.activity.getSharedPreferences("", 0).getInt("", 0);

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,14 +29,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    static List<String> evaluatedJs() {
-        List<String> js = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
-            js.add(item.msg);
-        }
-        return js;
-    }
-
     @Test
     public void appStartsWithWfAppAndHandsTheActivityToTheBridgeAndPlugIn() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
@@ -74,7 +65,7 @@ public class AppStartTest {
         listener.logEventParam("unused", "x");
         assertEquals(List.of("onBackKey()", "onHomeKeyPause()", "toJsCfTest()", "show()", "click()", "hide()",
                 "banner()", "reward(\"{\\\"a\\\":1}\")", "noReward(\"r\")", "price(\"p\")", "buy(\"b\")", "gdpr(\"g\")"),
-                evaluatedJs());
+                GameSupport.js());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.calvonia.adplugincore.GameSupport;
-import com.cynoza.toCynoZa;
 import com.facebook.AccessToken;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -26,7 +25,6 @@ import org.cocos2dx.javascript.AppActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,11 +50,7 @@ public class CloudTest {
     private void startGame() throws Exception {
         AdPlugIn.setFirebaseFeatures(true, true, true, true, true, true);
         FirebaseAuth.getInstance().signOut(); // another player each time
-        game = Robolectric.buildActivity(AppActivity.class).setup().get();
-        toCynoZa.initEventListiner();
-        for (String result : RESULTS) {
-            AdPlugIn.subscribeJS(result, result);
-        }
+        game = GameSupport.startGame(RESULTS);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(AdPlugIn.firebaseLoggedIn);
         save = new File(game.getFilesDir(), "save.dat");

@@ -63,7 +63,7 @@ public class GameCenterTest {
     }
 
     private static SharedPreferences kept(Context context) {
-        return context.getSharedPreferences("com.google.android.gms.games", Context.MODE_PRIVATE);
+        return context.getSharedPreferences(com.google.android.gms.games.leaderboard.Leaderboards.PREFS, Context.MODE_PRIVATE);
     }
 
     @Test

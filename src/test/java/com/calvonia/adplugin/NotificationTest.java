@@ -17,12 +17,11 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Process;
 
-import com.cynoza.toCynoZa;
+import com.calvonia.adplugincore.GameSupport;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,14 +34,12 @@ import java.util.List;
 public class NotificationTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
-    private static AppActivity startGame() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        toCynoZa.initEventListiner();
-        return activity;
+    private static AppActivity startGame() throws Exception {
+        return GameSupport.startGame();
     }
 
     @Test
-    public void theGameSavesADailyAndAWeeklyNotificationUnderTheirIds() {
+    public void theGameSavesADailyAndAWeeklyNotificationUnderTheirIds() throws Exception {
         AppActivity activity = startGame();
         long now = System.currentTimeMillis();
         AdPlugIn.setNotification(7, now + DAY / 2, new String[]{"Daily puzzle", "Keep your streak"},
@@ -60,7 +57,7 @@ public class NotificationTest {
     }
 
     @Test
-    public void aTapOpensTheGameUnlessItIsUp() {
+    public void aTapOpensTheGameUnlessItIsUp() throws Exception {
         startGame();
         Application app = RuntimeEnvironment.getApplication();
         Intent tap = new Intent(app, NotificationBroadcastReceiver.class).setAction("").putExtra("", "7");

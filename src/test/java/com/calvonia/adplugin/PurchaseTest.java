@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -44,9 +43,7 @@ public class PurchaseTest {
     // The game as it starts: its activity, its JS function for the store's results, its key, the store started
     // with the activity, and its products bought once. Each start is a new process for the purchase reporter.
     static AppActivity startStore(String function, String... boughtOnce) throws Exception {
-        Field instance = AdPurchaseReporter.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        GameSupport.forgetInstances(AdPurchaseReporter.class);
         AppActivity game = GameSupport.startGame();
         AdPlugIn.subscribeJS("", function);
         AdPlugIn.setPurchaseKey("the game's key");

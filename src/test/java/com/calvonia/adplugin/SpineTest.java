@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.calvonia.adplugincore.GameSupport;
 import com.calvonia.adplugincore.ListenerHolder;
 import com.cynoza.toCynoZa;
 import com.google.firebase.FirebaseApp;
@@ -56,11 +57,11 @@ public class SpineTest {
         toCynoZa.initEventListiner();
         ListenerHolder.listener.notifyAppWallClick("com.example.other");
         assertTrue(logged(Log.WARN));
-        assertTrue(AppStartTest.evaluatedJs().isEmpty());
+        assertTrue(GameSupport.js().isEmpty());
 
         AdPlugIn.subscribeJS("notifyAppWallClick", "onWallClick");
         ListenerHolder.listener.notifyAppWallClick("com.example.other");
-        assertEquals(List.of("onWallClick(\"com.example.other\")"), AppStartTest.evaluatedJs());
+        assertEquals(List.of("onWallClick(\"com.example.other\")"), GameSupport.js());
     }
 
     @Test
@@ -81,15 +82,11 @@ public class SpineTest {
         assertNotNull(FirebaseAuth.getInstance(AdPlugIn.firestore).b());
         assertTrue(AdPlugIn.firebaseEnabled);
 
-        for (int i = 0; i < 300 && AdPlugIn.accountId.isEmpty(); i++) {
-            Thread.sleep(100);
-        }
+        GameSupport.await(() -> !AdPlugIn.accountId.isEmpty());
         assertEquals(AdPlugIn.adIdInfo.getId().toUpperCase(), AdPlugIn.accountId);
         assertTrue(AdPlugIn.isThinkingAnalyticsEnabled);
         // The network country and the server time are asked of hidden addresses: the device's stand in.
-        for (int i = 0; i < 300 && AdPlugIn.fetchStatus == -1; i++) {
-            Thread.sleep(100);
-        }
+        GameSupport.await(() -> AdPlugIn.fetchStatus != -1);
         assertEquals(0, AdPlugIn.fetchStatus);
         assertEquals("", AdPlugIn.getCountryCode());
         assertFalse(activity.isFinishing());

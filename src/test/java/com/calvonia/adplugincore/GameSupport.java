@@ -31,11 +31,7 @@ import java.util.function.BooleanSupplier;
 // The game as the tests play it: the app started, the JS listener installed, the results subscribed.
 public class GameSupport {
     public static AppActivity startGame(String... events) throws Exception {
-        for (Class<?> facade : new Class<?>[] {AppWallManager.class, PromotionManager.class, VideoManager.class}) {
-            Field instance = facade.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        forgetInstances(AppWallManager.class, PromotionManager.class, VideoManager.class);
         createProviders();
         AppActivity game = Robolectric.buildActivity(AppActivity.class).setup().get();
         toCynoZa.initEventListiner();
@@ -43,6 +39,15 @@ public class GameSupport {
             AdPlugIn.subscribeJS(event, event);
         }
         return game;
+    }
+
+    // Each singleton made afresh on its next use, as in a new process.
+    public static void forgetInstances(Class<?>... singletons) throws Exception {
+        for (Class<?> singleton : singletons) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     // Android creates the providers the manifest names as the app starts; Robolectric only on their first use.
