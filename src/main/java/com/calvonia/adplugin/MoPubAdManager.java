@@ -835,87 +835,7 @@ public class MoPubAdManager {
     }
 
     public String getNextAdUnit() {
-        if (AdPlugIn.getIsUsePPS()) {
-            // 选择已就绪且收益最高的广告单元
-            if (adUnitIds == null || adPriceKeys == null) {
-                return "";
-            }
-            if (adUnitIds.length != adPriceKeys.length) {
-                return "";
-            }
-
-            int bestSoFar = -1;
-            Double revenueSoFar = 0.0d;
-            for (int i = 0; i < adPriceKeys.length; i++) {
-                if (isReady(adUnitIds[i])) {
-                    if (-1 == bestSoFar) {
-                        bestSoFar = i;
-                    }
-                    String keyname = adPriceKeys[i];
-                    HashMap<String, ImpressionData> currentmappingdata = AdLoader.getMapAdPrice();
-                    if (null == currentmappingdata) {
-                        continue;
-                    }
-                    ImpressionData impressionData = currentmappingdata.get(keyname);
-                    if (null == impressionData) {
-                        continue;
-                    }
-                    if (revenueSoFar < impressionData.getPublisherRevenue()) {
-                        revenueSoFar = impressionData.getPublisherRevenue();
-                        bestSoFar = i;
-                    }
-                }
-            }
-            if (-1 == bestSoFar) {
-                Log.d(logTag, StringDecoder.decode(""));
-                return "";
-            } else {
-                String bestString = adUnitIds[bestSoFar];
-                Log.d(logTag, StringDecoder.decode("") +
-                        bestString);
-                showInterstitial(bestString);
-                return bestString;
-            }
-        } else {
-            // Round-robin load strategy
-            if (adUnitIds == null) {
-                return "";
-            }
-
-            int numberOfAdUnits = adUnitIds.length;
-            int ci = clickCount;
-            if (0 < numberOfAdUnits && ci < numberOfAdUnits) {
-                do {
-                    String unitId = adUnitIds[ci];
-                    ci++;
-                    if (ci >= numberOfAdUnits) {
-                        ci = 0;
-                    }
-                    if (isReady(unitId)) {
-                        clickCount = ci;
-                        saveIntPref(eventPrefix, clickCount);
-                        Log.d(logTag, StringDecoder.decode("") +
-                                unitId);
-                        showInterstitial(unitId);
-                        return unitId;
-                    }
-                } while (ci != clickCount);
-
-                String unitId = adUnitIds[numberOfAdUnits - 1];
-                if (isReady(unitId)) {
-                    Log.d(logTag, StringDecoder.decode("") +
-                            unitId);
-                    showInterstitial(unitId);
-                    return unitId;
-                }
-
-                Log.e(logTag, StringDecoder.decode(""));
-                return "";
-            } else {
-                // Called with invalid state
-                return "";
-            }
-        }
+        return pickNextAdUnit( (int) intervalMs / 1000);
     }
 
     public Boolean isIntervalExpired() {
@@ -923,18 +843,7 @@ public class MoPubAdManager {
     }
 
     public Boolean hasReadyAdGroup() {
-        if (null == adUnitGroups) {
-            return false;
-        }
-        for (ArrayList<String> adUnitGroup : adUnitGroups) {
-            for (String adUnitId : adUnitGroup) {
-                if (isReady(adUnitId)) {
-                    return true;
-                }
-            }
-        }
-
-        return false;
+        return hasReadyBanner( (int) intervalMs / 1000);
     }
 
     public Boolean getAvailable() {
@@ -3419,13 +3328,7 @@ public class MoPubAdManager {
     }
 
     public Boolean isReady() {
-        if (adUnitIds == null)return false;
-        for (String unitId : adUnitIds) {
-            if(isReady(unitId)){
-                return true;
-            }
-        }
-        return false;
+        return hasAdForLevel( (int) intervalMs / 1000);
     }
 
     public void fetchInterstitials() {
@@ -3532,10 +3435,7 @@ public class MoPubAdManager {
                 }
             }
 
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return false;
-        } catch (NumberFormatException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             return false;
         }
