@@ -21,6 +21,6 @@ class PromotionLoadingListener implements com.calvonia.promotion.PromotionManage
 
     @Override
     public void onNoPromotion(com.calvonia.promotion.PromotionManager promotion) {
-        manager.pendingPromotion = promotion;
+        Log.d("PromotionManager", "no promotion");
     }
 }

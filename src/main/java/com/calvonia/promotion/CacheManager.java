@@ -81,16 +81,21 @@ public class CacheManager {
 		reload(context, SECONDARY, secondaryEntries);
 	}
 
+	// The rest of the one stream written to the other.
+	static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[8192];
+		int count;
+		while ((count = in.read(buffer)) > 0) {
+			out.write(buffer, 0, count);
+		}
+	}
+
 	// Copies the downloaded file into the app's files and records it, as "version:file name", under the key.
 	private static void storeEntry(Context context, String store, Map<String, CacheEntry> entries, File file, String key,
 			int version) {
 		File kept = new File(context.getFilesDir(), file.getName());
 		try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(kept)) {
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) > 0) {
-				out.write(buffer, 0, count);
-			}
+			copy(in, out);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;

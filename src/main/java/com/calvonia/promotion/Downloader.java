@@ -50,11 +50,7 @@ public class Downloader {
 			int length = connection.getContentLength();
 			try (InputStream in = connection.getInputStream();
 					OutputStream out = new FileOutputStream(CacheManager.getCacheFile(contextRef.get(), url))) {
-				byte[] buffer = new byte[8192];
-				int count;
-				while ((count = in.read(buffer)) > 0) {
-					out.write(buffer, 0, count);
-				}
+				CacheManager.copy(in, out);
 			}
 			return length;
 		} catch (IOException e) {
