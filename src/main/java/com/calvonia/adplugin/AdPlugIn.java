@@ -179,7 +179,7 @@ public class AdPlugIn {
     static int adType;
     static int adSlotIndex;
     private static String[] configUrls;
-    private static volatile String netCountry;
+    private static volatile String netCountry = "";
     static volatile String fireBaseDbCache;
     static volatile Date cacheDate;
     static volatile boolean debugEnabled;
