@@ -290,7 +290,6 @@ public class AdPlugIn {
             return false;
         }
         netCountry = country.trim().toUpperCase();
-        activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("netCountry", netCountry).apply();
         fetchStatus = 1;
         return true;
     }
@@ -299,13 +298,13 @@ public class AdPlugIn {
         return netCountry;
     }
 
+    // Read once the lookup has answered in this run (fetchStatus 1)
     static String getCachedNetCountry() {
-        return activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("netCountry", "");
+        return netCountry;
     }
 
     static String getCountryCode() {
-        String country = netCountry;
-        return country != null ? country : "";
+        return netCountry;
     }
 
     static long getRealNetUTCTimeSec() {
