@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -345,13 +344,9 @@ public class AdPlugIn {
             return;
         }
         List<String> installed = new ArrayList<>();
-        PackageManager pm = activity.getPackageManager();
         for (String packageName : packageConfig.keySet()) {
-            try {
-                pm.getPackageInfo(packageName, 0);
+            if (com.calvonia.promotion.CacheManager.isPackageInstalled(activity, packageName)) {
                 installed.add(packageName);
-            } catch (PackageManager.NameNotFoundException e) {
-                // not installed
             }
         }
         Map<String, Object> data = new HashMap<>();
