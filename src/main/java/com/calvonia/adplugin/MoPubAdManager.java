@@ -751,9 +751,9 @@ public class MoPubAdManager {
                 }
             }
             JSONObject jsonObject = new JSONObject();
-            Iterator it = idsAtLeast(days).iterator();
+            Iterator<String> it = idsAtLeast(days).iterator();
             while (it.hasNext()) {
-                String s = (String) it.next();
+                String s = it.next();
                 jsonObject.put(proname + s, 1);
             }
             AdPlugIn.addTGARoiUserProperties(jsonObject);
@@ -1063,7 +1063,7 @@ public class MoPubAdManager {
         }
 
         long indexCount;
-        indexCount = this.groupShowTimes.get(adUnitIds).longValue();
+        indexCount = this.groupShowTimes.get(adUnitIds);
         if (indexCount <= 0 || indexCount >= adUnitIds.size()) {
             long currentTime = System.currentTimeMillis();
             if (this.groupLoadTimes.containsKey(adUnitIds) && countByGroup.containsKey(adUnitIds)) {
@@ -1101,8 +1101,8 @@ public class MoPubAdManager {
                 this.interstitialCounts != null &&
                 this.interstitialsByKey.get(adUnitId) != null) {
             long now = System.currentTimeMillis();
-            if(this.interstitialStartTime == 0L || now - this.interstitialStartTime >= (long) (paramInt * 1000)) {
-                if(this.interstitialCounts.containsKey(adUnitId) && interstitialCounts.get(adUnitId).intValue() != 0) {
+            if(this.interstitialStartTime == 0L || now - this.interstitialStartTime >= paramInt * 1000) {
+                if(this.interstitialCounts.containsKey(adUnitId) && interstitialCounts.get(adUnitId) != 0) {
                     isReady = true;
                 }
 
@@ -1409,7 +1409,7 @@ public class MoPubAdManager {
                     if (sChannelAd.isEmpty()){
                         objectChannelAd = new JSONObject();
                     } else {
-                        objectChannelAd = new JSONObject((String) sChannelAd);
+                        objectChannelAd = new JSONObject(sChannelAd);
                     }
                     String billKey = "";
                     if(otherEventProperties.has(StringDecoder.decode("")) && otherEventProperties.has(StringDecoder.decode(""))){
@@ -1597,7 +1597,7 @@ public class MoPubAdManager {
 
 		//Own GDPRDialog
 		if (AdPlugIn.getIsUseOwnGDPRDialog()) {
-			notifyConsentChanged(Boolean.valueOf(false));
+			notifyConsentChanged(false);
 		}
 
 
@@ -2114,14 +2114,14 @@ public class MoPubAdManager {
 
     final void addRewardedCount(String adKey, int count)
     {
-        Iterator it = this.countByKeyGroup.entrySet().iterator();
+        Iterator<Map.Entry<ArrayList<String>, Integer>> it = this.countByKeyGroup.entrySet().iterator();
 
         while(it.hasNext())
         {
-            Map.Entry<ArrayList<String>,Integer> item = (Map.Entry<ArrayList<String>,Integer>)it.next();
+            Map.Entry<ArrayList<String>,Integer> item = it.next();
             if(item.getKey().contains(adKey))
             {
-                int tmpCount = item.getValue().intValue();
+                int tmpCount = item.getValue();
                 item.setValue(Integer.valueOf(tmpCount+count));
                 break;
             }
@@ -2346,10 +2346,10 @@ public class MoPubAdManager {
 
         if(this.adUnitGroups == null)
             return hasReadyBanner;
-        Iterator iter = this.adUnitGroups.iterator();
+        Iterator<ArrayList<String>> iter = this.adUnitGroups.iterator();
 
         while (iter.hasNext()) {
-            ArrayList<String> group = (ArrayList<String>)iter.next();
+            ArrayList<String> group = iter.next();
             for (String bt : group) {
                 Boolean ready = this.checkReady(bt, offset);
                 if (ready) {
@@ -2414,11 +2414,11 @@ public class MoPubAdManager {
 
     final void setRewardedCount(String adKey, int count)
     {
-        Iterator it = this.groupCounts.entrySet().iterator();
+        Iterator<Map.Entry<ArrayList<String>, Integer>> it = this.groupCounts.entrySet().iterator();
 
         while(it.hasNext())
         {
-            Map.Entry<ArrayList<String>,Integer> item = (Map.Entry<ArrayList<String>,Integer>)it.next();
+            Map.Entry<ArrayList<String>,Integer> item = it.next();
             if(item.getKey().contains(adKey))
             {
                 item.setValue(Integer.valueOf(count));
@@ -2741,15 +2741,15 @@ public class MoPubAdManager {
                 }
 
 
-                if (AdPlugIn.getIsUseFiA() && isInterstitialEnabled().booleanValue()) {
+                if (AdPlugIn.getIsUseFiA() && isInterstitialEnabled()) {
                     AdPlugIn.firebaseEvent(StringDecoder.decode("") + eventName);
                 }
 
 
-                if (AdPlugIn.getIsUseTG() && isEnabled().booleanValue() && isWithinFourDays()) {
+                if (AdPlugIn.getIsUseTG() && isEnabled() && isWithinFourDays()) {
                     AdPlugIn.TGAAdEvent("" + StringDecoder.decode("") + eventName);
                 }
-                if (AdPlugIn.getIsUseF() && isRewardedEnabled().booleanValue()) {
+                if (AdPlugIn.getIsUseF() && isRewardedEnabled()) {
                     if (!subEvent.isEmpty()) {
                         AdPlugIn.facebookLogEvent(subEvent);
                     } else {
@@ -2776,7 +2776,7 @@ public class MoPubAdManager {
                 e.printStackTrace();
             }
         }
-        if (AdPlugIn.getIsUseF() && isRewardedEnabled().booleanValue()) {
+        if (AdPlugIn.getIsUseF() && isRewardedEnabled()) {
             Bundle bundle = new Bundle();
             bundle.putInt(StringDecoder.decode(""), totalPlays);
             AdPlugIn.setFacebookUserProperties(bundle);
@@ -2803,7 +2803,7 @@ public class MoPubAdManager {
     void setPriorityTime(MoPubInterstitial target, int value) {
         for (Map.Entry<ArrayList<MoPubInterstitial>, Long> entry : this.groupShowTimes.entrySet()) {
             if (entry.getKey().contains(target)) {
-                entry.setValue(Long.valueOf((long) value));
+                entry.setValue(Long.valueOf(value));
                 return;
             }
         }
@@ -2866,7 +2866,7 @@ public class MoPubAdManager {
     }
 
     public void showInterstitial2(String adKey) {
-        if (!isAdKeyReady(adKey).booleanValue()) {
+        if (!isAdKeyReady(adKey)) {
             Log.e(this.logTag, StringDecoder.decode(""));
             return;
         }
@@ -2905,7 +2905,7 @@ public class MoPubAdManager {
     }
 
     public void showBanner() {
-        if (this.getAvailable().booleanValue() && this.adView != null) {
+        if (this.getAvailable() && this.adView != null) {
             this.adView.setVisibility(0);
             this.bannerVisible = true;
         }
@@ -3190,7 +3190,7 @@ public class MoPubAdManager {
                 bannerContainer.setVisibility(View.GONE);
                 bannerContainer.setClickable(true);
                 bannerContainer.setBackgroundColor(Color.BLACK);
-                bannerContainer.setAlpha((float) 0.9);
+                bannerContainer.setAlpha(0.9f);
 
                 //Setting text to TextView
                 statusText = new TextView(activity);
@@ -3499,7 +3499,7 @@ public class MoPubAdManager {
                     if (null != info) {
                         ImpressionData current = info.get(originUint);
                         if (current!=null && currenIap<current.getPublisherRevenue()) {
-                            currenIap=current.getPublisherRevenue().doubleValue();
+                            currenIap=current.getPublisherRevenue();
                             iap_index = i;
                         }
                     }
