@@ -513,7 +513,7 @@ public class MoPubAdManager {
             return false;
         }
         final SharedPreferences prefs = activity.getSharedPreferences(
-                StringDecoder.decode(""), 0);
+                StringDecoder.decode(""), Context.MODE_PRIVATE);
         long enableDay = prefs.getLong(StringDecoder.decode(""), 0);
         Date rightnow = new Date();
         if (0 == enableDay) {
@@ -544,7 +544,7 @@ public class MoPubAdManager {
     // 是否在四天之内
     private Boolean isWithinFourDays() {
         final SharedPreferences prefs = activity.getSharedPreferences(
-                StringDecoder.decode(""), 0);
+                StringDecoder.decode(""), Context.MODE_PRIVATE);
         long enableDay = prefs.getLong(StringDecoder.decode(""), 0);
         Date rightnow = new Date();
         if (0 == enableDay) {
@@ -559,7 +559,7 @@ public class MoPubAdManager {
     // 是否在一周内
     final Boolean isWithinOneWeek() {
         final SharedPreferences prefs = activity.getSharedPreferences(
-                StringDecoder.decode(""), 0);
+                StringDecoder.decode(""), Context.MODE_PRIVATE);
         long enableDay = prefs.getLong(StringDecoder.decode(""), 0);
         Date rightnow = new Date();
         if (0 == enableDay) {
@@ -572,7 +572,7 @@ public class MoPubAdManager {
     }
 
     final int incrementLaunchCount() {
-        final SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), 0);
+        final SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         int launchCount = prefs.getInt(StringDecoder.decode(""), 0) + 1;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(StringDecoder.decode(""), launchCount);
@@ -581,7 +581,7 @@ public class MoPubAdManager {
     }
 
     final int incrementRequestCount() {
-        final SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), 0);
+        final SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         int requestCount = prefs.getInt(StringDecoder.decode(""), 0) + 1;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(StringDecoder.decode(""), requestCount);
@@ -591,7 +591,7 @@ public class MoPubAdManager {
 
     private int incrementRewardCount() {
         final SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""),
-                0);
+                Context.MODE_PRIVATE);
         int rewardCount = prefs.getInt(StringDecoder.decode(""), 0) + 1;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(StringDecoder.decode(""), rewardCount);
@@ -601,7 +601,7 @@ public class MoPubAdManager {
 
     private int incrementVideoCount() {
         final SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""),
-                0);
+                Context.MODE_PRIVATE);
         int videoCount = prefs.getInt(StringDecoder.decode(""), 0) + 1;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(StringDecoder.decode(""), videoCount);
@@ -633,7 +633,7 @@ public class MoPubAdManager {
 
     private int incrementClickCount() {
         final SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""),
-                0);
+                Context.MODE_PRIVATE);
         int clickCount = prefs.getInt(StringDecoder.decode(""), 0) + 1;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(StringDecoder.decode(""), clickCount);
@@ -676,7 +676,7 @@ public class MoPubAdManager {
 
     private int incrementImpressionCount() {
         final SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""),
-                0);
+                Context.MODE_PRIVATE);
         int impressionCount = prefs.getInt(StringDecoder.decode(""), 0) + 1;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(StringDecoder.decode(""), impressionCount);
@@ -764,7 +764,7 @@ public class MoPubAdManager {
 
     private int getStoredInt(String key) {
         final SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""),
-                0);
+                Context.MODE_PRIVATE);
         return prefs.getInt(key, 0);
     }
 
@@ -1402,7 +1402,7 @@ public class MoPubAdManager {
                 }
                 if(platform.contentEquals(StringDecoder.decode(""))){
                     // per-day counters, stored under the formatted date
-                    SharedPreferences sp = activity.getSharedPreferences(StringDecoder.decode(""), 0);
+                    SharedPreferences sp = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     String sChannelAd = sp.getString(key, "");
                     JSONObject objectChannelAd = null;
@@ -2513,7 +2513,7 @@ public class MoPubAdManager {
                 if (!currentKey.contentEquals(dayKey)) {
                     return;
                 }
-                SharedPreferences prefs = this.activity.getSharedPreferences(StringDecoder.decode(""), 0);
+                SharedPreferences prefs = this.activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 String savedKey = prefs.getString(StringDecoder.decode(""), "");
                 String savedTimes = prefs.getString(StringDecoder.decode(""), "");
@@ -2554,7 +2554,7 @@ public class MoPubAdManager {
     }
 
     private void saveIntPref(String key, int value) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences(StringDecoder.decode(""), 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.apply();
     }
@@ -2648,7 +2648,7 @@ public class MoPubAdManager {
 
     public void hideBanner() {
         if (this.adView != null) {
-            this.adView.setVisibility(8);
+            this.adView.setVisibility(View.GONE);
         }
     }
 
@@ -2906,7 +2906,7 @@ public class MoPubAdManager {
 
     public void showBanner() {
         if (this.getAvailable() && this.adView != null) {
-            this.adView.setVisibility(0);
+            this.adView.setVisibility(View.VISIBLE);
             this.bannerVisible = true;
         }
     }
@@ -3181,11 +3181,11 @@ public class MoPubAdManager {
                 WfLoadingView wfLoadingView = new WfLoadingView(activity);
                 bannerContainer = new RelativeLayout(activity.getApplicationContext());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-                params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-                params2.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                params2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+                params2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                 bannerContainer.addView(wfLoadingView, params2);
                 bannerContainer.setVisibility(View.GONE);
                 bannerContainer.setClickable(true);
@@ -3204,8 +3204,8 @@ public class MoPubAdManager {
                 statusText.setTextSize(20);
                 RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                textParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-                textParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                textParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+                textParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
                 RelativeLayout rl = new RelativeLayout(activity.getApplicationContext());
                 rl.setId(R.id.loadingid);
@@ -3214,7 +3214,7 @@ public class MoPubAdManager {
 
                 RelativeLayout.LayoutParams textParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                textParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                textParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 textParams2.addRule(RelativeLayout.BELOW, rl.getId());
                 textParams2.topMargin = 50;
                 bannerContainer.addView(statusText, textParams2);
@@ -3346,7 +3346,7 @@ public class MoPubAdManager {
                 readyInterstitials.remove(0);
             }
         }
-        if ((lastShowTime == 0L || System.currentTimeMillis() - lastShowTime >= 60000L) && (!hasCached || !hasReady)) {
+        if ((lastShowTime == 0L || System.currentTimeMillis() - lastShowTime >= INTERSTITIAL_REFRESH_MS) && (!hasCached || !hasReady)) {
             lastShowTime = System.currentTimeMillis();
             for (MoPubInterstitial interstitial : pendingInterstitials)
                 activity.runOnUiThread(new InterstitialLoadTask(this, interstitial));
@@ -3628,7 +3628,7 @@ public class MoPubAdManager {
 
     public void countAdView() {
         rewardCounter++;
-        SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), 0);
+        SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         String countKey = StringDecoder.decode("");
         int total = prefs.getInt(countKey, 0) + 1;
         SharedPreferences.Editor editor = prefs.edit();
@@ -3700,7 +3700,7 @@ public class MoPubAdManager {
             SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(""));
             format.setTimeZone(TimeZone.getTimeZone(StringDecoder.decode("")));
             String today = format.format(now);
-            SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), 0);
+            SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             Map<String, ?> all = prefs.getAll();
             Iterator<String> iterator = all.keySet().iterator();
