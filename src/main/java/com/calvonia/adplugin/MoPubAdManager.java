@@ -243,7 +243,7 @@ public class MoPubAdManager {
         cooldownMs = 5000L;
         lastDelayTime = 0L;
         bannerDelayMs = 60000L;
-        Boolean defaultEnabled = adEnabled = true;
+        adEnabled = true;
         bannerShownTime = 0L;
         bannerCount = 0;
         dailyQueue = new RetryIntervalList(this);
@@ -262,7 +262,7 @@ public class MoPubAdManager {
         dayIndex = 0;
         dayStartTime = 0L;
         activityStartTime = 0L;
-        dayFlag = defaultEnabled;
+        dayFlag = true;
         dayLastTime = 0L;
         todayShowCount = 0;
         lastShowTimestamp = 0L;
@@ -471,9 +471,7 @@ public class MoPubAdManager {
         SharedPreferences prefs = activity.getSharedPreferences(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), Context.MODE_PRIVATE);
         String currentDate = todayFormat.format(today);
 
-        int todayCount = prefs.getInt(com.solbevio.premium.sudokupuzzle.StringDecoder.decode("") + currentDate, 0);
-
-        return todayCount;
+        return prefs.getInt(com.solbevio.premium.sudokupuzzle.StringDecoder.decode("") + currentDate, 0);
     }
 
     private int getTodayCount() {
@@ -483,9 +481,7 @@ public class MoPubAdManager {
         SharedPreferences prefs = activity.getSharedPreferences(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), Context.MODE_PRIVATE);
         String currentDate = todayFormat.format(today);
 
-        int todayCount = prefs.getInt(com.solbevio.premium.sudokupuzzle.StringDecoder.decode("") + currentDate, 0);
-
-        return todayCount;
+        return prefs.getInt(com.solbevio.premium.sudokupuzzle.StringDecoder.decode("") + currentDate, 0);
     }
 
     final void refreshOnUiThread() {
@@ -1654,18 +1650,14 @@ public class MoPubAdManager {
         Log.d(this.logTag, StringDecoder.decode(""));
         final int todayFillCount = this.incrementTodayFillCount();
         if (todayFillCount >= 5) {
-            Boolean.valueOf(false);
             final int todayVideoCount = this.getTodayVideoCount();
             if (todayFillCount < 10 && todayVideoCount < 1) {
-                Boolean.valueOf(true);
                 this.saveDailyVideoCount(1);
             }
             else if (todayFillCount >= 10 && todayFillCount < 15 && todayVideoCount < 2) {
-                Boolean.valueOf(true);
                 this.saveDailyVideoCount(2);
             }
             else if (todayFillCount >= 15 && todayVideoCount < 3) {
-                Boolean.valueOf(true);
                 this.saveDailyVideoCount(3);
             }
             int rewardedLevel = this.getTodayCount();
@@ -2991,7 +2983,6 @@ public class MoPubAdManager {
         if (this.adUnitIdByKey == null || this.intConfig == null) {
             return ready;
         }
-        ready = false;
         if (this.intConfig.containsKey(key) && this.intConfig.get(key) != 0) {
             ready = true;
         }
@@ -3459,18 +3450,16 @@ public class MoPubAdManager {
         if (0 < size && nextIndex < size) {
 
             do {
-                String tempId;
                 ArrayList<String> tempIds;
                 tempIds = dailyStringGroups.get(nextIndex);
                 nextIndex = (nextIndex + 1 >= size) ? 0 : nextIndex + 1;
 
                 for (String anId : tempIds) {
                     if (isAdKeyReady(anId) ) {
-                        tempId = anId;
                         groupRotationIndex = nextIndex;
                         saveIntPref(groupPrefKey, groupRotationIndex);
-                        Log.d(LOG_TAG, StringDecoder.decode("") + tempId);
-                        showInterstitial2(tempId);
+                        Log.d(LOG_TAG, StringDecoder.decode("") + anId);
+                        showInterstitial2(anId);
                         return;
                     }
 
