@@ -863,24 +863,24 @@ public class MoPubAdManager {
         return stringSet;
     }
 
-    Boolean isReadyForKeys(ArrayList<String> adUnitIds) {
-        for (String adUnitId : adUnitIds) {
+    Boolean isReadyForKeys(ArrayList<String> group) {
+        for (String adUnitId : group) {
             if (!MoPubRewardedVideoManager.isCanFetch(adUnitId)) {
                 return false;
             }
         }
 
         int indexCount;
-        indexCount = this.groupCounts.get(adUnitIds);
-        if (indexCount <= 0L || indexCount >= adUnitIds.size()) {
+        indexCount = this.groupCounts.get(group);
+        if (indexCount <= 0L || indexCount >= group.size()) {
             long currentTime = System.currentTimeMillis();
-            if (this.groupLastLoadTimes.containsKey(adUnitIds) && countByKeyGroup.containsKey(adUnitIds)) {
-                Integer count = countByKeyGroup.get(adUnitIds);
+            if (this.groupLastLoadTimes.containsKey(group) && countByKeyGroup.containsKey(group)) {
+                Integer count = countByKeyGroup.get(group);
                 if( count >= this.counterQueue.size() ) {
                     count = Math.max( 0,this.counterQueue.size() - 1);
                 }
                 int delayTime = this.counterQueue.get( count );
-                return (currentTime - this.groupLastLoadTimes.get(adUnitIds) >= delayTime);
+                return (currentTime - this.groupLastLoadTimes.get(group) >= delayTime);
             }
         }
         else {
@@ -1045,30 +1045,30 @@ public class MoPubAdManager {
         }
     }
 
-    Boolean isReadyForList(ArrayList<MoPubInterstitial> adUnitIds) {
-        for (MoPubInterstitial adUnitId : adUnitIds) {
-            if (!adUnitId.isCanFetch()) {
+    Boolean isReadyForList(ArrayList<MoPubInterstitial> group) {
+        for (MoPubInterstitial interstitial : group) {
+            if (!interstitial.isCanFetch()) {
                 return false;
             }
         }
 
-        Boolean blocked = this.blockedLists.get(adUnitIds);
+        Boolean blocked = this.blockedLists.get(group);
 
         if( blocked == true ) {
             return false;
         }
 
         long indexCount;
-        indexCount = this.groupShowTimes.get(adUnitIds);
-        if (indexCount <= 0 || indexCount >= adUnitIds.size()) {
+        indexCount = this.groupShowTimes.get(group);
+        if (indexCount <= 0 || indexCount >= group.size()) {
             long currentTime = System.currentTimeMillis();
-            if (this.groupLoadTimes.containsKey(adUnitIds) && countByGroup.containsKey(adUnitIds)) {
-                Integer count = countByGroup.get(adUnitIds);
+            if (this.groupLoadTimes.containsKey(group) && countByGroup.containsKey(group)) {
+                Integer count = countByGroup.get(group);
                 if( count >= this.retryDelays.size() ) {
                     count = Math.max( 0,this.retryDelays.size() - 1);
                 }
                 int delayTime = this.retryDelays.get( count );
-                return (currentTime - this.groupLoadTimes.get(adUnitIds) >= delayTime);
+                return (currentTime - this.groupLoadTimes.get(group) >= delayTime);
             }
         }
         else {
@@ -1077,8 +1077,8 @@ public class MoPubAdManager {
         return false;
     }
 
-    public void showAd(int eventCount) {
-        if( !this.hasReadyInterstitial(eventCount) ) {
+    public void showAd(int seconds) {
+        if( !this.hasReadyInterstitial(seconds) ) {
             Log.e(logTag, StringDecoder.decode(""));
             return;
         }
@@ -1091,13 +1091,13 @@ public class MoPubAdManager {
         return this.checkReady(adUnitId, (int) this.intervalMs / 1000);
     }
 
-    public Boolean checkReady(String adUnitId, int paramInt) {
+    public Boolean checkReady(String adUnitId, int seconds) {
         Boolean isReady = false;
         if(this.interstitialsByKey != null &&
                 this.interstitialCounts != null &&
                 this.interstitialsByKey.get(adUnitId) != null) {
             long now = System.currentTimeMillis();
-            if(this.interstitialStartTime == 0L || now - this.interstitialStartTime >= paramInt * 1000) {
+            if(this.interstitialStartTime == 0L || now - this.interstitialStartTime >= seconds * 1000) {
                 if(this.interstitialCounts.containsKey(adUnitId) && interstitialCounts.get(adUnitId) != 0) {
                     isReady = true;
                 }
@@ -1129,8 +1129,8 @@ public class MoPubAdManager {
         this.showIfReady(adUnitId, (int) intervalMs / 1000);
     }
 
-    public void showIfReady(String adUnitId, int paramInt) {
-        if(!checkReady(adUnitId, paramInt)) {
+    public void showIfReady(String adUnitId, int seconds) {
+        if(!checkReady(adUnitId, seconds)) {
             Log.e(logTag, StringDecoder.decode(""));
             return;
         }
@@ -1151,10 +1151,10 @@ public class MoPubAdManager {
             // scale needed for the ad to fit the screen on each axis
             float scaleX = size.x < baseSize ? baseSize * multiple / size.x : multiple;
             float scaleY = size.y < originSize ? originSize * multiple / size.y : multiple;
-            boolean flag1 = size.x < baseSize || size.y < originSize;
+            boolean exceedsScreen = size.x < baseSize || size.y < originSize;
             float scale = Math.max(scaleX, scaleY);
 
-            if(flag1) {
+            if(exceedsScreen) {
                 if(scaleX > scaleY) {
                     baseSize = size.x;
                     originSize = (int) (originSize * multiple / scale);
@@ -1272,8 +1272,7 @@ public class MoPubAdManager {
         }
         try {
             //track roi user property
-            long sNowTimeS = 0;
-            sNowTimeS = AdPlugIn.getFirstTimeSec();
+            long firstTimeSec = AdPlugIn.getFirstTimeSec();
             long currentRealTimeS = AdPlugIn.getRealNetUTCTimeSec();
             if (0 == currentRealTimeS){
                 Date dNow = new Date();
@@ -1309,16 +1308,16 @@ public class MoPubAdManager {
                 return;
             }
             // days since the first launch
-            long iKey = 0;
-            if (0 != sNowTimeS){
-                long sDays = currentRealTimeS / (3600 * 24) - sNowTimeS / (3600 * 24);
+            long daysSinceFirst = 0;
+            if (0 != firstTimeSec){
+                long sDays = currentRealTimeS / (3600 * 24) - firstTimeSec / (3600 * 24);
                 if(sDays < 0){
                     return;
                 }
-                iKey = sDays;
+                daysSinceFirst = sDays;
             }
             JSONObject top = new JSONObject();
-            Set<String> keys = idsAtLeast(iKey);
+            Set<String> keys = idsAtLeast(daysSinceFirst);
 
             double newValue = 0.0;
             if (adData.has(StringDecoder.decode(""))==true
@@ -1664,52 +1663,52 @@ public class MoPubAdManager {
             final int dailyCount = this.getDailyCount();
             if (todayFillCount >= 5 && dailyCount >= 1 && rewardedLevel < 1) {
                 this.saveDailyRewardedCount(1);
-                String s = StringDecoder.decode("");
+                String milestoneEvent = StringDecoder.decode("");
                 if (this.isAllowedPackage()) {
-                    s = StringDecoder.decode("");
+                    milestoneEvent = StringDecoder.decode("");
                 }
                 if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                    AdPlugIn.firebaseEvent(StringDecoder.decode("") + s);
+                    AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                    AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s);
+                    AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
-                    AdPlugIn.facebookLogEvent(s);
+                    AdPlugIn.facebookLogEvent(milestoneEvent);
                 }
                 rewardedLevel = 1;
             }
             if (todayFillCount >= 8 && dailyCount >= 1 && rewardedLevel < 2) {
                 this.saveDailyRewardedCount(2);
-                String s2 = StringDecoder.decode("");
+                String milestoneEvent = StringDecoder.decode("");
                 if (this.isAllowedPackage()) {
-                    s2 = StringDecoder.decode("");
+                    milestoneEvent = StringDecoder.decode("");
                 }
                 if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                    AdPlugIn.firebaseEvent(StringDecoder.decode("") + s2);
+                    AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                    AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s2);
+                    AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
-                    AdPlugIn.facebookLogEvent(s2);
+                    AdPlugIn.facebookLogEvent(milestoneEvent);
                 }
                 rewardedLevel = 2;
             }
             if (todayFillCount >= 10 && dailyCount >= 1 && rewardedLevel < 3) {
                 this.saveDailyRewardedCount(3);
-                String s3 = StringDecoder.decode("");
+                String milestoneEvent = StringDecoder.decode("");
                 if (this.isAllowedPackage()) {
-                    s3 = StringDecoder.decode("");
+                    milestoneEvent = StringDecoder.decode("");
                 }
                 if (AdPlugIn.getIsUseT() && this.isRefreshDue() && this.isAllowedByFourDayRule() && this.isDomesticRegion()) {
-                    AdPlugIn.galdeliaEvent(s3);
+                    AdPlugIn.galdeliaEvent(milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                    AdPlugIn.firebaseEvent(StringDecoder.decode("") + s3);
+                    AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                    AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s3);
+                    AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
                     AdPlugIn.facebookLogEvent(StringDecoder.decode(""));
@@ -1718,18 +1717,18 @@ public class MoPubAdManager {
             }
             if (todayFillCount >= 15 && dailyCount >= 2 && rewardedLevel < 4) {
                 this.saveDailyRewardedCount(4);
-                String s4 = StringDecoder.decode("");
+                String milestoneEvent = StringDecoder.decode("");
                 if (this.isAllowedPackage()) {
-                    s4 = StringDecoder.decode("");
+                    milestoneEvent = StringDecoder.decode("");
                 }
                 if (AdPlugIn.getIsUseT() && this.isRefreshDue() && this.isAllowedByFourDayRule() && this.isDomesticRegion()) {
-                    AdPlugIn.galdeliaEvent(s4);
+                    AdPlugIn.galdeliaEvent(milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                    AdPlugIn.firebaseEvent(StringDecoder.decode("") + s4);
+                    AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                    AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s4);
+                    AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
                     AdPlugIn.facebookLogEvent(StringDecoder.decode(""));
@@ -1738,15 +1737,15 @@ public class MoPubAdManager {
             }
             if (todayFillCount >= 20 && dailyCount >= 3 && rewardedLevel < 5) {
                 this.saveDailyRewardedCount(5);
-                String s5 = StringDecoder.decode("");
+                String milestoneEvent = StringDecoder.decode("");
                 if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                    AdPlugIn.firebaseEvent(StringDecoder.decode("") + s5);
+                    AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                    AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s5);
+                    AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
                 }
                 if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
-                    AdPlugIn.facebookLogEvent(s5);
+                    AdPlugIn.facebookLogEvent(milestoneEvent);
                 }
             }
         }
@@ -1778,17 +1777,17 @@ public class MoPubAdManager {
 
     final void reportInterstitialClick() {
         final int rewardCount = this.incrementRewardCount();
-        String s = StringDecoder.decode("");
+        String eventName = StringDecoder.decode("");
         if (this.isAllowedPackage()) {
-            s = StringDecoder.decode("");
+            eventName = StringDecoder.decode("");
         }
         if (AdPlugIn.getIsUseFiA()) {
-            AdPlugIn.firebaseEvent(StringDecoder.decode("") + s);
+            AdPlugIn.firebaseEvent(StringDecoder.decode("") + eventName);
             AdPlugIn.firebaseSetUserProperty(StringDecoder.decode(""), String.valueOf(rewardCount));
         }
         if (AdPlugIn.getIsUseTG()) {
             if (this.isEnabled() && this.isWithinFourDays()) {
-                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s);
+                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + eventName);
             }
             final JSONObject roiAdUserProperties = new JSONObject();
             try {
@@ -1810,52 +1809,52 @@ public class MoPubAdManager {
         int rewardedLevel = this.getTodayCount();
         if (todayRewardCount >= 5 && dailyCount >= 1 && rewardedLevel < 1) {
             this.saveDailyRewardedCount(1);
-            String s2 = StringDecoder.decode("");
+            String milestoneEvent = StringDecoder.decode("");
             if (this.isAllowedPackage()) {
-                s2 = StringDecoder.decode("");
+                milestoneEvent = StringDecoder.decode("");
             }
             if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                AdPlugIn.firebaseEvent(StringDecoder.decode("") + s2);
+                AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s2);
+                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
-                AdPlugIn.facebookLogEvent(s2);
+                AdPlugIn.facebookLogEvent(milestoneEvent);
             }
             rewardedLevel = 1;
         }
         if (todayRewardCount >= 8 && dailyCount >= 1 && rewardedLevel < 2) {
             this.saveDailyRewardedCount(2);
-            String s3 = StringDecoder.decode("");
+            String milestoneEvent = StringDecoder.decode("");
             if (this.isAllowedPackage()) {
-                s3 = StringDecoder.decode("");
+                milestoneEvent = StringDecoder.decode("");
             }
             if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                AdPlugIn.firebaseEvent(StringDecoder.decode("") + s3);
+                AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s3);
+                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
-                AdPlugIn.facebookLogEvent(s3);
+                AdPlugIn.facebookLogEvent(milestoneEvent);
             }
             rewardedLevel = 2;
         }
         if (todayRewardCount >= 10 && dailyCount >= 1 && rewardedLevel < 3) {
             this.saveDailyRewardedCount(3);
-            String s4 = StringDecoder.decode("");
+            String milestoneEvent = StringDecoder.decode("");
             if (this.isAllowedPackage()) {
-                s4 = StringDecoder.decode("");
+                milestoneEvent = StringDecoder.decode("");
             }
             if (AdPlugIn.getIsUseT() && this.isRefreshDue() && this.isAllowedByFourDayRule() && this.isDomesticRegion()) {
-                AdPlugIn.galdeliaEvent(s4);
+                AdPlugIn.galdeliaEvent(milestoneEvent);
             }
             if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                AdPlugIn.firebaseEvent(StringDecoder.decode("") + s4);
+                AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s4);
+                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
                 AdPlugIn.facebookLogEvent(StringDecoder.decode(""));
@@ -1864,18 +1863,18 @@ public class MoPubAdManager {
         }
         if (todayRewardCount >= 15 && dailyCount >= 2 && rewardedLevel < 4) {
             this.saveDailyRewardedCount(4);
-            String s5 = StringDecoder.decode("");
+            String milestoneEvent = StringDecoder.decode("");
             if (this.isAllowedPackage()) {
-                s5 = StringDecoder.decode("");
+                milestoneEvent = StringDecoder.decode("");
             }
             if (AdPlugIn.getIsUseT() && this.isRefreshDue() && this.isAllowedByFourDayRule() && this.isDomesticRegion()) {
-                AdPlugIn.galdeliaEvent(s5);
+                AdPlugIn.galdeliaEvent(milestoneEvent);
             }
             if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                AdPlugIn.firebaseEvent(StringDecoder.decode("") + s5);
+                AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s5);
+                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
                 AdPlugIn.facebookLogEvent(StringDecoder.decode(""));
@@ -1884,29 +1883,29 @@ public class MoPubAdManager {
         }
         if (todayRewardCount >= 20 && dailyCount >= 3 && rewardedLevel < 5) {
             this.saveDailyRewardedCount(5);
-            String s6 = StringDecoder.decode("");
+            String milestoneEvent = StringDecoder.decode("");
             if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                AdPlugIn.firebaseEvent(StringDecoder.decode("") + s6);
+                AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s6);
+                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
-                AdPlugIn.facebookLogEvent(s6);
+                AdPlugIn.facebookLogEvent(milestoneEvent);
             }
         }
         final int todayShowCount = this.getTodayShowCount();
         if (dailyCount < 6 && dailyCount >= 3 && todayShowCount < 1) {
             this.saveDailyBannerCount(1);
-            String s7 = StringDecoder.decode("");
+            String milestoneEvent = StringDecoder.decode("");
             if (this.isAllowedPackage()) {
-                s7 = StringDecoder.decode("");
+                milestoneEvent = StringDecoder.decode("");
             }
             if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                AdPlugIn.firebaseEvent(StringDecoder.decode("") + s7);
+                AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s7);
+                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
                 AdPlugIn.facebookLogEvent(StringDecoder.decode(""));
@@ -1914,18 +1913,18 @@ public class MoPubAdManager {
         }
         else if (dailyCount >= 6 && todayShowCount < 2) {
             this.saveDailyBannerCount(2);
-            String s8 = StringDecoder.decode("");
+            String milestoneEvent = StringDecoder.decode("");
             if (this.isAllowedPackage()) {
-                s8 = StringDecoder.decode("");
+                milestoneEvent = StringDecoder.decode("");
             }
             if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
-                AdPlugIn.firebaseEvent(StringDecoder.decode("") + s8);
+                AdPlugIn.firebaseEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseTG() && this.isEnabled() && this.isWithinFourDays()) {
-                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + s8);
+                AdPlugIn.TGAAdEvent(StringDecoder.decode("") + milestoneEvent);
             }
             if (AdPlugIn.getIsUseF() && this.isRewardedEnabled()) {
-                AdPlugIn.facebookLogEvent(s8);
+                AdPlugIn.facebookLogEvent(milestoneEvent);
             }
         }
         AdPlugIn.addInterClickAutoSend();
@@ -2145,11 +2144,11 @@ public class MoPubAdManager {
             for(int i = 0;i < keysCount;i++) {
                 String[] arr = adKeys[i].split(StringDecoder.decode(""));
                 int tmpLen = arr.length;
-                ArrayList<MoPubInterstitial> street = new ArrayList<>();
+                ArrayList<MoPubInterstitial> interstitials = new ArrayList<>();
                 ArrayList<String> group = new ArrayList<String>();
                 for(int j=0;j<tmpLen;j++) {
                     MoPubInterstitial interstitial = new MoPubInterstitial(this.activity,arr[j]);
-                    street.add(interstitial);
+                    interstitials.add(interstitial);
                     String key = StringDecoder.decode("") + i + StringDecoder.decode("") + j;
                     this.interstitialsByKey.put(key, interstitial);
                     this.interstitialCounts.put(key, Integer.valueOf(0));
@@ -2157,11 +2156,11 @@ public class MoPubAdManager {
                     interstitial.setInterstitialAdListener(new InterstitialListener3(this));
                 }
                 this.adUnitGroups.add(group);
-                this.interstitialGroups.add(street);
-                this.countByGroup.put(street,Integer.valueOf(0));
-                this.groupLoadTimes.put(street, Long.valueOf(0L));
-                this.groupShowTimes.put(street,Long.valueOf(0L));
-                this.blockedLists.put(street,false);
+                this.interstitialGroups.add(interstitials);
+                this.countByGroup.put(interstitials,Integer.valueOf(0));
+                this.groupLoadTimes.put(interstitials, Long.valueOf(0L));
+                this.groupShowTimes.put(interstitials,Long.valueOf(0L));
+                this.blockedLists.put(interstitials,false);
             }
         }
         NetworkSyncThread initInterstitial = new NetworkSyncThread(this);
@@ -2172,12 +2171,12 @@ public class MoPubAdManager {
     public int incrementLaunchCount2()
     {
         SharedPreferences sp = this.activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
-        int lc = sp.getInt(StringDecoder.decode(""), 0);
-        lc++;
+        int launchCount = sp.getInt(StringDecoder.decode(""), 0);
+        launchCount++;
         SharedPreferences.Editor editor = sp.edit();
-        editor.putInt(StringDecoder.decode(""), lc);
+        editor.putInt(StringDecoder.decode(""), launchCount);
         editor.apply();
-        return lc;
+        return launchCount;
     }
 
     public void setBannerDelay(long seconds)
@@ -2205,10 +2204,10 @@ public class MoPubAdManager {
 
         PersonalInfoManager mgr = MoPub.getPersonalInformationManager();
         if(mgr != null) {
-            ConsentData cd = mgr.getConsentData();
-            if(cd != null) {
-                vendorListLink = cd.getCurrentVendorListLink(StringDecoder.decode(""));
-                privacyPolicyLink = cd.getCurrentPrivacyPolicyLink(StringDecoder.decode(""));
+            ConsentData consentData = mgr.getConsentData();
+            if(consentData != null) {
+                vendorListLink = consentData.getCurrentVendorListLink(StringDecoder.decode(""));
+                privacyPolicyLink = consentData.getCurrentPrivacyPolicyLink(StringDecoder.decode(""));
             }
         }
 
@@ -2332,7 +2331,7 @@ public class MoPubAdManager {
         return true;
     }
 
-    public Boolean hasReadyBanner(int offset)
+    public Boolean hasReadyBanner(int seconds)
     {
         Boolean hasReadyBanner = false;
 
@@ -2342,8 +2341,8 @@ public class MoPubAdManager {
 
         while (iter.hasNext()) {
             ArrayList<String> group = iter.next();
-            for (String bt : group) {
-                Boolean ready = this.checkReady(bt, offset);
+            for (String key : group) {
+                Boolean ready = this.checkReady(key, seconds);
                 if (ready) {
                     hasReadyBanner = true;
                     return hasReadyBanner;
@@ -2374,14 +2373,14 @@ public class MoPubAdManager {
         this.intervalMs = seconds * 1000L;
     }
 
-    public Boolean hasReadyInterstitial(int offset)
+    public Boolean hasReadyInterstitial(int seconds)
     {
         if(this.readyInterstitials == null)
             return false;
 
         if(this.readyInterstitials.size() > 0) {
             long now = System.currentTimeMillis();
-            if (this.interstitialStartTime == 0 || now - this.interstitialStartTime >= 1000 * offset) {
+            if (this.interstitialStartTime == 0 || now - this.interstitialStartTime >= 1000 * seconds) {
                 while(this.readyInterstitials.size() > 0) {
                     if(this.readyInterstitials.get(0).isReady()) {
                         return true;
@@ -2438,7 +2437,7 @@ public class MoPubAdManager {
             for (String key : adKeys) {
                 RelativeLayout parentview = new RelativeLayout(activity.getApplicationContext());
 
-                RelativeLayout.LayoutParams glp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
                 MoPubView mpview = new MoPubView(this.activity);
                 int height = DensityUtil.dpToPx(activity, 50.0F);
@@ -2465,7 +2464,7 @@ public class MoPubAdManager {
 
                 parentview.addView(mpview,mpviewlayout);
 
-                activity.addContentView(parentview,glp);
+                activity.addContentView(parentview,parentParams);
                 mpview.bringToFront();
                 mpview.setFocusable(true);
                 mpview.setClickable(true);
@@ -2562,10 +2561,10 @@ public class MoPubAdManager {
         return true;
     }
 
-    public String pickNextAdUnit(int levelIndex) {
+    public String pickNextAdUnit(int seconds) {
         if (AdPlugIn.getIsUsePPS()) {
-            String[] strArr = this.adUnitIds;
-            if (strArr == null) {
+            String[] unitIds = this.adUnitIds;
+            if (unitIds == null) {
                 return "";
             }
             String bestUnit = "";
@@ -2573,13 +2572,13 @@ public class MoPubAdManager {
 
             int bestIndex = -1;
             String[] keys = this.adPriceKeys;
-            if (keys == null || keys.length != strArr.length) {
+            if (keys == null || keys.length != unitIds.length) {
                 return "";
             }
             int i = 0;
-            for (String unit_id : strArr) {
+            for (String unitId : unitIds) {
                 String priceKey = keys[i];
-                if (checkReady(unit_id, levelIndex)) {
+                if (checkReady(unitId, seconds)) {
                     if (-1 == bestIndex) {
                         bestIndex = i;
                     }
@@ -2598,38 +2597,38 @@ public class MoPubAdManager {
                 Log.d(this.logTag, StringDecoder.decode(""));
                 return bestUnit;
             }
-            bestUnit = strArr[bestIndex];
+            bestUnit = unitIds[bestIndex];
             Log.d(this.logTag, StringDecoder.decode("") + bestUnit);
-            showIfReady(bestUnit, levelIndex);
+            showIfReady(bestUnit, seconds);
 
             return bestUnit;
         } else {
-            String[] strArr2 = this.adUnitIds;
-            if (strArr2 == null) {
+            String[] unitIds = this.adUnitIds;
+            if (unitIds == null) {
                 return "";
             }
-            int totalUnits = strArr2.length;
+            int totalUnits = unitIds.length;
             int startIndex = this.clickCount;
             if (totalUnits > 0 && startIndex < totalUnits) {
                 int currentIndex = startIndex;
                 do {
-                    String unitId = strArr2[currentIndex];
+                    String unitId = unitIds[currentIndex];
                     currentIndex++;
                     if (currentIndex >= totalUnits) {
                         currentIndex = 0;
                     }
-                    if (checkReady(unitId, levelIndex)) {
+                    if (checkReady(unitId, seconds)) {
                         this.clickCount = currentIndex;
                         saveIntPref(this.eventPrefix, this.clickCount);
                         Log.d(this.logTag, StringDecoder.decode("") + unitId);
-                        showIfReady(unitId, levelIndex);
+                        showIfReady(unitId, seconds);
                         return unitId;
                     }
                 } while (currentIndex != this.clickCount);
-                String fallbackUnit = strArr2[totalUnits - 1];
-                if (checkReady(fallbackUnit, levelIndex)) {
+                String fallbackUnit = unitIds[totalUnits - 1];
+                if (checkReady(fallbackUnit, seconds)) {
                     Log.d(this.logTag, StringDecoder.decode("") + fallbackUnit);
-                    showIfReady(fallbackUnit, levelIndex);
+                    showIfReady(fallbackUnit, seconds);
                     return fallbackUnit;
                 }
                 Log.e(this.logTag, StringDecoder.decode(""));
@@ -2644,18 +2643,18 @@ public class MoPubAdManager {
         }
     }
 
-    public Boolean hasAdForLevel(int levelIndex) {
+    public Boolean hasAdForLevel(int seconds) {
         boolean available = false;
         if (this.adUnitIds == null) {
             return false;
         }
-        String[] strArr = this.adUnitIds;
-        int length = strArr.length;
+        String[] unitIds = this.adUnitIds;
+        int length = unitIds.length;
         int i = 0;
         while (true) {
             if (i >= length) {
                 break;
-            } else if (checkReady(strArr[i], levelIndex)) {
+            } else if (checkReady(unitIds[i], seconds)) {
                 available = true;
                 break;
             } else {
@@ -2866,12 +2865,12 @@ public class MoPubAdManager {
         ListenerHolder.handler.post(new RewardedVideoPlayTask(this, adKey));
     }
 
-    public String pickNextGroupKey(int levelIndex) {
-        ArrayList<ArrayList<String>> strArr = this.adUnitGroups;
-        if (strArr == null) {
+    public String pickNextGroupKey(int seconds) {
+        ArrayList<ArrayList<String>> groups = this.adUnitGroups;
+        if (groups == null) {
             return "";
         }
-        int groupCount = strArr.size();
+        int groupCount = groups.size();
         int startIndex = this.groupIndex;
         if (groupCount > 0 && startIndex < groupCount) {
             int currentIndex = startIndex;
@@ -2882,11 +2881,11 @@ public class MoPubAdManager {
                     currentIndex = 0;
                 }
                 for (String key : keys) {
-                    if (checkReady(key, levelIndex)) {
+                    if (checkReady(key, seconds)) {
                         this.groupIndex = currentIndex;
                         saveIntPref(this.groupIndexKey, this.groupIndex);
                         Log.d(this.logTag, StringDecoder.decode("") + key);
-                        showIfReady(key, levelIndex);
+                        showIfReady(key, seconds);
                         return key;
                     }
                 }
@@ -3061,14 +3060,14 @@ public class MoPubAdManager {
     }
 
     final int incrementTotalCount() {
-        SharedPreferences today_load_cnt = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         String key = StringDecoder.decode("");
-        int show_cnt = today_load_cnt.getInt(key, 0);
-        show_cnt += 1;
-        SharedPreferences.Editor editor = today_load_cnt.edit();
-        editor.putInt(key, show_cnt);
+        int count = prefs.getInt(key, 0);
+        count += 1;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(key, count);
         editor.apply();
-        return show_cnt;
+        return count;
     }
 
     private int incrementTodayFillCount() {
@@ -3132,11 +3131,11 @@ public class MoPubAdManager {
     }
 
     final int incrementTotalBannerCount() {
-        SharedPreferences today_banner_cnt = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         String key = StringDecoder.decode("");
-        int cnt = today_banner_cnt.getInt(key, 0);
+        int cnt = prefs.getInt(key, 0);
         cnt += 1;
-        SharedPreferences.Editor editor = today_banner_cnt.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(key, cnt);
         editor.apply();
         return cnt;
@@ -3370,8 +3369,8 @@ public class MoPubAdManager {
 
     public Boolean isRewardedReady() {
         if (dailyStringGroups == null)return false;
-        for (ArrayList<String> adKeys : dailyStringGroups) {
-            for(String adKey: adKeys){
+        for (ArrayList<String> group : dailyStringGroups) {
+            for(String adKey: group){
                 if(isAdKeyReady(adKey) ){
                     return true;
                 }
@@ -3450,11 +3449,11 @@ public class MoPubAdManager {
         if (0 < size && nextIndex < size) {
 
             do {
-                ArrayList<String> tempIds;
-                tempIds = dailyStringGroups.get(nextIndex);
+                ArrayList<String> group;
+                group = dailyStringGroups.get(nextIndex);
                 nextIndex = (nextIndex + 1 >= size) ? 0 : nextIndex + 1;
 
-                for (String anId : tempIds) {
+                for (String anId : group) {
                     if (isAdKeyReady(anId) ) {
                         groupRotationIndex = nextIndex;
                         saveIntPref(groupPrefKey, groupRotationIndex);
@@ -3528,10 +3527,10 @@ public class MoPubAdManager {
     }
 
     public void initSlots3(String[]  adUnitIds) {
-        int tempNum = (adUnitIds.length);
-        if(tempNum > 0) {
-            interstitialUnitIds = new String[tempNum];
-            for (int i = 0; i < tempNum; i++) {
+        int count = (adUnitIds.length);
+        if(count > 0) {
+            interstitialUnitIds = new String[count];
+            for (int i = 0; i < count; i++) {
                 String value = StringDecoder.decode("") + i;
                 interstitialUnitIds[i] = value;
             }
