@@ -139,7 +139,7 @@ public class MoPubAdManager {
     int groupIndex;
     final String groupIndexKey;
     private ArrayList<ArrayList<String>> adUnitGroups;
-    private ArrayList<ArrayList<String>> dailyStringGroups;
+    private ArrayList<ArrayList<String>> rewardedKeyGroups;
     String adPlacement;
     int dayCount;
     private int dayIndex;
@@ -150,17 +150,17 @@ public class MoPubAdManager {
     private int todayShowCount;
     private long lastShowTimestamp;
     private Boolean initialized = false;
-    private boolean initialized2 = false;
+    private boolean sdkInitialized = false;
     ArrayList<String> adUnitIdList;
     long creationTime;
     long initTime;
     long bannerRetryMs;
     long maxRetryMs;
     private String[] adPriceKeys;
-    private final ArrayList<Integer> counterQueue;
+    private final ArrayList<Integer> rewardedRetryDelays;
     boolean adsEnabled;
-    int clickCount;
-    final String eventPrefix;
+    int interstitialTurn;
+    final String interstitialTurnKey;
     boolean configApplied;
     private View adView;
     private Boolean started = false;
@@ -168,8 +168,8 @@ public class MoPubAdManager {
     long interstitialStartTime;
     Map<ArrayList<MoPubInterstitial>, Boolean> blockedLists;
     private final ArrayList<Integer> retryDelays;
-    int fetchCount;
-    final String appKey;
+    int rewardedTurn;
+    final String rewardedTurnKey;
     int groupRotationIndex;
     final String groupPrefKey;
     long lastFetchTime;
@@ -180,14 +180,14 @@ public class MoPubAdManager {
     private long dayTimeout;
     private ArrayList<String> rewardedUnitIds;
     private String currentUnitId;
-    private String[] adUnitIds2;
+    private String[] rewardedSlotUnitIds;
     int clickCount2;
     String adMobUnitId;
     ArrayList<String> adUnitKeys;
     int pendingCount;
     long intervalBase;
     private static final long INTERSTITIAL_REFRESH_MS = 60000;
-    private String[] interstitialUnitIds;
+    private String[] rewardedSlotKeys;
     RelativeLayout bannerLayout;
     private String extraInfo;
     private boolean loading = false;
@@ -235,7 +235,7 @@ public class MoPubAdManager {
         groupCounts = new HashMap<>();
         groupLastLoadTimes = new HashMap<>();
         countByKeyGroup = new HashMap<>();
-        counterQueue = new RetryDelayList2(this);
+        rewardedRetryDelays = new RetryDelayList2(this);
         isInterstitialShowing = false;
         currentInterstitial = null;
         available = configParsed;
@@ -249,12 +249,12 @@ public class MoPubAdManager {
         dailyQueue = new RetryIntervalList(this);
         groupIndex = 0;
         groupIndexKey = com.solbevio.premium.sudokupuzzle.StringDecoder.decode("");
-        clickCount = 0;
-        eventPrefix = com.solbevio.premium.sudokupuzzle.StringDecoder.decode("");
+        interstitialTurn = 0;
+        interstitialTurnKey = com.solbevio.premium.sudokupuzzle.StringDecoder.decode("");
         adUnitGroups = new ArrayList<>();
-        fetchCount = 0;
-        appKey = com.solbevio.premium.sudokupuzzle.StringDecoder.decode("");
-        dailyStringGroups = new ArrayList<>();
+        rewardedTurn = 0;
+        rewardedTurnKey = com.solbevio.premium.sudokupuzzle.StringDecoder.decode("");
+        rewardedKeyGroups = new ArrayList<>();
         groupRotationIndex = 0;
         groupPrefKey = com.solbevio.premium.sudokupuzzle.StringDecoder.decode("");
         adPlacement = "";
@@ -615,11 +615,11 @@ public class MoPubAdManager {
             return false;
         }
         Integer counter = intCounters.get(adUnit);
-        if (counter >= counterQueue.size()) {
-            counter = Math.max(0, counterQueue.size()-1);
+        if (counter >= rewardedRetryDelays.size()) {
+            counter = Math.max(0, rewardedRetryDelays.size()-1);
         }
 
-        Integer value = counterQueue.get(counter);
+        Integer value = rewardedRetryDelays.get(counter);
         if ((rightnow - lastRequestTimes.get(adUnit)) >= value) {
             return true;
         } else {
@@ -876,10 +876,10 @@ public class MoPubAdManager {
             long currentTime = System.currentTimeMillis();
             if (this.groupLastLoadTimes.containsKey(group) && countByKeyGroup.containsKey(group)) {
                 Integer count = countByKeyGroup.get(group);
-                if( count >= this.counterQueue.size() ) {
-                    count = Math.max( 0,this.counterQueue.size() - 1);
+                if( count >= this.rewardedRetryDelays.size() ) {
+                    count = Math.max( 0,this.rewardedRetryDelays.size() - 1);
                 }
-                int delayTime = this.counterQueue.get( count );
+                int delayTime = this.rewardedRetryDelays.get( count );
                 return (currentTime - this.groupLastLoadTimes.get(group) >= delayTime);
             }
         }
@@ -890,7 +890,7 @@ public class MoPubAdManager {
     }
 
     public int getSlotOne() {
-        return this.clickCount;
+        return this.interstitialTurn;
     }
 
     public void trackEvent(int aceEvent) {
@@ -1114,8 +1114,8 @@ public class MoPubAdManager {
 
     public void init(Activity activity) {
         this.activity = activity;
-        instance.clickCount = instance.getStoredInt(this.eventPrefix);
-        instance.fetchCount = instance.getStoredInt(this.appKey);
+        instance.interstitialTurn = instance.getStoredInt(this.interstitialTurnKey);
+        instance.rewardedTurn = instance.getStoredInt(this.rewardedTurnKey);
         instance.groupIndex = instance.getStoredInt(this.groupIndexKey);
         instance.groupRotationIndex = instance.getStoredInt(this.groupPrefKey);
         this.activityStartTime = System.currentTimeMillis();
@@ -1980,7 +1980,7 @@ public class MoPubAdManager {
 
     private void initSdk(String adUnit)
     {
-        if(!initialized2)
+        if(!sdkInitialized)
         {
             final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(adUnit);
 
@@ -1997,7 +1997,7 @@ public class MoPubAdManager {
 
             ImpressionsEmitter.addListener(new ImpressionTracker(this));
 
-            this.initialized2 = true;
+            this.sdkInitialized = true;
         }
     }
 
@@ -2255,7 +2255,7 @@ public class MoPubAdManager {
 
     public void setInterstitialGroups(String[] adKeys)
     {
-        this.dailyStringGroups.clear();
+        this.rewardedKeyGroups.clear();
 
         int keysCount = adKeys.length;
         if(keysCount > 0) {
@@ -2271,7 +2271,7 @@ public class MoPubAdManager {
                     banners.add(arr[j]);
                     group.add(key);
                 }
-                this.dailyStringGroups.add(group);
+                this.rewardedKeyGroups.add(group);
             }
             String[] array = new String[groupMembers.size()];
             this.initRewardedVideos(groupMembers.toArray(array),banners.toArray(new String[banners.size()]));
@@ -2280,7 +2280,7 @@ public class MoPubAdManager {
 
     public int getPendingCount()
     {
-        return this.fetchCount;
+        return this.rewardedTurn;
     }
 
     // Keeps the banner while it was shown less than the given number of seconds ago, hides it otherwise.
@@ -2608,7 +2608,7 @@ public class MoPubAdManager {
                 return "";
             }
             int totalUnits = unitIds.length;
-            int startIndex = this.clickCount;
+            int startIndex = this.interstitialTurn;
             if (totalUnits > 0 && startIndex < totalUnits) {
                 int currentIndex = startIndex;
                 do {
@@ -2618,13 +2618,13 @@ public class MoPubAdManager {
                         currentIndex = 0;
                     }
                     if (checkReady(unitId, seconds)) {
-                        this.clickCount = currentIndex;
-                        saveIntPref(this.eventPrefix, this.clickCount);
+                        this.interstitialTurn = currentIndex;
+                        saveIntPref(this.interstitialTurnKey, this.interstitialTurn);
                         Log.d(this.logTag, StringDecoder.decode("") + unitId);
                         showIfReady(unitId, seconds);
                         return unitId;
                     }
-                } while (currentIndex != this.clickCount);
+                } while (currentIndex != this.interstitialTurn);
                 String fallbackUnit = unitIds[totalUnits - 1];
                 if (checkReady(fallbackUnit, seconds)) {
                     Log.d(this.logTag, StringDecoder.decode("") + fallbackUnit);
@@ -3368,8 +3368,8 @@ public class MoPubAdManager {
     }
 
     public Boolean isRewardedReady() {
-        if (dailyStringGroups == null)return false;
-        for (ArrayList<String> group : dailyStringGroups) {
+        if (rewardedKeyGroups == null)return false;
+        for (ArrayList<String> group : rewardedKeyGroups) {
             for(String adKey: group){
                 if(isAdKeyReady(adKey) ){
                     return true;
@@ -3381,8 +3381,8 @@ public class MoPubAdManager {
     }
 
     public Boolean hasInterAd(){
-        if (interstitialUnitIds == null)return false;
-        for(String adKey: interstitialUnitIds){
+        if (rewardedSlotKeys == null)return false;
+        for(String adKey: rewardedSlotKeys){
             if(isAdKeyReady(adKey) ){
                 return true;
             }
@@ -3404,16 +3404,16 @@ public class MoPubAdManager {
                 }
                 iapObj.put(pair[0], Double.valueOf(pair[1]));
             }
-            if(interstitialUnitIds!=null &&adUnitIds2!=null && interstitialUnitIds.length==adUnitIds2.length) {
-                final int maxNumber=adUnitIds2.length;
+            if(rewardedSlotKeys!=null &&rewardedSlotUnitIds!=null && rewardedSlotKeys.length==rewardedSlotUnitIds.length) {
+                final int maxNumber=rewardedSlotUnitIds.length;
 
                 Double hisIap;
                 HashMap<String, ImpressionData> info = AdLoader.getMapAdPrice();
                 if (null==info)return false;
                 for (int iap_index = 0; iap_index < maxNumber; iap_index++) {
-                    String adKey=interstitialUnitIds[iap_index];
+                    String adKey=rewardedSlotKeys[iap_index];
                     if(isAdKeyReady(adKey) ) {
-                        ImpressionData current=info.get(adUnitIds2[iap_index]);
+                        ImpressionData current=info.get(rewardedSlotUnitIds[iap_index]);
                         if (current != null && iapObj.has(current.getCountry().toUpperCase())) {
                             hisIap = (Double) iapObj.get(current.getCountry().toUpperCase());
                             // Revenue is compared per thousand impressions
@@ -3442,15 +3442,15 @@ public class MoPubAdManager {
     }
 
     public void showAdNxtReward() {
-        if (dailyStringGroups == null) return;
-        int size = dailyStringGroups.size();
+        if (rewardedKeyGroups == null) return;
+        int size = rewardedKeyGroups.size();
 
         int nextIndex = groupRotationIndex;
         if (0 < size && nextIndex < size) {
 
             do {
                 ArrayList<String> group;
-                group = dailyStringGroups.get(nextIndex);
+                group = rewardedKeyGroups.get(nextIndex);
                 nextIndex = (nextIndex + 1 >= size) ? 0 : nextIndex + 1;
 
                 for (String anId : group) {
@@ -3473,16 +3473,16 @@ public class MoPubAdManager {
         if (AdPlugIn.getIsUsePPS() || AdPlugIn.getIsUseRVHP() ) {
             // Pick the ready interstitial with the highest reported revenue
             String adUnit = null;
-            if (interstitialUnitIds==null || adUnitIds2==null || interstitialUnitIds.length != adUnitIds2.length)return;
-            int maxNumber = adUnitIds2.length;
+            if (rewardedSlotKeys==null || rewardedSlotUnitIds==null || rewardedSlotKeys.length != rewardedSlotUnitIds.length)return;
+            int maxNumber = rewardedSlotUnitIds.length;
             int iap_index=-1;
             Double currenIap = 0.0;
             for (int i = 0; i < maxNumber; i++) {
-                if (isAdKeyReady(interstitialUnitIds[i])) {
+                if (isAdKeyReady(rewardedSlotKeys[i])) {
                     String originUint;
 
                     if(-1==iap_index)iap_index=i;
-                    originUint=adUnitIds2[i];
+                    originUint=rewardedSlotUnitIds[i];
                     HashMap<String, ImpressionData> info = AdLoader.getMapAdPrice();
                     if (null != info) {
                         ImpressionData current = info.get(originUint);
@@ -3497,27 +3497,27 @@ public class MoPubAdManager {
                 Log.d(LOG_TAG, StringDecoder.decode(""));
                 return;
             }
-            adUnit = interstitialUnitIds[iap_index];
+            adUnit = rewardedSlotKeys[iap_index];
             Log.d(LOG_TAG, StringDecoder.decode("") + adUnit);
             showInterstitial2(adUnit);
             return ;
         }
-        if (interstitialUnitIds == null)return;
-        int size = interstitialUnitIds.length;
-        int nextIndex = fetchCount;
+        if (rewardedSlotKeys == null)return;
+        int size = rewardedSlotKeys.length;
+        int nextIndex = rewardedTurn;
         if (0 < size && nextIndex < size) {
             do {
-                String tempId = interstitialUnitIds[nextIndex];
+                String tempId = rewardedSlotKeys[nextIndex];
                 nextIndex = (nextIndex + 1 >= size) ? 0 : nextIndex + 1;
                 if (isAdKeyReady(tempId)) {
-                    fetchCount = nextIndex;
-                    saveIntPref(appKey, fetchCount);
+                    rewardedTurn = nextIndex;
+                    saveIntPref(rewardedTurnKey, rewardedTurn);
 
                     Log.d(LOG_TAG, StringDecoder.decode("") + tempId);
                     showInterstitial2(tempId);
                  return;
                 }
-            } while (nextIndex != fetchCount);
+            } while (nextIndex != rewardedTurn);
             Log.e(LOG_TAG, StringDecoder.decode(""));
         }
     }
@@ -3529,13 +3529,13 @@ public class MoPubAdManager {
     public void initSlots3(String[]  adUnitIds) {
         int count = (adUnitIds.length);
         if(count > 0) {
-            interstitialUnitIds = new String[count];
+            rewardedSlotKeys = new String[count];
             for (int i = 0; i < count; i++) {
                 String value = StringDecoder.decode("") + i;
-                interstitialUnitIds[i] = value;
+                rewardedSlotKeys[i] = value;
             }
-            adUnitIds2=adUnitIds;
-            initRewardedVideos(interstitialUnitIds , adUnitIds);
+            rewardedSlotUnitIds=adUnitIds;
+            initRewardedVideos(rewardedSlotKeys , adUnitIds);
         }
     }
 
@@ -3547,7 +3547,7 @@ public class MoPubAdManager {
             groupLastLoadTimes.clear();
             groupCounts.clear();
             eventGroups.clear();
-            dailyStringGroups.clear();
+            rewardedKeyGroups.clear();
         }
         configApplied = false;
         adUnitIdByKey = new HashMap<>();
@@ -3576,7 +3576,7 @@ public class MoPubAdManager {
             groupLastLoadTimes.put(group, 0L);
             groupCounts.put(group, 0);
             eventGroups.add(group);
-            dailyStringGroups.add(adKeys);
+            rewardedKeyGroups.add(adKeys);
         }
         MoPubRewardedVideos.setRewardedVideoListener(new RewardedVideoCallback(this));
         new NetworkPollingThread(this).start();
