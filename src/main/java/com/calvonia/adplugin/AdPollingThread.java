@@ -14,7 +14,7 @@ class AdPollingThread extends Thread {
         super.run();
         while (true) {
             try {
-                if (AdPlugIn.isNetworkConnected() != 0 && manager.enabled && manager.canShowInterstitial()) {
+                if (AdPlugIn.isNetworkConnected() != 0 && manager.enabled && manager.isNativeRequestDue()) {
                     if (manager.nativeAd != null) {
                         manager.activity.runOnUiThread(new RequestAdTask(this));
                     }

@@ -13,10 +13,10 @@ final class ArrayTaskRunnable implements Runnable {
     public void run() {
         try {
             if (AdPlugIn.adUnitIdInterstitial.isEmpty()) {
-                MoPubAdManager.getInstance().initSlots3(parts);
+                MoPubAdManager.getInstance().initSlots(parts);
             } else {
                 String[] idParts = AdPlugIn.adUnitIdInterstitial.split(StringDecoder.decode(""));
-                MoPubAdManager.getInstance().initSlots3(idParts);
+                MoPubAdManager.getInstance().initSlots(idParts);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -60,7 +60,7 @@ class BannerListener implements MoPubView.BannerAdListener {
             this.adManager.loadAdOnUiThread();
             this.adManager.bannerCount = 0;
         }
-        this.adManager.showBanner2();
+        this.adManager.notifyBannerShown();
     }
 
     @Override

@@ -173,10 +173,10 @@ public class MoPubAdManager {
     int groupRotationIndex;
     final String groupPrefKey;
     long lastFetchTime;
-    private final ArrayList<Integer> dailyQueue;
+    private final ArrayList<Integer> nativeRequestDelays;
     long interstitialLoadDelayMs;
     int clickRewardIndex;
-    long lastFetchTime2;
+    long lastRewardedFetchTime;
     private long dayTimeout;
     private ArrayList<String> rewardedUnitIds;
     private String currentUnitId;
@@ -184,7 +184,7 @@ public class MoPubAdManager {
     int clickCount2;
     String adMobUnitId;
     ArrayList<String> adUnitKeys;
-    int pendingCount;
+    int nativeFailCount;
     long intervalBase;
     private static final long INTERSTITIAL_REFRESH_MS = 60000;
     private String[] rewardedSlotKeys;
@@ -246,7 +246,7 @@ public class MoPubAdManager {
         adEnabled = true;
         bannerShownTime = 0L;
         bannerCount = 0;
-        dailyQueue = new RetryIntervalList(this);
+        nativeRequestDelays = new RetryIntervalList(this);
         groupIndex = 0;
         groupIndexKey = com.solbevio.premium.sudokupuzzle.StringDecoder.decode("");
         interstitialTurn = 0;
@@ -2007,7 +2007,7 @@ public class MoPubAdManager {
         {
             this.rewardedUnitIds.clear();
             this.adKeys.clear();
-            this.lastFetchTime2 = 0L;
+            this.lastRewardedFetchTime = 0L;
         }
 
         this.configApplied = false;
@@ -3146,17 +3146,17 @@ public class MoPubAdManager {
             activity.runOnUiThread(new RewardedVideoStateChecker(this));
     }
 
-    final Boolean canShowInterstitial() {
+    final Boolean isNativeRequestDue() {
         if (!adEnabled)
             return false;
 
         //check is time pass
         long currentTime = System.currentTimeMillis();
 
-        int index = pendingCount;	// index: from 0 to n-1
-        if (index >= dailyQueue.size())
-            index = Math.max(0, dailyQueue.size() - 1);
-        Integer timePerRequest = dailyQueue.get(index);
+        int index = nativeFailCount;	// index: from 0 to n-1
+        if (index >= nativeRequestDelays.size())
+            index = Math.max(0, nativeRequestDelays.size() - 1);
+        Integer timePerRequest = nativeRequestDelays.get(index);
 
         if ((currentTime - lastCheckTime) >= timePerRequest) {
             return true;
@@ -3257,7 +3257,7 @@ public class MoPubAdManager {
         }
     }
 
-    final void showBanner2() {
+    final void notifyBannerShown() {
         if (AdPlugIn.call_type == CallType.NATIVE) {
             AdPlugIn.nativeShowBanner();
         }
@@ -3345,8 +3345,8 @@ public class MoPubAdManager {
 
     public void fetchRewardedVideo() {
         if (rewardedUnitIds == null)return;
-        if ( (0!=lastFetchTime2) && (System.currentTimeMillis()-lastFetchTime2 <INTERSTITIAL_REFRESH_MS) || isRewardedVideoReady()) return;
-        lastFetchTime2=System.currentTimeMillis();
+        if ( (0!=lastRewardedFetchTime) && (System.currentTimeMillis()-lastRewardedFetchTime <INTERSTITIAL_REFRESH_MS) || isRewardedVideoReady()) return;
+        lastRewardedFetchTime=System.currentTimeMillis();
 
         for (String unitId : rewardedUnitIds)
             activity.runOnUiThread(new RewardedVideoLoadTask(this, unitId));
@@ -3360,7 +3360,7 @@ public class MoPubAdManager {
                 if( MoPubRewardedVideos.hasRewardedVideo(adKeys.get(0))) {
                     return true;
                 }
-                lastFetchTime2 = 0;
+                lastRewardedFetchTime = 0;
                 adKeys.remove(0);
             }
         }
@@ -3526,7 +3526,7 @@ public class MoPubAdManager {
         return false;
     }
 
-    public void initSlots3(String[]  adUnitIds) {
+    public void initSlots(String[]  adUnitIds) {
         int count = (adUnitIds.length);
         if(count > 0) {
             rewardedSlotKeys = new String[count];

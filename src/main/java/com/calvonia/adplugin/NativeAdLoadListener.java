@@ -23,7 +23,7 @@ class NativeAdLoadListener implements MoPubNative.MoPubNativeNetworkListener {
         Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
         manager.available = true;
         manager.adEnabled = false;
-        manager.pendingCount = 0;
+        manager.nativeFailCount = 0;
         manager.bannerShownTime = System.currentTimeMillis();
         manager.adLayout.removeAllViews();
         ViewBinder binder = new ViewBinder.Builder(0).build();
@@ -38,6 +38,6 @@ class NativeAdLoadListener implements MoPubNative.MoPubNativeNetworkListener {
         Log.d(StringDecoder.decode(""), StringDecoder.decode("") + errorCode.toString());
         manager.available = false;
         manager.adEnabled = true;
-        manager.pendingCount++;
+        manager.nativeFailCount++;
     }
 }

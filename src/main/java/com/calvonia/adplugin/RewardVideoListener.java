@@ -48,7 +48,7 @@ class RewardVideoListener implements MoPubRewardedVideoListener
 	public void onRewardedVideoLoadFailure(final String adUnitId, final MoPubErrorCode errorCode)
 	{
 		Log.e( StringDecoder.decode(""),  StringDecoder.decode("") + adUnitId +  StringDecoder.decode("") + errorCode);
-		this.manager.lastFetchTime2 = 0L;
+		this.manager.lastRewardedFetchTime = 0L;
 	}
 	
 	@Override
@@ -62,7 +62,7 @@ class RewardVideoListener implements MoPubRewardedVideoListener
 	public void onRewardedVideoPlaybackError(final String adUnitId, final MoPubErrorCode errorCode)
 	{
 		Log.e( StringDecoder.decode(""),  StringDecoder.decode("") + adUnitId +  StringDecoder.decode("") + errorCode);
-		this.manager.lastFetchTime2 = 0L;
+		this.manager.lastRewardedFetchTime = 0L;
 		if (AdPlugIn.getIsUseGA())
 		{
 			AdPlugIn.setIsGASNoEnd(false);

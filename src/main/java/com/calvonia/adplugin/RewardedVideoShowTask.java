@@ -14,7 +14,7 @@ class RewardedVideoShowTask implements Runnable {
         try {
             this.adManager.adsEnabled = true;
             MoPubRewardedVideos.showRewardedVideo((String) this.adManager.adKeys.get(0));
-            this.adManager.lastFetchTime2 = 0L;
+            this.adManager.lastRewardedFetchTime = 0L;
             this.adManager.adKeys.remove(0);
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,10 +14,10 @@ final class StringSplitRunnable implements Runnable {
         try {
             if (AdPlugIn.adUnitIdInterstitial.isEmpty()) {
                 String[] parts = text.split(StringDecoder.decode(""));
-                MoPubAdManager.getInstance().initSlots3(parts);
+                MoPubAdManager.getInstance().initSlots(parts);
             } else {
                 String[] parts = AdPlugIn.adUnitIdInterstitial.split(StringDecoder.decode(""));
-                MoPubAdManager.getInstance().initSlots3(parts);
+                MoPubAdManager.getInstance().initSlots(parts);
             }
         } catch (Exception e) {
             e.printStackTrace();

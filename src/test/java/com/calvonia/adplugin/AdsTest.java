@@ -249,7 +249,7 @@ public class AdsTest {
         assertEquals(View.GONE, banner.getVisibility());
         AdPlugIn.showBanner();
         assertEquals(View.GONE, banner.getVisibility());
-        assertTrue(manager.canShowInterstitial());
+        assertTrue(manager.isNativeRequestDue());
         AdPlugIn.showAdView();
         assertEquals(View.VISIBLE, banner.getVisibility());
         AdPlugIn.hideAdView();
