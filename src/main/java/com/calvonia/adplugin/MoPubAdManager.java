@@ -142,10 +142,10 @@ public class MoPubAdManager {
     private ArrayList<ArrayList<String>> rewardedKeyGroups;
     String adPlacement;
     int dayCount;
-    private int dayIndex;
+    private int levelBand;
     private long dayStartTime;
     private long activityStartTime;
-    private Boolean dayFlag;
+    private Boolean trackEventsEnabled;
     private long dayLastTime;
     private int todayShowCount;
     private long lastShowTimestamp;
@@ -177,7 +177,7 @@ public class MoPubAdManager {
     long interstitialLoadDelayMs;
     int clickRewardIndex;
     long lastRewardedFetchTime;
-    private long dayTimeout;
+    private long levelStartSec;
     private ArrayList<String> rewardedUnitIds;
     private String currentUnitId;
     private String[] rewardedSlotUnitIds;
@@ -259,10 +259,10 @@ public class MoPubAdManager {
         groupPrefKey = com.solbevio.premium.sudokupuzzle.StringDecoder.decode("");
         adPlacement = "";
         dayCount = 0;
-        dayIndex = 0;
+        levelBand = 0;
         dayStartTime = 0L;
         activityStartTime = 0L;
-        dayFlag = true;
+        trackEventsEnabled = true;
         dayLastTime = 0L;
         todayShowCount = 0;
         lastShowTimestamp = 0L;
@@ -898,11 +898,11 @@ public class MoPubAdManager {
             if (this.activity == null) {
                 return;
             }
-            if(!this.dayFlag) {
+            if(!this.trackEventsEnabled) {
                 return;
             }
 
-            long intervalDays, completeCount;
+            long elapsedSeconds, completeCount;
             String dateString = "";
             SharedPreferences myPrefs = this.activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
             SharedPreferences.Editor eventEditor = myPrefs.edit();
@@ -972,13 +972,13 @@ public class MoPubAdManager {
                         completeCount = dateDict.getLong(key);
                     dateDict.put(key, completeCount + 1);
                     curTime = System.currentTimeMillis() / 1000;
-                    intervalDays = curTime - dayLastTime;
-                    if (intervalDays > 0) {
+                    elapsedSeconds = curTime - dayLastTime;
+                    if (elapsedSeconds > 0) {
                         key = StringDecoder.decode("");
                         completeCount = 0;
                         if (dateDict.has(key))
                             completeCount = dateDict.getLong(key);
-                        dateDict.put(key, completeCount + intervalDays);
+                        dateDict.put(key, completeCount + elapsedSeconds);
                     }
                     break;
                 case 4:
@@ -2307,7 +2307,7 @@ public class MoPubAdManager {
 
     public void updateDayTimeout(int value)
     {
-        this.dayTimeout = System.currentTimeMillis() / 1000L;
+        this.levelStartSec = System.currentTimeMillis() / 1000L;
     }
 
     private void saveDailyVideoCount(int clicks ) {
@@ -2321,9 +2321,9 @@ public class MoPubAdManager {
         editor.apply();
     }
 
-    public void setRetryCount(int retry)
+    public void setRetryCount(int band)
     {
-        this.dayIndex = retry;
+        this.levelBand = band;
     }
 
     public Boolean isNativeEnabled()
@@ -2495,28 +2495,28 @@ public class MoPubAdManager {
 
     public void saveLevelTimestamp(int level) {
         try {
-            if (this.activity != null && this.dayIndex != 0 && level > 0) {
+            if (this.activity != null && this.levelBand != 0 && level > 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
-                String dayKey = (((level / 20) * 20) + 1) + StringDecoder.decode("") + (((level / 20) + 1) * 20);
-                String currentKey = (((this.dayIndex * 20) + 1) + StringDecoder.decode("")) + ((this.dayIndex + 1) * 20);
-                if (!currentKey.contentEquals(dayKey)) {
+                String bandKey = (((level / 20) * 20) + 1) + StringDecoder.decode("") + (((level / 20) + 1) * 20);
+                String currentKey = (((this.levelBand * 20) + 1) + StringDecoder.decode("")) + ((this.levelBand + 1) * 20);
+                if (!currentKey.contentEquals(bandKey)) {
                     return;
                 }
                 SharedPreferences prefs = this.activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 String savedKey = prefs.getString(StringDecoder.decode(""), "");
                 String savedTimes = prefs.getString(StringDecoder.decode(""), "");
-                if (!savedKey.contentEquals(dayKey)) {
-                    editor.putString(StringDecoder.decode(""), dayKey);
+                if (!savedKey.contentEquals(bandKey)) {
+                    editor.putString(StringDecoder.decode(""), bandKey);
                     savedTimes = "";
                 }
                 List list = new ArrayList();
                 if (!savedTimes.isEmpty()) {
                     list = new ArrayList<>(Arrays.asList(savedTimes.split(StringDecoder.decode(""))));
                 }
-                long elapsed = (System.currentTimeMillis() / 1000) - this.dayTimeout;
+                long elapsed = (System.currentTimeMillis() / 1000) - this.levelStartSec;
                 if (list.size() >= level) {
                     list.set(level - 1, elapsed + "");
                 } else {
@@ -2529,12 +2529,12 @@ public class MoPubAdManager {
                 String joined = TextUtils.join(StringDecoder.decode(""), list);
                 if (AdPlugIn.getIsUseFiA()) {
                     AdPlugIn.firebaseSetUserProperty(StringDecoder.decode(""), joined);
-                    AdPlugIn.firebaseSetUserProperty(StringDecoder.decode(""), dayKey);
+                    AdPlugIn.firebaseSetUserProperty(StringDecoder.decode(""), bandKey);
                 }
                 if (AdPlugIn.getIsUseTG()) {
                     JSONObject json = new JSONObject();
                     json.put(StringDecoder.decode(""), joined);
-                    json.put(StringDecoder.decode(""), dayKey);
+                    json.put(StringDecoder.decode(""), bandKey);
                     AdPlugIn.setTGARoiAdUserProperties(json);
                 }
                 editor.putString(StringDecoder.decode(""), joined);
