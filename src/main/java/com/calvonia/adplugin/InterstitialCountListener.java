@@ -36,12 +36,12 @@ class InterstitialCountListener implements MoPubInterstitial.InterstitialAdListe
 
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-        this.adManager.onSessionStart();
+        this.adManager.reportInterstitialDismissed();
     }
 
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
-        this.adManager.reportLevelProgress();
+        this.adManager.reportInterstitialShown();
     }
 
     @Override

@@ -29,12 +29,12 @@ class InterstitialListener implements MoPubInterstitial.InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-        this.adManager.onSessionStart();
+        this.adManager.reportInterstitialDismissed();
     }
 
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
-        this.adManager.reportLevelProgress();
+        this.adManager.reportInterstitialShown();
     }
 
     @Override

@@ -37,7 +37,7 @@ class InterstitialListener3 implements MoPubInterstitial.InterstitialAdListener 
 
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
-        manager.reportLevelProgress();
+        manager.reportInterstitialShown();
     }
 
     @Override
@@ -47,6 +47,6 @@ class InterstitialListener3 implements MoPubInterstitial.InterstitialAdListener 
 
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-        manager.onSessionStart();
+        manager.reportInterstitialDismissed();
     }
 }

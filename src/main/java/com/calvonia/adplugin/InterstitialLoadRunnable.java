@@ -18,14 +18,14 @@ class InterstitialLoadRunnable implements Runnable {
                 if (interstitial.isReady()) {
                     this.adManager.showLoadingView();
                     this.adManager.currentInterstitial = interstitial;
-                    this.adManager.adsEnabled = false;
+                    this.adManager.rewardedPlaying = false;
                     interstitial.show();
                     if (this.adManager.interstitialCounts != null) {
                         this.adManager.interstitialCounts.put(this.placement, 0);
                     }
                 } else if (this.adManager.backupInterstitialAd != null) {
                     this.adManager.showLoadingView();
-                    this.adManager.adsEnabled = false;
+                    this.adManager.rewardedPlaying = false;
                     this.adManager.backupInterstitialAd.e();
                 }
             }

@@ -11,7 +11,7 @@ class InterstitialShowRunnable implements Runnable {
 
     public void run() {
         try {
-            this.adManager.adsEnabled = false;
+            this.adManager.rewardedPlaying = false;
             this.adManager.currentInterstitial = (MoPubInterstitial) this.adManager.readyInterstitials.get(0);
             ((MoPubInterstitial) this.adManager.readyInterstitials.get(0)).show();
             this.adManager.lastShowTime = 0;

@@ -158,10 +158,10 @@ public class MoPubAdManager {
     long maxRetryMs;
     private String[] adPriceKeys;
     private final ArrayList<Integer> rewardedRetryDelays;
-    boolean adsEnabled;
+    boolean rewardedPlaying;
     int interstitialTurn;
     final String interstitialTurnKey;
-    boolean configApplied;
+    boolean rewardCompleted;
     private View adView;
     private Boolean started = false;
     long baseIntervalMs;
@@ -1645,7 +1645,7 @@ public class MoPubAdManager {
         }
     }
 
-    final void reportLevelProgress() {
+    final void reportInterstitialShown() {
         Log.d(this.logTag, StringDecoder.decode(""));
         final int todayFillCount = this.incrementTodayFillCount();
         if (todayFillCount >= 5) {
@@ -1932,7 +1932,7 @@ public class MoPubAdManager {
         this.notifyAdClicked();
     }
 
-    final void onSessionStart() {
+    final void reportInterstitialDismissed() {
         Log.d(this.logTag, StringDecoder.decode(""));
         final int videoCount = this.incrementVideoCount();
         if (AdPlugIn.getIsUseFiA() && this.isInterstitialEnabled()) {
@@ -1952,8 +1952,8 @@ public class MoPubAdManager {
         }
         this.refreshOnUiThread();
         this.runPageCacheTask();
-        if (this.adsEnabled) {
-            this.adsEnabled = false;
+        if (this.rewardedPlaying) {
+            this.rewardedPlaying = false;
             this.notifyRewardFinished("");
             this.stopAudioPlayback();
             MoPubRewardedVideoManager.resetPlayStatus();
@@ -2010,7 +2010,7 @@ public class MoPubAdManager {
             this.lastRewardedFetchTime = 0L;
         }
 
-        this.configApplied = false;
+        this.rewardCompleted = false;
         this.rewardedUnitIds = new ArrayList<String>();
         this.adKeys = new ArrayList<String>();
 
@@ -2552,7 +2552,7 @@ public class MoPubAdManager {
 
     public void closeInterstitial() {
         if (this.interstitialAd != null) {
-            this.adsEnabled = false;
+            this.rewardedPlaying = false;
             this.interstitialAd.e();
         }
     }
@@ -2698,7 +2698,7 @@ public class MoPubAdManager {
         }
     }
 
-    void onLevelComplete(String extra) {
+    void reportRewardedVideoClosed(String extra) {
         Log.d(this.logTag, StringDecoder.decode("") + extra);
         int totalLevels = incrementTodayShowCount();
         if (totalLevels >= 3) {
@@ -2772,21 +2772,21 @@ public class MoPubAdManager {
             bundle.putInt(StringDecoder.decode(""), totalPlays);
             AdPlugIn.setFacebookUserProperties(bundle);
         }
-        if (!this.adsEnabled && this.currentInterstitial != null) {
+        if (!this.rewardedPlaying && this.currentInterstitial != null) {
             this.currentInterstitial.resetPlayStatus();
         }
         refreshOnUiThread();
         runPageCacheTask();
-        this.adsEnabled = false;
+        this.rewardedPlaying = false;
         if (AdPlugIn.getIsUseGA()) {
             AdPlugIn.setIsGASNoEnd(false);
         }
-        if (!this.configApplied) {
+        if (!this.rewardCompleted) {
             notifyRewardNotFinished(extra);
         } else {
             notifyRewardFinished(extra);
         }
-        this.configApplied = false;
+        this.rewardCompleted = false;
         stopAudioPlayback();
         notifyAdHidden();
     }
@@ -2921,7 +2921,7 @@ public class MoPubAdManager {
         if (adIds.length != keys.length) {
             return;
         }
-        this.configApplied = false;
+        this.rewardCompleted = false;
         this.adUnitIdByKey = new HashMap();
         this.intConfig = new HashMap();
         this.intCounters = new HashMap();
@@ -3549,7 +3549,7 @@ public class MoPubAdManager {
             eventGroups.clear();
             rewardedKeyGroups.clear();
         }
-        configApplied = false;
+        rewardCompleted = false;
         adUnitIdByKey = new HashMap<>();
         intConfig = new HashMap<>();
         countByKeyGroup = new HashMap<>();

@@ -31,7 +31,7 @@ class RewardCounterListener implements MoPubRewardedVideoListener
 	@Override
 	public void onRewardedVideoClosed(final String adUnitId)
 	{
-		this.manager.onLevelComplete(adUnitId);
+		this.manager.reportRewardedVideoClosed(adUnitId);
 	}
 	
 	@Override
@@ -41,7 +41,7 @@ class RewardCounterListener implements MoPubRewardedVideoListener
 				StringDecoder.decode("") + reward.isSuccessful() 
 				+  StringDecoder.decode("") + reward.getLabel() 
 				+  StringDecoder.decode("") + reward.getAmount());
-		this.manager.configApplied = true;
+		this.manager.rewardCompleted = true;
 	}
 	
 	@Override

@@ -28,14 +28,14 @@ class RewardedVideoCallback implements MoPubRewardedVideoListener {
 
     @Override
     public void onRewardedVideoClosed(String adUnitId) {
-        owner.onLevelComplete(adUnitId);
+        owner.reportRewardedVideoClosed(adUnitId);
     }
 
     @Override
     public void onRewardedVideoCompleted(Set<String> adUnitIds, MoPubReward reward) {
         Log.d(StringDecoder.decode(""), StringDecoder.decode("") + reward.isSuccessful()
                 + StringDecoder.decode("") + reward.getLabel() + StringDecoder.decode("") + reward.getAmount());
-        owner.configApplied = true;
+        owner.rewardCompleted = true;
     }
 
     @Override

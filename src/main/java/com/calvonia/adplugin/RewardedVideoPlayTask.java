@@ -23,7 +23,7 @@ class RewardedVideoPlayTask implements Runnable {
                 Log.e(decode(""), decode("") + this.placement);
                 return;
             }
-            this.adManager.adsEnabled = true;
+            this.adManager.rewardedPlaying = true;
             this.adManager.showLoadingView();
             MoPubRewardedVideos.showRewardedVideo(adUnitId);
             if (this.adManager.intConfig != null) {

@@ -12,7 +12,7 @@ class RewardedVideoShowTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.adManager.adsEnabled = true;
+            this.adManager.rewardedPlaying = true;
             MoPubRewardedVideos.showRewardedVideo((String) this.adManager.adKeys.get(0));
             this.adManager.lastRewardedFetchTime = 0L;
             this.adManager.adKeys.remove(0);
