@@ -20,8 +20,8 @@ class InterstitialLoadRunnable implements Runnable {
                     this.adManager.currentInterstitial = interstitial;
                     this.adManager.rewardedPlaying = false;
                     interstitial.show();
-                    if (this.adManager.interstitialCounts != null) {
-                        this.adManager.interstitialCounts.put(this.placement, 0);
+                    if (this.adManager.interstitialReadyByKey != null) {
+                        this.adManager.interstitialReadyByKey.put(this.placement, 0);
                     }
                 } else if (this.adManager.backupInterstitialAd != null) {
                     this.adManager.showLoadingView();

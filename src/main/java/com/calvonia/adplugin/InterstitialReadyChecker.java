@@ -15,9 +15,9 @@ class InterstitialReadyChecker implements Runnable {
     public void run() {
         for (Map.Entry<String, MoPubInterstitial> entry : this.adManager.interstitialsByKey.entrySet()) {
             if (entry.getValue().isReady()) {
-                this.adManager.interstitialCounts.put(entry.getKey(), Integer.valueOf(1));
+                this.adManager.interstitialReadyByKey.put(entry.getKey(), Integer.valueOf(1));
             } else {
-                this.adManager.interstitialCounts.put(entry.getKey(), Integer.valueOf(0));
+                this.adManager.interstitialReadyByKey.put(entry.getKey(), Integer.valueOf(0));
             }
         }
     }

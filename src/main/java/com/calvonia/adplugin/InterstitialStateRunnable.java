@@ -15,9 +15,9 @@ class InterstitialStateRunnable implements Runnable {
         MoPubInterstitial interstitial = (MoPubInterstitial) this.adManager.interstitialsByKey.get(this.placement);
         if (interstitial != null) {
             if (interstitial.isReady()) {
-                this.adManager.interstitialCounts.put(this.placement, 1);
+                this.adManager.interstitialReadyByKey.put(this.placement, 1);
             } else {
-                this.adManager.interstitialCounts.put(this.placement, 0);
+                this.adManager.interstitialReadyByKey.put(this.placement, 0);
             }
         }
     }

@@ -61,7 +61,7 @@ public class MoPubAdManager {
     InterstitialAd interstitialAd;
     private String[] adUnitIdArray;
     Map<String, MoPubInterstitial> interstitialsByKey;
-    Map<String, Integer> interstitialCounts;
+    Map<String, Integer> interstitialReadyByKey;
     private String[] adPriceKeyArray;
     Map<MoPubInterstitial, Long> interstitialLoadTime;
     Map<MoPubInterstitial, Integer> interstitialAttempts;
@@ -71,9 +71,9 @@ public class MoPubAdManager {
     private String configText;
     TextView statusText;
     Map<String, String> adUnitIdByKey;
-    Map<String, Integer> intCounters;
+    Map<String, Integer> rewardedAttempts;
     Map<String, Long> lastRequestTimes;
-    Map<String, Integer> intConfig;
+    Map<String, Integer> rewardedReadyByKey;
     PersonalInfoManager personalInfoManager;
     ArrayList<MoPubView> mopubViews;
     ArrayList<MoPubView> bannerViews;
@@ -489,7 +489,7 @@ public class MoPubAdManager {
             return;
         }
 
-        if (interstitialCounts == null) {
+        if (interstitialReadyByKey == null) {
             return;
         }
         activity.runOnUiThread(new InterstitialReadyChecker(this));
@@ -611,10 +611,10 @@ public class MoPubAdManager {
             return false;
         }
         long rightnow = System.currentTimeMillis();
-        if (!(lastRequestTimes.containsKey(adUnit) && intCounters.containsKey(adUnit))) {
+        if (!(lastRequestTimes.containsKey(adUnit) && rewardedAttempts.containsKey(adUnit))) {
             return false;
         }
-        Integer counter = intCounters.get(adUnit);
+        Integer counter = rewardedAttempts.get(adUnit);
         if (counter >= rewardedRetryDelays.size()) {
             counter = Math.max(0, rewardedRetryDelays.size()-1);
         }
@@ -1094,11 +1094,11 @@ public class MoPubAdManager {
     public Boolean checkReady(String adUnitId, int seconds) {
         Boolean isReady = false;
         if(this.interstitialsByKey != null &&
-                this.interstitialCounts != null &&
+                this.interstitialReadyByKey != null &&
                 this.interstitialsByKey.get(adUnitId) != null) {
             long now = System.currentTimeMillis();
             if(this.interstitialStartTime == 0L || now - this.interstitialStartTime >= seconds * 1000) {
-                if(this.interstitialCounts.containsKey(adUnitId) && interstitialCounts.get(adUnitId) != 0) {
+                if(this.interstitialReadyByKey.containsKey(adUnitId) && interstitialReadyByKey.get(adUnitId) != 0) {
                     isReady = true;
                 }
 
@@ -2127,12 +2127,12 @@ public class MoPubAdManager {
         this.countByGroup.clear();
         if (this.interstitialsByKey != null) {
             this.interstitialsByKey.clear();
-            this.interstitialCounts.clear();
+            this.interstitialReadyByKey.clear();
         }
         this.groupShowTimes.clear();
         this.blockedLists.clear();
         this.interstitialsByKey = new HashMap<>();
-        this.interstitialCounts = new HashMap<>();
+        this.interstitialReadyByKey = new HashMap<>();
         this.interstitialStartTime = System.currentTimeMillis();
 
         int keysCount = adKeys.length;
@@ -2151,7 +2151,7 @@ public class MoPubAdManager {
                     interstitials.add(interstitial);
                     String key = StringDecoder.decode("") + i + StringDecoder.decode("") + j;
                     this.interstitialsByKey.put(key, interstitial);
-                    this.interstitialCounts.put(key, Integer.valueOf(0));
+                    this.interstitialReadyByKey.put(key, Integer.valueOf(0));
                     group.add(key);
                     interstitial.setInterstitialAdListener(new InterstitialListener3(this));
                 }
@@ -2914,8 +2914,8 @@ public class MoPubAdManager {
     public void initRewardedVideos(String[] keys, String[] adIds) {
         if (this.adUnitIdByKey != null) {
             this.adUnitIdByKey.clear();
-            this.intConfig.clear();
-            this.intCounters.clear();
+            this.rewardedReadyByKey.clear();
+            this.rewardedAttempts.clear();
             this.lastRequestTimes.clear();
         }
         if (adIds.length != keys.length) {
@@ -2923,14 +2923,14 @@ public class MoPubAdManager {
         }
         this.rewardCompleted = false;
         this.adUnitIdByKey = new HashMap();
-        this.intConfig = new HashMap();
-        this.intCounters = new HashMap();
+        this.rewardedReadyByKey = new HashMap();
+        this.rewardedAttempts = new HashMap();
         this.lastRequestTimes = new HashMap();
         if (adIds.length > 0) {
             initSdk(adIds[0]);
         }
         for (String adId : adIds) {
-            this.intCounters.put(adId, 0);
+            this.rewardedAttempts.put(adId, 0);
             this.lastRequestTimes.put(adId, 0L);
         }
         for (int i = 0; i < adIds.length; i++) {
@@ -2943,7 +2943,7 @@ public class MoPubAdManager {
     public void initInterstitials(String[] keys, String[] adIds) {
         if (this.interstitialsByKey != null) {
             this.interstitialsByKey.clear();
-            this.interstitialCounts.clear();
+            this.interstitialReadyByKey.clear();
             this.interstitialAttempts.clear();
             this.interstitialLoadTime.clear();
             this.interstitialStartTime = 0;
@@ -2958,7 +2958,7 @@ public class MoPubAdManager {
         }
         this.interstitialStartTime = System.currentTimeMillis();
         this.interstitialsByKey = new HashMap<>();
-        this.interstitialCounts = new HashMap<>();
+        this.interstitialReadyByKey = new HashMap<>();
         this.interstitialAttempts = new HashMap<>();
         this.interstitialLoadTime = new HashMap<>();
         for (int i = 0; i < adIds.length; i++) {
@@ -2979,10 +2979,10 @@ public class MoPubAdManager {
 
     public Boolean isAdKeyReady(String key) {
         Boolean ready = false;
-        if (this.adUnitIdByKey == null || this.intConfig == null) {
+        if (this.adUnitIdByKey == null || this.rewardedReadyByKey == null) {
             return ready;
         }
-        if (this.intConfig.containsKey(key) && this.intConfig.get(key) != 0) {
+        if (this.rewardedReadyByKey.containsKey(key) && this.rewardedReadyByKey.get(key) != 0) {
             ready = true;
         }
         this.activity.runOnUiThread(new RewardedVideoReadyCheck(this, key));
@@ -3142,7 +3142,7 @@ public class MoPubAdManager {
     }
 
     final void runPageCacheTask(){
-        if (adUnitIdByKey != null && intConfig != null)
+        if (adUnitIdByKey != null && rewardedReadyByKey != null)
             activity.runOnUiThread(new RewardedVideoStateChecker(this));
     }
 
@@ -3542,7 +3542,7 @@ public class MoPubAdManager {
     public void initRewardedGroups(String[] groups) {
         if (adUnitIdByKey != null) {
             adUnitIdByKey.clear();
-            intConfig.clear();
+            rewardedReadyByKey.clear();
             countByKeyGroup.clear();
             groupLastLoadTimes.clear();
             groupCounts.clear();
@@ -3551,7 +3551,7 @@ public class MoPubAdManager {
         }
         rewardCompleted = false;
         adUnitIdByKey = new HashMap<>();
-        intConfig = new HashMap<>();
+        rewardedReadyByKey = new HashMap<>();
         countByKeyGroup = new HashMap<>();
         groupLastLoadTimes = new HashMap<>();
         groupCounts = new HashMap<>();

@@ -48,9 +48,9 @@ class RewardCounterListener implements MoPubRewardedVideoListener
 	public void onRewardedVideoLoadFailure(final String adUnitId, final MoPubErrorCode errorCode)
 	{
 		Log.e( StringDecoder.decode(""),  StringDecoder.decode("") + adUnitId +  StringDecoder.decode("") + errorCode);
-		if (this.manager.intCounters.containsKey(adUnitId))
+		if (this.manager.rewardedAttempts.containsKey(adUnitId))
 		{
-			this.manager.intCounters.put(adUnitId, ((Integer) this.manager.intCounters.get(adUnitId)) + 1);
+			this.manager.rewardedAttempts.put(adUnitId, ((Integer) this.manager.rewardedAttempts.get(adUnitId)) + 1);
 		}
 	}
 	
@@ -58,7 +58,7 @@ class RewardCounterListener implements MoPubRewardedVideoListener
 	public void onRewardedVideoLoadSuccess(final String adUnitId)
 	{
 		Log.d( StringDecoder.decode(""),  StringDecoder.decode("") + adUnitId);
-		this.manager.intCounters.put(adUnitId, 0);
+		this.manager.rewardedAttempts.put(adUnitId, 0);
 		this.manager.runPageCacheTask();
 	}
 	

@@ -26,8 +26,8 @@ class RewardedVideoPlayTask implements Runnable {
             this.adManager.rewardedPlaying = true;
             this.adManager.showLoadingView();
             MoPubRewardedVideos.showRewardedVideo(adUnitId);
-            if (this.adManager.intConfig != null) {
-                this.adManager.intConfig.put(this.placement, 0);
+            if (this.adManager.rewardedReadyByKey != null) {
+                this.adManager.rewardedReadyByKey.put(this.placement, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,9 +23,9 @@ class RewardedVideoReadyCheck implements Runnable {
             return;
         }
         if (MoPubRewardedVideos.hasRewardedVideo(adUnitId)) {
-            this.adManager.intConfig.put(this.placement, Integer.valueOf(1));
+            this.adManager.rewardedReadyByKey.put(this.placement, Integer.valueOf(1));
         } else {
-            this.adManager.intConfig.put(this.placement, Integer.valueOf(0));
+            this.adManager.rewardedReadyByKey.put(this.placement, Integer.valueOf(0));
         }
     }
 }

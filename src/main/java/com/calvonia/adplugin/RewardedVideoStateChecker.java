@@ -15,9 +15,9 @@ class RewardedVideoStateChecker implements Runnable {
     public void run() {
         for (Map.Entry<String, String> entry : this.adManager.adUnitIdByKey.entrySet()) {
             if (MoPubRewardedVideos.hasRewardedVideo((String) entry.getValue())) {
-                this.adManager.intConfig.put(entry.getKey(), Integer.valueOf(1));
+                this.adManager.rewardedReadyByKey.put(entry.getKey(), Integer.valueOf(1));
             } else {
-                this.adManager.intConfig.put(entry.getKey(), Integer.valueOf(0));
+                this.adManager.rewardedReadyByKey.put(entry.getKey(), Integer.valueOf(0));
             }
         }
     }

@@ -138,7 +138,7 @@ public class AdsTest {
     }
 
     private static boolean loaded(MoPubAdManager manager, String key) {
-        return manager.interstitialCounts != null && Integer.valueOf(1).equals(manager.interstitialCounts.get(key));
+        return manager.interstitialReadyByKey != null && Integer.valueOf(1).equals(manager.interstitialReadyByKey.get(key));
     }
 
     @Test
@@ -178,8 +178,8 @@ public class AdsTest {
         assertEquals("1", AdPlugIn.pickNextAdUnit(0));
         ShadowLooper.idleMainLooper();
         shownAd();
-        assertEquals(0, (int) manager.interstitialCounts.get("1"));
-        assertEquals(1, (int) manager.interstitialCounts.get("0"));
+        assertEquals(0, (int) manager.interstitialReadyByKey.get("1"));
+        assertEquals(1, (int) manager.interstitialReadyByKey.get("0"));
     }
 
     @Test
@@ -189,7 +189,7 @@ public class AdsTest {
         sdkReady();
         for (int watched = 0; watched < 2; watched++) {
             poll(RewardedVideoPoller.class);
-            await(() -> Integer.valueOf(1).equals(manager.intConfig.get("0")));
+            await(() -> Integer.valueOf(1).equals(manager.rewardedReadyByKey.get("0")));
             AdPlugIn.showAdxt();
             ShadowLooper.idleMainLooper();
             Dialog video = shownAd();
@@ -334,7 +334,7 @@ public class AdsTest {
         AdPlugIn.initAdUnits(new String[] {"vw"});
         sdkReady();
         poll(NetworkPollingThread.class);
-        await(() -> Integer.valueOf(1).equals(manager.intConfig.get("00")));
+        await(() -> Integer.valueOf(1).equals(manager.rewardedReadyByKey.get("00")));
 
         AdPlugIn.showAdNxtReward();
         assertEquals(List.of("onShowAd", "onFinishRewardVideo", "onHideAd"), watchedAndClosed());
@@ -389,7 +389,7 @@ public class AdsTest {
         sdkReady();
         poll(RewardedVideoPoller.class);
         poll(AdLoopThread.class);
-        await(() -> loaded(manager, "0") && Integer.valueOf(1).equals(manager.intConfig.get("0")));
+        await(() -> loaded(manager, "0") && Integer.valueOf(1).equals(manager.rewardedReadyByKey.get("0")));
 
         AdPlugIn.showAdxt();
         ShadowLooper.idleMainLooper();
