@@ -24,7 +24,7 @@ class ConfigFetchListener implements ConfigLoader.ConfigListener {
 	@Override
 	public void onLoaded(PromotionStore promotionStore) {
 		Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
-		PromotionManager.access$6500(owner, promotionStore);
+		PromotionManager.chooseItem(owner, promotionStore);
 
 		owner.configLoader = null;
 	}

@@ -59,7 +59,7 @@ public class Downloader {
 		}
 	}
 
-	static int access$6500(Downloader downloader, String url, boolean copyToStore, String key, int version) {
+	static int fetch(Downloader downloader, String url, boolean copyToStore, String key, int version) {
 		return downloader.fetch(url);
 	}
 }

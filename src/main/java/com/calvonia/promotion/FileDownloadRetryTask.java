@@ -24,7 +24,7 @@ class FileDownloadRetryTask implements Runnable {
 		int idx = 1;
 		int contentLen = 0;
 		while (idx > 0) {
-			contentLen = Downloader.access$6500(owner, owner.url, copyToStore, checksum, attempts);
+			contentLen = Downloader.fetch(owner, owner.url, copyToStore, checksum, attempts);
 			if (contentLen > 0) {
 				break;
 			}

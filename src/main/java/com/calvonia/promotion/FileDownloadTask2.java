@@ -21,7 +21,7 @@ class FileDownloadTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		int contentLen = Downloader.access$6500(owner, owner.url, copyToStore, checksum, attempts);
+		int contentLen = Downloader.fetch(owner, owner.url, copyToStore, checksum, attempts);
 		if (contentLen > 0) {
 			File cacheFile = CacheManager.getCacheFile(
 					owner.contextRef.get(), owner.url);

@@ -105,7 +105,7 @@ public class PromotionManager{
 		}
 	}
 
-	static void access$6500(PromotionManager manager, PromotionStore store){
+	static void chooseItem(PromotionManager manager, PromotionStore store){
 		manager.chooseItem(store);
 	}
 

@@ -85,7 +85,7 @@ public class PromotionTest {
         chosen.setDownloadUrl(picture(server.getRoot(), "promotion"));
         chosen.setType(1);
         chosen.setVersion(4);
-        PromotionManager.access$6500(promotion, store);
+        PromotionManager.chooseItem(promotion, store);
         await(() -> js().size() == 2);
         Intent launch = started(game);
         assertEquals(PromotionActivity.class.getName(), launch.getComponent().getClassName());
@@ -121,7 +121,7 @@ public class PromotionTest {
         item(store, game.getPackageName(), 0, 3);
         PromotionStore.PromotionItem first = item(store, "com.example.first", 3, 3);
         item(store, "com.example.last", 3, 3).setLastFlag(0);
-        PromotionManager.access$6500(promotion, store);
+        PromotionManager.chooseItem(promotion, store);
         assertEquals(List.of("none false"), heard);
 
         store.getItems().lastElement().setLastFlag(1);
@@ -131,14 +131,14 @@ public class PromotionTest {
         CacheManager.reloadPrimaryEntries(game);
         first.setVersion(2);
         first.setDownloadUrl(server.getRoot().toURI() + "missing");
-        PromotionManager.access$6500(promotion, store);
+        PromotionManager.chooseItem(promotion, store);
         assertSame(first, promotion.selectedItem);
         assertEquals(0, first.getShownCount());
         assertTrue(PromotionStore.allShown);
         assertEquals("ready " + game.getFilesDir().getAbsolutePath() + StringDecoder.decode("") + "kept", heard.get(1));
 
         first.setVersion(3);
-        PromotionManager.access$6500(promotion, store);
+        PromotionManager.chooseItem(promotion, store);
         await(() -> heard.size() == 3);
         assertEquals("failed 2", heard.get(2));
     }
@@ -160,7 +160,7 @@ public class PromotionTest {
         chosen.setAdEnabled(1);
         chosen.setTitle(video);
         chosen.setDownloadUrl(picture(server.getRoot(), "poster"));
-        PromotionManager.access$6500(promotion, store);
+        PromotionManager.chooseItem(promotion, store);
         // Its poster may be ready first: the video is shown once it is prepared.
         await(() -> VideoManager.getInstance().mode == 2);
         assertTrue(AdPlugIn.isPromotionReady());
