@@ -9,26 +9,26 @@ import java.io.File;
 class FileDownloadRetryTask implements Runnable {
 	final Downloader owner;
 	final boolean copyToStore;
-	final String checksum;
-	final int attempts;
+	final String key;
+	final int version;
 
-	FileDownloadRetryTask(Downloader owner, boolean copyToStore, String checksum, int attempts) {
+	FileDownloadRetryTask(Downloader owner, boolean copyToStore, String key, int version) {
 		this.owner = owner;
 		this.copyToStore = copyToStore;
-		this.checksum = checksum;
-		this.attempts = attempts;
+		this.key = key;
+		this.version = version;
 	}
 
 	@Override
 	public void run() {
-		int idx = 1;
+		int triesLeft = 1;
 		int contentLen = 0;
-		while (idx > 0) {
-			contentLen = Downloader.fetch(owner, owner.url, copyToStore, checksum, attempts);
+		while (triesLeft > 0) {
+			contentLen = Downloader.fetch(owner, owner.url, copyToStore, key, version);
 			if (contentLen > 0) {
 				break;
 			}
-			idx--;
+			triesLeft--;
 		}
 
 		if (contentLen > 0) {
@@ -46,7 +46,7 @@ class FileDownloadRetryTask implements Runnable {
 				owner.listener.onDownloaded(owner.url, cacheFile.getAbsolutePath());
 				
 				if(copyToStore){
-					CacheManager.storeSecondaryEntry(owner.contextRef, cacheFile, checksum, attempts);
+					CacheManager.storeSecondaryEntry(owner.contextRef, cacheFile, key, version);
 				}
 			} else {
 				owner.adItemRef.get().setImageUrl(null);

@@ -9,19 +9,19 @@ import java.io.File;
 class FileDownloadTask2 implements Runnable {
 	final Downloader owner;
 	final boolean copyToStore;
-	final String checksum;
-	final int attempts;
+	final String key;
+	final int version;
 
-	FileDownloadTask2(Downloader owner, boolean copyToStore, String checksum, int attempts) {
+	FileDownloadTask2(Downloader owner, boolean copyToStore, String key, int version) {
 		this.owner = owner;
 		this.copyToStore = copyToStore;
-		this.checksum = checksum;
-		this.attempts = attempts;
+		this.key = key;
+		this.version = version;
 	}
 
 	@Override
 	public void run() {
-		int contentLen = Downloader.fetch(owner, owner.url, copyToStore, checksum, attempts);
+		int contentLen = Downloader.fetch(owner, owner.url, copyToStore, key, version);
 		if (contentLen > 0) {
 			File cacheFile = CacheManager.getCacheFile(
 					owner.contextRef.get(), owner.url);
@@ -35,7 +35,7 @@ class FileDownloadTask2 implements Runnable {
 				owner.listener.onDownloaded(owner.url, cacheFile.getAbsolutePath());
 				
 				if(copyToStore){
-					CacheManager.storePrimaryEntry(owner.contextRef, cacheFile, checksum, attempts);
+					CacheManager.storePrimaryEntry(owner.contextRef, cacheFile, key, version);
 				}
 			} else {
 				Log.e(StringDecoder.decode(""), StringDecoder.decode("") + contentLen
