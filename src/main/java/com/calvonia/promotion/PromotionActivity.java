@@ -59,7 +59,7 @@ public class PromotionActivity extends Activity {
 		
 		int imageViewRId = ResourceLookup.readResourceId(getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
 		ImageView imageView = (ImageView) findViewById(imageViewRId);
-		WindowManager wm = (WindowManager) getWindowManager();
+		WindowManager wm = getWindowManager();
 		Display display = wm.getDefaultDisplay();
 		int screenWidth = display.getWidth();
 		int screenHeight = display.getHeight();

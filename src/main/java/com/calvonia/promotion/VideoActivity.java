@@ -23,7 +23,7 @@ public class VideoActivity extends Activity {
 	int videoWidth;
 	int videoHeight;
 	View closeButton;
-	private String videoPath = ""; 
+	private String link = ""; 
 	private boolean pauseOnExit = false;
 	
 	private void setupViews() {
@@ -37,7 +37,7 @@ public class VideoActivity extends Activity {
 		videoHolder.addCallback(new VideoSurfaceCallback(this));
 		videoHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		
-		WindowManager wm = (WindowManager) getWindowManager();
+		WindowManager wm = getWindowManager();
 		Display display = wm.getDefaultDisplay();
 		int screenWidth = display.getWidth();
 		int screenHeight = display.getHeight();
@@ -65,7 +65,7 @@ public class VideoActivity extends Activity {
 		}
 		
 		int closeBtnId = ResourceLookup.readResourceId(getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
-		closeButton = (View)findViewById(closeBtnId);
+		closeButton = findViewById(closeBtnId);
 		
 		FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(width/8, width/8);
 		
@@ -77,11 +77,11 @@ public class VideoActivity extends Activity {
 		
 		
 		int starRId = ResourceLookup.readResourceId(getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
-		View stars = (View) findViewById(starRId);
+		View stars = findViewById(starRId);
 		stars.setVisibility(View.GONE);
 		
 		int labelRId = ResourceLookup.readResourceId(getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
-		View labelView = (View) findViewById(labelRId);
+		View labelView = findViewById(labelRId);
 		if(labelView!=null) {
 			int bannerRId = ResourceLookup.readResourceId(getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
 			if(bannerRId!=0) {
@@ -91,8 +91,8 @@ public class VideoActivity extends Activity {
 	}
 	
 	/* callback from listeners*/
-	final void onVideoCompleted() {
-		CacheManager.launchStoreWithData(VideoActivity.this, videoPath);
+	final void onVideoClicked() {
+		CacheManager.launchStoreWithData(VideoActivity.this, link);
 		finish();
 		VideoManager.getInstance().player.stop();
 		VideoManager.getInstance().player.release();
@@ -100,7 +100,7 @@ public class VideoActivity extends Activity {
 		AdEventCallback callback = ListenerHolder.listener;
 		if(callback!=null) {
 			callback.onPushAdVideoClick();
-			ListenerHolder.listener.notifyPushAdVideoClick(videoPath);
+			ListenerHolder.listener.notifyPushAdVideoClick(link);
 		}
 	}
 	
@@ -159,7 +159,7 @@ public class VideoActivity extends Activity {
 		
 		pauseOnExit = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
 		if(!pauseOnExit) {
-			videoPath = this.getIntent().getStringExtra(StringDecoder.decode(""));
+			link = this.getIntent().getStringExtra(StringDecoder.decode(""));
 		}
 		videoWidth = this.getIntent().getIntExtra(StringDecoder.decode(""), 0);
 		videoHeight = this.getIntent().getIntExtra(StringDecoder.decode(""), 0);

@@ -11,6 +11,6 @@ class VideoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.onVideoCompleted();
+		activity.onVideoClicked();
 	}
 }

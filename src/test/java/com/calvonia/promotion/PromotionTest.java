@@ -167,7 +167,7 @@ public class PromotionTest {
         AdPlugIn.dismissPromotionDialog();
         Intent launch = started(game);
         assertEquals(VideoActivity.class.getName(), launch.getComponent().getClassName());
-        VideoActivity shown = given(Robolectric.buildActivity(VideoActivity.class, launch).create().get(), "videoPath",
+        VideoActivity shown = given(Robolectric.buildActivity(VideoActivity.class, launch).create().get(), "link",
                 "com.example.video");
         new VideoClickListener(shown).onClick(null);
         assertEquals("market://details?id=com.example.video", shadowOf(shown).getNextStartedActivity().getDataString());
