@@ -96,17 +96,17 @@ public class PromotionActivity extends Activity {
 		
 		FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(width/8, width/8);
 		btnParams.gravity = Gravity.BOTTOM;
-		int rightMargin = (screenWidth - width)/2;
+		int layerLeftMargin = (screenWidth - width)/2;
 		int bottomMargin = (screenHeight - height) / 2;
-		btnParams.leftMargin = rightMargin; 
+		btnParams.leftMargin = layerLeftMargin; 
 		btnParams.bottomMargin = bottomMargin;
 		layer.setLayoutParams(btnParams);
 		layer.setOnClickListener(new PromotionCloseClickListener(this));
 		
-		final int hBottom = bitmap!=null ? bitmap.getHeight() : height;
-		final int widthBottom = bitmap!=null ? bitmap.getWidth() : width;
+		final int pictureHeight = bitmap!=null ? bitmap.getHeight() : height;
+		final int pictureWidth = bitmap!=null ? bitmap.getWidth() : width;
 		ViewTreeObserver vto = layer.getViewTreeObserver(); 
-		vto.addOnPreDrawListener(new PromotionPreDrawListener(this, layerRId, hBottom, widthBottom)); 
+		vto.addOnPreDrawListener(new PromotionPreDrawListener(this, layerRId, pictureHeight, pictureWidth)); 
 		
 		int starRId = ResourceLookup.readResourceId(getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
 		ImageView stars = (ImageView) findViewById(starRId);
@@ -118,7 +118,7 @@ public class PromotionActivity extends Activity {
 			if(labelEnabled==0)
 				labelView.setVisibility(View.GONE);
 			else {
-				float scale = screenWidth / (widthBottom/1.6f);
+				float scale = screenWidth / (pictureWidth/1.6f);
 				labelView.setScaleX(imageScale/scale);
 				labelView.setScaleY(imageScale/scale);
 				labelView.setOnClickListener(new PromotionLabelClickListener(this));
