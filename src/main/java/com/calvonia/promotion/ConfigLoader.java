@@ -37,15 +37,13 @@ public class ConfigLoader {
 	}
 
 	final String fetchText(String url) {
-		String rt = null;
+		String text = null;
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse resp = httpclient.execute(new HttpGet(url));
 			HttpEntity entity = resp.getEntity();
 			InputStream inputStream = entity.getContent();
-			InputStreamReader inputStreamReader = null;
-
-			inputStreamReader = new InputStreamReader(inputStream,
+			InputStreamReader inputStreamReader = new InputStreamReader(inputStream,
 					StringDecoder.decode(""));
 
 			BufferedReader reader = new BufferedReader(inputStreamReader, 8);
@@ -55,12 +53,12 @@ public class ConfigLoader {
 				sb.append(line + "\n");
 			}
 			inputStream.close();
-			rt = sb.toString();
+			text = sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return rt;
+		return text;
 	}
 
 	public void startLoad() {

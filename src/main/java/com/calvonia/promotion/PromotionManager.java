@@ -109,7 +109,7 @@ public class PromotionManager{
 		manager.chooseItem(store);
 	}
 
-	final void onDownloaded(String partUrl, String filePath){
+	final void onDownloaded(String url, String filePath){
 		this.ready = true;
 		this.downloadedPath = filePath;
 		if(null != listener){
@@ -144,10 +144,10 @@ public class PromotionManager{
 				intent.putExtra(StringDecoder.decode(""), 0);
 				this.activity.startActivity(intent);
 				
-				int anim1 = ResourceLookup.readResourceId(this.activity.getApplicationContext().getPackageName(), 
+				int enterAnimation = ResourceLookup.readResourceId(this.activity.getApplicationContext().getPackageName(), 
 						StringDecoder.decode(""), 
 						StringDecoder.decode(""));
-				this.activity.overridePendingTransition(anim1, 0);
+				this.activity.overridePendingTransition(enterAnimation, 0);
 								
 				if(null != ListenerHolder.listener){
 					ListenerHolder.listener.startPushAd();
