@@ -77,23 +77,23 @@ public class ConfigParser {
 								.decode(""))) {
 							assert (currentItem != null
 									&& text != null);
-							currentItem.setTitle(text);
+							currentItem.setVideoUrl(text);
 						} else if (parser.getName().equals(StringDecoder
 								.decode(""))) {
 							assert (currentItem != null
 									&& text != null);
-							currentItem.setPriority(Integer
+							currentItem.setVideoWidth(Integer
 									.parseInt(text));
 						} else if (parser.getName().equals(StringDecoder
 								.decode(""))) {
 							assert (currentItem != null
 									&& text != null);
-							currentItem.setWeight(Integer.parseInt(text));
+							currentItem.setVideoHeight(Integer.parseInt(text));
 						} else if (parser.getName().equals(StringDecoder
 								.decode(""))) {
 							assert (currentItem != null
 									&& text != null);
-							currentItem.setAdEnabled(Integer
+							currentItem.setVideoEnabled(Integer
 									.parseInt(text));
 						} else if (parser.getName().equals(StringDecoder
 								.decode(""))) {

@@ -70,12 +70,12 @@ public class PromotionManager{
 				}
 			}
 
-			if(this.selectedItem.getAdEnabled() != 0){
+			if(this.selectedItem.getVideoEnabled() != 0){
 				VideoManager.getInstance().playUrl(activity,
 						this.selectedItem.getPackageName(),
-						this.selectedItem.getTitle(),
-						this.selectedItem.getPriority(),
-						this.selectedItem.getWeight());
+						this.selectedItem.getVideoUrl(),
+						this.selectedItem.getVideoWidth(),
+						this.selectedItem.getVideoHeight());
 			}
 			
 			if(needRemoteFetch){

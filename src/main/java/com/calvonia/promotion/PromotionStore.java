@@ -72,13 +72,13 @@ public class PromotionStore {
 		
 		private String downloadUrl;
 		
-		private String title;
+		private String videoUrl;
 
-		private int priority;
+		private int videoWidth;
 
-		private int weight;
+		private int videoHeight;
 
-		private int adEnabled;
+		private int videoEnabled;
 
 		private String packageName;
 
@@ -122,41 +122,41 @@ public class PromotionStore {
 		public String getKey() {
 			return key;
 		}
-		public void setPriority(int priority) {
-			this.priority = priority;
+		public void setVideoWidth(int videoWidth) {
+			this.videoWidth = videoWidth;
 		}
-		public void setTitle(String title) {
-			this.title = title;
+		public void setVideoUrl(String videoUrl) {
+			this.videoUrl = videoUrl;
 		}
 		public String getPackageName() {
 			return packageName;
 		}
-		public void setWeight(int weight) {
-			this.weight = weight;
+		public void setVideoHeight(int videoHeight) {
+			this.videoHeight = videoHeight;
 		}
 		public String getDownloadUrl() {
 			return downloadUrl;
 		}
-		public void setAdEnabled(int adEnabled) {
-			this.adEnabled = adEnabled;
+		public void setVideoEnabled(int videoEnabled) {
+			this.videoEnabled = videoEnabled;
 		}
-		public String getTitle() {
-			return title;
+		public String getVideoUrl() {
+			return videoUrl;
 		}
 		public void setMaxShows(int maxShows) {
 			this.maxShows = maxShows;
 		}
-		public int getPriority() {
-			return priority;
+		public int getVideoWidth() {
+			return videoWidth;
 		}
 		public void setShownCount(int shownCount) {
 			this.shownCount= shownCount;
 		}
-		public int getWeight() {
-			return weight;
+		public int getVideoHeight() {
+			return videoHeight;
 		}
-		public int getAdEnabled() {
-			return adEnabled;
+		public int getVideoEnabled() {
+			return videoEnabled;
 		}
 		public int getMaxShows() {
 			return maxShows;

@@ -157,8 +157,8 @@ public class PromotionTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(1000, 0));
         PromotionStore store = new PromotionStore();
         PromotionStore.PromotionItem chosen = item(store, "com.example.video", 0, 1);
-        chosen.setAdEnabled(1);
-        chosen.setTitle(video);
+        chosen.setVideoEnabled(1);
+        chosen.setVideoUrl(video);
         chosen.setDownloadUrl(picture(server.getRoot(), "poster"));
         PromotionManager.chooseItem(promotion, store);
         // Its poster may be ready first: the video is shown once it is prepared.
