@@ -53,7 +53,7 @@ public class AdFetcher {
 		}
 	}
 
-	public void execute2() {
+	public void execute() {
 		executor.submit(new FetchTask(this));
 		executor.shutdown();
 	}
@@ -62,7 +62,7 @@ public class AdFetcher {
 
 		void onSuccess(AdList adList);
 
-		void onResult(int result);
+		void onFailure(int errCode);
 	}
 
 }

@@ -20,7 +20,7 @@ class AppWallLoadHandler implements AdFetcher.AdListener2 {
 	}
 	
 	@Override
-	public void onResult(int status) {
+	public void onFailure(int errCode) {
 		owner.loader = null;
 	}
 }

@@ -65,9 +65,9 @@ public class AppWallManager {
 	/**
 	 * start content loading process
 	 */
-	public void startLoad(String tag1) {
-		loader = new AdFetcher(activity, tag1, new AppWallLoadHandler(this));
-		loader.execute2();
+	public void startLoad(String url) {
+		loader = new AdFetcher(activity, url, new AppWallLoadHandler(this));
+		loader.execute();
 	}
 	
 	/**

@@ -11,12 +11,12 @@ class FetchTask implements Runnable {
 	public void run() {
 		String xml = fetcher.fetchText(fetcher.url);
 		if (xml == null) {
-			fetcher.listener.onResult(1);
+			fetcher.listener.onFailure(1);
 			return;
 		}
 		AdList list = new AdListParser(fetcher.activity, xml).parse();
 		if (list == null) {
-			fetcher.listener.onResult(2);
+			fetcher.listener.onFailure(2);
 			return;
 		}
 		list.saveToPreferences(fetcher.activity);

@@ -14,13 +14,13 @@ class PromotionDownloadHandler implements Downloader.DownloadCallback {
 	}
 	
 	@Override
-	public void onDownloaded(String keyName, String path) {
+	public void onDownloaded(String url, String path) {
 		Log.d(StringDecoder.decode(""), StringDecoder.decode("")+path);
 		owner.itemReady();
 	}
 	
 	@Override
-	public void onFailed(String keyName, int status) {
+	public void onFailed(String url, int status) {
 		Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
 		if(owner.listener!=null) {
 			owner.listener.onFailed(owner, 2);
