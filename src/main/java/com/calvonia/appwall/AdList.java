@@ -1,6 +1,7 @@
 package com.calvonia.appwall;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
@@ -22,11 +23,11 @@ public class AdList implements Serializable {
 	}
 
 	public void saveToPreferences(Activity activity) {
-		SharedPreferences settings = activity.getSharedPreferences(activity.getPackageName() + StringDecoder.decode(""), 0);
+		SharedPreferences settings = activity.getSharedPreferences(activity.getPackageName() + StringDecoder.decode(""), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		Iterator iterator = items.iterator();
+		Iterator<AdItem> iterator = items.iterator();
 		while (iterator.hasNext()) {
-			AdItem item = (AdItem) iterator.next();
+			AdItem item = iterator.next();
 			editor.putString(item.getAppId() + StringDecoder.decode(""), item.getAppId());
 			editor.putString(item.getAppId() + StringDecoder.decode(""), item.getName());
 			editor.putString(item.getAppId() + StringDecoder.decode(""), item.getLink());

@@ -64,13 +64,13 @@ public class AppWallAdapter extends BaseAdapter {
 			args.add(bitmap);
 			args.add(link);
 			Message msg = new Message();
-			msg.what = 3;
+			msg.what = AppWallActivity.COMPLETED_LIST_ITEM;
 			msg.obj = args;
 			((AppWallActivity)context).handler.sendMessage(msg);
 		} else {
 			int defaultResId = ResourceLookup.readResourceId(context.getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
 			Message msg = new Message();
-			msg.what = 4;
+			msg.what = AppWallActivity.COMPLETED_LIST_ITEM_DEFAULT;
 			msg.obj = imageIcon;
 			msg.arg1= defaultResId;
 			((AppWallActivity)context).handler.sendMessage(msg);

@@ -44,7 +44,7 @@ class AppWallHandler extends Handler {
                 this.wall.bitmaps.add(data.get(1));
                 ImageView listItemImageView = (ImageView) data.get(0);
                 listItemImageView.setImageBitmap((Bitmap) data.get(1));
-                listItemImageView.setTag((String) data.get(2));
+                listItemImageView.setTag(data.get(2));
                 listItemImageView.setOnClickListener(new ListItemListener(this));
                 return;
             }

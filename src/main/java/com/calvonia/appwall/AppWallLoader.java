@@ -29,8 +29,8 @@ class AppWallLoader implements Runnable {
 		for (int i = 0; i < adList.getItems().size(); i++) {
 				if (i != 0) {
 					Map map = new HashMap();
-					map.put(StringDecoder.decode(""), ((AdList.AdItem)adList.getItems().get(i)).getImageUrl());
-					map.put(StringDecoder.decode(""), ((AdList.AdItem)adList.getItems().get(i)).getLink());
+					map.put(StringDecoder.decode(""), adList.getItems().get(i).getImageUrl());
+					map.put(StringDecoder.decode(""), adList.getItems().get(i).getLink());
 					dataList.add(map);
 					continue;
 				}
@@ -39,9 +39,9 @@ class AppWallLoader implements Runnable {
 						StringDecoder.decode(""), StringDecoder.decode(""));
 				this.wall.imageView = (ImageView) this.wall.findViewById(itemImageId);
 				Message message;
-				if (((AdList.AdItem) adList.getItems().get(i)).getImageUrl() != null) {
-					this.wall.link = ((AdList.AdItem)adList.getItems().get(i)).getLink();
-                    Bitmap bitmap = CacheManager.decodeSampledFile(((AdList.AdItem)adList.getItems().get(i)).getImageUrl());
+				if (adList.getItems().get(i).getImageUrl() != null) {
+					this.wall.link = adList.getItems().get(i).getLink();
+                    Bitmap bitmap = CacheManager.decodeSampledFile(adList.getItems().get(i).getImageUrl());
                     message = new Message();
 					message.what = 0;
 					message.obj = bitmap;

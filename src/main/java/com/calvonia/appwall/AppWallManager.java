@@ -80,8 +80,8 @@ public class AppWallManager {
 		}
 		
 		for(int i = 0; i < data.getItems().size(); i ++) {
-			if(!((AdList.AdItem) data.getItems().get(i)).isEnabled()) {
-				Log.d(StringDecoder.decode(""), StringDecoder.decode("")+i+((AdList.AdItem) data.getItems().get(i)).getLink());
+			if(!data.getItems().get(i).isEnabled()) {
+				Log.d(StringDecoder.decode(""), StringDecoder.decode("")+i+data.getItems().get(i).getLink());
 				return false;
 			}
 		}
@@ -126,7 +126,7 @@ public class AppWallManager {
 		pending.set(list.getItems().size());
 		
 		for(int i = 0; i < list.getItems().size(); i ++) {
-			AdList.AdItem item = (AdList.AdItem) list.getItems().get(i);
+			AdList.AdItem item = list.getItems().get(i);
 			CacheEntry cached = CacheManager.secondaryEntries.get(item.getLink());
 			if(cached==null||item.getPosition()>cached.version) {
 				String url = item.getUrl();
