@@ -33,7 +33,7 @@ public class AppWallManager {
         wall.startLoad(url);
 
         int pos = (type ==0)? 0:1;
-        wall.setPosition(pos);
+        wall.setType(pos);
     }
 
     public void init(Activity activity){

@@ -33,7 +33,7 @@ public class AdList implements Serializable {
 			editor.putString(item.getAppId() + StringDecoder.decode(""), item.getLink());
 			editor.putString(item.getAppId() + StringDecoder.decode(""), item.getSummary());
 			editor.putInt(item.getAppId() + StringDecoder.decode(""), item.getRank());
-			editor.putInt(item.getAppId() + StringDecoder.decode(""), item.getPosition());
+			editor.putInt(item.getAppId() + StringDecoder.decode(""), item.getVersion());
 		}
 
 		editor.commit();
@@ -51,7 +51,7 @@ public class AdList implements Serializable {
 		private String url;
 		private String imageUrl;
 		private int rank;
-		private int position;
+		private int version;
 		private int sortIndex;
 		private boolean enabled;
 
@@ -122,12 +122,12 @@ public class AdList implements Serializable {
 			this.sortIndex = sortIndex;
 		}
 
-		public int getPosition() {
-			return this.position;
+		public int getVersion() {
+			return this.version;
 		}
 
-		public void setPosition(int position) {
-			this.position = position;
+		public void setVersion(int version) {
+			this.version = version;
 		}
 	}
 }

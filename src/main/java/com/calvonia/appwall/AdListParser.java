@@ -80,7 +80,7 @@ public class AdListParser {
 							int index = text.indexOf(StringDecoder.decode(""), 0);
 							if (-1 != index)
 								text = text.substring(0, index);
-							item.setPosition(Integer.parseInt(text));
+							item.setVersion(Integer.parseInt(text));
 						} else if (parser.getName().equals(StringDecoder.decode(""))) {
 							assert (item != null && text != null);
 							item.setSortIndex(Integer.parseInt(text));

@@ -30,7 +30,7 @@ public class AppWallManager {
 	Activity activity;
 	AppWallListener listener;
 	AdFetcher loader;
-	int position;
+	int type;
 	AdList data;
 	final AtomicInteger pending = new AtomicInteger();
 	
@@ -49,10 +49,10 @@ public class AppWallManager {
 	
 	
 	/**
-	 * set the position passed on to AppWallActivity
+	 * set the wall type passed on to AppWallActivity
 	 */
-	public void setPosition(int position) {
-		this.position = position;
+	public void setType(int type) {
+		this.type = type;
 	}
 	
 	/**
@@ -98,7 +98,7 @@ public class AppWallManager {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(StringDecoder.decode(""), data);
 		appWallIntent.putExtras(bundle);
-		appWallIntent.putExtra(StringDecoder.decode(""), position);
+		appWallIntent.putExtra(StringDecoder.decode(""), type);
 		activity.startActivity(appWallIntent);
 	}
 	
@@ -110,7 +110,7 @@ public class AppWallManager {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(StringDecoder.decode(""), data);
 		appWallIntent.putExtras(bundle);
-		appWallIntent.putExtra(StringDecoder.decode(""), position);
+		appWallIntent.putExtra(StringDecoder.decode(""), type);
 		appWallIntent.putExtra(StringDecoder.decode(""), true);
 		activity.startActivity(appWallIntent);
 	}
@@ -128,13 +128,13 @@ public class AppWallManager {
 		for(int i = 0; i < list.getItems().size(); i ++) {
 			AdList.AdItem item = list.getItems().get(i);
 			CacheEntry cached = CacheManager.secondaryEntries.get(item.getLink());
-			if(cached==null||item.getPosition()>cached.version) {
+			if(cached==null||item.getVersion()>cached.version) {
 				String url = item.getUrl();
 				if(i==0) {
 					url = item.getSummary();
 				} 
 				Downloader downloader = new Downloader(activity, url, new PromotionDownloadHandler(this));
-				downloader.download(item, false, item.getLink(), item.getPosition());
+				downloader.download(item, false, item.getLink(), item.getVersion());
 			} else {
 				item.setImageUrl(activity.getApplicationContext().getFilesDir().getAbsolutePath()+StringDecoder.decode("")+cached.fileName);
 				item.setEnabled(true);
