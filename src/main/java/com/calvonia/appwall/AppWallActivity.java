@@ -54,10 +54,10 @@ public class AppWallActivity extends Activity {
     final void exitWithAnimation() {
         finish();
         String packageName = getApplicationContext().getPackageName();
-        String anim = StringDecoder.decode("");
         String animType = StringDecoder.decode("");
-        int exit_animation = ResourceLookup.readResourceId(packageName, anim, animType);
-        overridePendingTransition(0, exit_animation);
+        String animName = StringDecoder.decode("");
+        int exitAnimation = ResourceLookup.readResourceId(packageName, animType, animName);
+        overridePendingTransition(0, exitAnimation);
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
             adEventCallback.onAppWallClose();
@@ -85,10 +85,10 @@ public class AppWallActivity extends Activity {
         Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
         finish();
         String packageName = getApplicationContext().getPackageName();
-        String anim = StringDecoder.decode("");
         String animType = StringDecoder.decode("");
-        int exit_animation = ResourceLookup.readResourceId(packageName, anim, animType);
-        overridePendingTransition(0, exit_animation);
+        String animName = StringDecoder.decode("");
+        int exitAnimation = ResourceLookup.readResourceId(packageName, animType, animName);
+        overridePendingTransition(0, exitAnimation);
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
             adEventCallback.onAppWallClose();
@@ -116,26 +116,24 @@ public class AppWallActivity extends Activity {
         }
         String packageName = getApplicationContext().getPackageName();
         String layout = StringDecoder.decode("");
-        String layoutResName = layoutName;
-        int layoutId = ResourceLookup.readResourceId(packageName, layout, layoutResName);
+        int layoutId = ResourceLookup.readResourceId(packageName, layout, layoutName);
         setContentView(layoutId);
 
-        String packageName1 = getApplicationContext().getPackageName();
-        String id = StringDecoder.decode("");
+        String mainViewType = StringDecoder.decode("");
         String mainViewName = StringDecoder.decode("");
 
-        View mainView = findViewById(ResourceLookup.readResourceId(packageName1, id,mainViewName));
+        View mainView = findViewById(ResourceLookup.readResourceId(packageName, mainViewType,mainViewName));
 
         ViewGroup.LayoutParams params = mainView.getLayoutParams();
 
 
-        Display mWinSize = getWindowManager().getDefaultDisplay();
-        Point mOutSize = new Point();
-        mWinSize.getSize(mOutSize);
+        Display display = getWindowManager().getDefaultDisplay();
+        Point screenSize = new Point();
+        display.getSize(screenSize);
 
         // Scale the main view to fit into 90% of the screen
-        float ratioX = (mOutSize.x*0.90f)/params.width;
-        float ratioY = (mOutSize.y*0.90f)/params.height;
+        float ratioX = (screenSize.x*0.90f)/params.width;
+        float ratioY = (screenSize.y*0.90f)/params.height;
 
         float scale = Math.min(ratioX, ratioY);
 
@@ -143,22 +141,21 @@ public class AppWallActivity extends Activity {
         mainView.setScaleX(scale);
         mainView.setScaleY(scale);
 
-        String packageName2 = getApplicationContext().getPackageName();
-        String id2 = StringDecoder.decode("");
+        String closeButtonType = StringDecoder.decode("");
         String closeButtonName = StringDecoder.decode("");
-        int closeButtonId = ResourceLookup.readResourceId(packageName2, id2, closeButtonName);
+        int closeButtonId = ResourceLookup.readResourceId(packageName, closeButtonType, closeButtonName);
         ImageView closeButton = (ImageView) findViewById(closeButtonId);
         closeButton.setOnClickListener(new WallCloseListener(this));
 
         if (this.fullScreen) {
-            int downloadButtonId = ResourceLookup.readResourceId(getApplicationContext().getPackageName(),
+            int moreTickButtonId = ResourceLookup.readResourceId(getApplicationContext().getPackageName(),
                     StringDecoder.decode(""), StringDecoder.decode(""));
-            ImageView moreTickButton = (ImageView) findViewById(downloadButtonId);
+            ImageView moreTickButton = (ImageView) findViewById(moreTickButtonId);
             moreTickButton.setOnClickListener(new WallMoreListener(this));
 
-            int downloadButtonId1 = ResourceLookup.readResourceId(getApplicationContext().getPackageName(),
+            int downloadButtonId = ResourceLookup.readResourceId(getApplicationContext().getPackageName(),
                     StringDecoder.decode(""), StringDecoder.decode(""));
-            ImageView downloadButton = (ImageView) findViewById(downloadButtonId1);
+            ImageView downloadButton = (ImageView) findViewById(downloadButtonId);
             downloadButton.setOnClickListener(new WallDownloadListener(this));
         }
 

@@ -15,10 +15,10 @@ public class ExitActivity extends Activity {
     final void closeWithAnimation() {
         finish();
         String packageName = getApplicationContext().getPackageName();
-        String anim = StringDecoder.decode("");
         String animType = StringDecoder.decode("");
-        int exit_animation = ResourceLookup.readResourceId(packageName, anim, animType);
-        overridePendingTransition(0, exit_animation);
+        String animName = StringDecoder.decode("");
+        int exitAnimation = ResourceLookup.readResourceId(packageName, animType, animName);
+        overridePendingTransition(0, exitAnimation);
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
             adEventCallback.onAppWallClose();
@@ -45,10 +45,10 @@ public class ExitActivity extends Activity {
     public void onBackPressed() {
         finish();
         String packageName = getApplicationContext().getPackageName();
-        String anim = StringDecoder.decode("");
         String animType = StringDecoder.decode("");
-        int exit_animation = ResourceLookup.readResourceId(packageName, anim, animType);
-        overridePendingTransition(0, exit_animation);
+        String animName = StringDecoder.decode("");
+        int exitAnimation = ResourceLookup.readResourceId(packageName, animType, animName);
+        overridePendingTransition(0, exitAnimation);
         AdEventCallback adEventCallback = ListenerHolder.listener;
         if (adEventCallback != null) {
             adEventCallback.onAppWallClose();
@@ -66,17 +66,15 @@ public class ExitActivity extends Activity {
         int layoutId = ResourceLookup.readResourceId(packageName, layout, layoutName);
         setContentView(layoutId);
 
-        String packageName1 = getApplicationContext().getPackageName();
-        String id = StringDecoder.decode("");
+        String closeButtonType = StringDecoder.decode("");
         String closeButtonName = StringDecoder.decode("");
-        int closeButtonId = ResourceLookup.readResourceId(packageName1, id,closeButtonName);
+        int closeButtonId = ResourceLookup.readResourceId(packageName, closeButtonType,closeButtonName);
         ImageView closeButton = (ImageView) findViewById(closeButtonId);
         closeButton.setOnClickListener(new ExitCloseListener(this));
 
-        String packageName2 = getApplicationContext().getPackageName();
-        String id2 = StringDecoder.decode("");
+        String exitButtonType = StringDecoder.decode("");
         String exitButtonName = StringDecoder.decode("");
-        int exitButtonId = ResourceLookup.readResourceId(packageName2, id2, exitButtonName);
+        int exitButtonId = ResourceLookup.readResourceId(packageName, exitButtonType, exitButtonName);
         ImageView exitButton = (ImageView) findViewById(exitButtonId);
         exitButton.setOnClickListener(new ExitConfirmListener(this));
     }
