@@ -17,14 +17,14 @@ public class AdListParser {
 	WeakReference<Activity> activityRef;
 	String xml;
 
-	public AdListParser(Activity a, String xml) {
-        this.activityRef = new WeakReference<>(a);
+	public AdListParser(Activity activity, String xml) {
+        this.activityRef = new WeakReference<>(activity);
         this.xml = xml;
 	}
 
 	public AdList parse() {
 		try {
-			AdList ad = new AdList();
+			AdList list = new AdList();
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = factory.newPullParser();
 			byte[] byteArray = xml.getBytes(StringDecoder.decode(""));
@@ -38,9 +38,9 @@ public class AdListParser {
 					case XmlPullParser.START_TAG:
 						if (parser.getName().equals(StringDecoder.decode(""))) {
 							// Stop once five items have been collected
-							if (ad.getItems().size() >= 5)
-								return ad;
-							item = ad.new AdItem();
+							if (list.getItems().size() >= 5)
+								return list;
+							item = list.new AdItem();
 						}
 						break;
 					case XmlPullParser.TEXT:
@@ -51,7 +51,7 @@ public class AdListParser {
 							assert (item != null);
 							// Only apps that are not installed yet are listed
 							if (!CacheManager.isPackageInstalled(this.activityRef.get(), item.getLink())) {
-								ad.addItem(item);
+								list.addItem(item);
 								Log.d(StringDecoder.decode(""), item.getAppId() + StringDecoder.decode("") + item.getRank()
 										+ StringDecoder.decode("")+item.getSummary()+
 										StringDecoder.decode("") + item.getLink());
@@ -93,7 +93,7 @@ public class AdListParser {
 				}
 				eventType = parser.next();
 			}
-			return ad;
+			return list;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -45,13 +45,13 @@ public class AppWallAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null) {
-			LayoutInflater vi = LayoutInflater.from(context);
+			LayoutInflater inflater = LayoutInflater.from(context);
 			int layout = ResourceLookup.readResourceId(context.getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
-			convertView = vi.inflate(layout, null);
+			convertView = inflater.inflate(layout, null);
 		}
 		
-		int ivId = ResourceLookup.readResourceId(context.getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
-		ImageView imageIcon = (ImageView) convertView.findViewById(ivId);
+		int imageViewId = ResourceLookup.readResourceId(context.getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
+		ImageView imageIcon = (ImageView) convertView.findViewById(imageViewId);
 		
 		//fill image data
 		Map<String, Object> item = items.get(position);
