@@ -15,8 +15,8 @@ public class VideoManager {
     Activity activity;
     private String videoName;
     public int mode = 0;
-    private int placement;
-    private int position;
+    private int videoWidth;
+    private int videoHeight;
     public MediaPlayer player = null;
     public boolean ready = false;
 
@@ -27,10 +27,10 @@ public class VideoManager {
         return instance;
     }
 
-    public void playAsset(Activity activity, String asset, int placement, int position){
+    public void playAsset(Activity activity, String asset, int videoWidth, int videoHeight){
         this.activity=activity;
-        this.placement = placement;
-        this.position = position;
+        this.videoWidth = videoWidth;
+        this.videoHeight = videoHeight;
 
         player = new MediaPlayer();
 
@@ -61,18 +61,18 @@ public class VideoManager {
         player.prepareAsync();
     }
 
-    public void playUrl(Activity activity, String asset, String source, int placement, int position){
+    public void playUrl(Activity activity, String videoName, String url, int videoWidth, int videoHeight){
         this.activity=activity;
-        this.videoName = asset;
-        this.placement = placement;
-        this.position = position;
+        this.videoName = videoName;
+        this.videoWidth = videoWidth;
+        this.videoHeight = videoHeight;
 
         player = new MediaPlayer();
 
         player.setLooping(true);
 
         try {
-            player.setDataSource(source);
+            player.setDataSource(url);
         }
         catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -100,8 +100,8 @@ public class VideoManager {
         Intent intent = new Intent(activity.getApplicationContext(), VideoActivity.class);
         intent.putExtra(StringDecoder.decode(""), false);
         intent.putExtra(StringDecoder.decode(""), videoName);
-        intent.putExtra(StringDecoder.decode(""), placement);
-        intent.putExtra(StringDecoder.decode(""), position);
+        intent.putExtra(StringDecoder.decode(""), videoWidth);
+        intent.putExtra(StringDecoder.decode(""), videoHeight);
         activity.startActivity(intent);
 
         if(null!= ListenerHolder.listener) {
@@ -110,11 +110,11 @@ public class VideoManager {
         }
     }
 
-    public void playAssetWithCallback(Activity activity, String videoName, String asset, int placement, int position){
+    public void playAssetWithCallback(Activity activity, String videoName, String asset, int videoWidth, int videoHeight){
         this.activity=activity;
         this.videoName = videoName;
-        this.placement = placement;
-        this.position = position;
+        this.videoWidth = videoWidth;
+        this.videoHeight = videoHeight;
 
         player = new MediaPlayer();
 
@@ -149,8 +149,8 @@ public class VideoManager {
         if(ready) {
             Intent intent = new Intent(activity.getApplicationContext(), VideoActivity.class);
             intent.putExtra(StringDecoder.decode(""), true);
-            intent.putExtra(StringDecoder.decode(""), placement);
-            intent.putExtra(StringDecoder.decode(""), position);
+            intent.putExtra(StringDecoder.decode(""), videoWidth);
+            intent.putExtra(StringDecoder.decode(""), videoHeight);
             activity.startActivity(intent);
         }
     }
@@ -160,8 +160,8 @@ public class VideoManager {
             Intent intent = new Intent(activity.getApplicationContext(), VideoActivity.class);
             intent.putExtra(StringDecoder.decode(""), false);
             intent.putExtra(StringDecoder.decode(""), videoName);
-            intent.putExtra(StringDecoder.decode(""), placement);
-            intent.putExtra(StringDecoder.decode(""), position);
+            intent.putExtra(StringDecoder.decode(""), videoWidth);
+            intent.putExtra(StringDecoder.decode(""), videoHeight);
             activity.startActivity(intent);
 
             if(null!= ListenerHolder.listener) {
