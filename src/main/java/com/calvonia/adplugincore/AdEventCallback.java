@@ -6,7 +6,7 @@ public interface AdEventCallback {
 
     void onPushAdVideoClose();
 
-    void notifyPushAdStart(String pushadType);
+    void notifyPushAdStart(String packageName);
 
     void onPushAdClick();
 
@@ -20,13 +20,13 @@ public interface AdEventCallback {
 
     void onAppWallClose();
 
-    void notifyPushAdVideoStart(String pushadType);
+    void notifyPushAdVideoStart(String packageName);
 
-    void notifyPushAdVideoClick(String pushadType);
+    void notifyPushAdVideoClick(String packageName);
 
     void onAppWallExitApplication();
 
-    void notifyPushAdClick(String pushadType);
+    void notifyPushAdClick(String packageName);
 
-    void notifyAppWallClick(String pushadType);
+    void notifyAppWallClick(String packageName);
 }
