@@ -32,8 +32,8 @@ public class AppWallManager {
         String url = StringDecoder.decode(type == 0 ? "" : "");
         wall.startLoad(url);
 
-        int pos = (type ==0)? 0:1;
-        wall.setType(pos);
+        int wallType = (type ==0)? 0:1;
+        wall.setType(wallType);
     }
 
     public void init(Activity activity){

@@ -25,28 +25,28 @@ public class PromotionManager {
         CacheManager.reloadPrimaryEntries(activity.getApplicationContext());
     }
 
-    public void showDialog(String string, int type){
+    public void showDialog(String config, int type){
         if(0==state || 1==state){
             state = 1;
             promotion=new com.calvonia.promotion.PromotionManager(activity);
             promotion.setListener(new PromotionDialogListener(this));
 
-            String m = string;
+            String url = config;
             if(1 == type) {
-                m = String.format(StringDecoder.decode(""), string);
+                url = String.format(StringDecoder.decode(""), config);
             }
             else if(2 == type) {
-                m = string;
+                url = config;
             }
             else {
-                m = String.format(StringDecoder.decode(""), string);
+                url = String.format(StringDecoder.decode(""), config);
             }
-            promotion.load(m);
+            promotion.load(url);
         }
     }
 
-    public void startPromotion(String body, String message, int type){
-        activity.runOnUiThread(new StartPromotionTask(this, body, message, type));
+    public void startPromotion(String filePath, String link, int type){
+        activity.runOnUiThread(new StartPromotionTask(this, filePath, link, type));
     }
 
     public void showLoading(){
@@ -59,25 +59,25 @@ public class PromotionManager {
         }
     }
 
-    public void showDialogOnce(String string, int type){
+    public void showDialogOnce(String config, int type){
         if(0==state || 2==state){
             state = 2;
             if(!promptShown){
                 promptShown = true;
 
-                String m = string;
+                String url = config;
                 if(1 == type) {
-                    m = String.format(StringDecoder.decode(""), string);
+                    url = String.format(StringDecoder.decode(""), config);
                 }
                 else if(2 == type) {
-                    m = string;
+                    url = config;
                 }
                 else {
-                    m = String.format(StringDecoder.decode(""), string);
+                    url = String.format(StringDecoder.decode(""), config);
                 }
 
                 showLoading();
-                promotion.load(m);
+                promotion.load(url);
             }
         }
     }

@@ -8,22 +8,22 @@ import com.calvonia.promotion.PromotionActivity;
 class StartPromotionTask implements Runnable {
     final PromotionManager manager;
 
-    final String title;
-    final String content;
+    final String filePath;
+    final String link;
     final int type;
 
-    StartPromotionTask(PromotionManager manager, String body, String message, int type) {
+    StartPromotionTask(PromotionManager manager, String filePath, String link, int type) {
         this.manager = manager;
-        this.title=body;
-        this.content=message;
+        this.filePath=filePath;
+        this.link=link;
         this.type=type;
     }
 
     @Override
     public void run() {
         Intent intent = new Intent(manager.activity.getApplicationContext(), PromotionActivity.class);
-        intent.putExtra(StringDecoder.decode(""), title);
-        intent.putExtra(StringDecoder.decode(""), content);
+        intent.putExtra(StringDecoder.decode(""), filePath);
+        intent.putExtra(StringDecoder.decode(""), link);
         intent.putExtra(StringDecoder.decode(""), 0);
         intent.putExtra(StringDecoder.decode(""), type);
         manager.activity.startActivity(intent);
@@ -34,7 +34,7 @@ class StartPromotionTask implements Runnable {
 
         if(null!= ListenerHolder.listener) {
             ListenerHolder.listener.startPushAd();
-            ListenerHolder.listener.notifyPushAdStart(content);
+            ListenerHolder.listener.notifyPushAdStart(link);
         }
     }
 }
