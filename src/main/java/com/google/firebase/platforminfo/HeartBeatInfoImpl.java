@@ -7,12 +7,12 @@ import java.util.Iterator;
 import java.util.Set;
 
 public class HeartBeatInfoImpl implements UserAgentPublisher {
-    private final GlobalLibraryVersionRegistrar controller;
+    private final GlobalLibraryVersionRegistrar registrar;
     private final String heartBeatEntries;
 
-    HeartBeatInfoImpl(Set<LibraryVersion> set, GlobalLibraryVersionRegistrar registrar) {
-        this.heartBeatEntries = buildHeartBeatEntries(set);
-        this.controller = registrar;
+    HeartBeatInfoImpl(Set<LibraryVersion> libraryVersions, GlobalLibraryVersionRegistrar registrar) {
+        this.heartBeatEntries = buildHeartBeatEntries(libraryVersions);
+        this.registrar = registrar;
     }
 
     public static Component<UserAgentPublisher> component() {
@@ -24,15 +24,15 @@ public class HeartBeatInfoImpl implements UserAgentPublisher {
 
     @Override
     public String getUserAgent() {
-        if (this.controller.getRegisteredVersions().isEmpty()) {
+        if (this.registrar.getRegisteredVersions().isEmpty()) {
             return this.heartBeatEntries;
         }
-        return this.heartBeatEntries + " " + buildHeartBeatEntries(this.controller.getRegisteredVersions());
+        return this.heartBeatEntries + " " + buildHeartBeatEntries(this.registrar.getRegisteredVersions());
     }
 
-    private static String buildHeartBeatEntries(Set<LibraryVersion> set) {
+    private static String buildHeartBeatEntries(Set<LibraryVersion> libraryVersions) {
         StringBuilder stringBuilder = new StringBuilder();
-        Iterator<LibraryVersion> it = set.iterator();
+        Iterator<LibraryVersion> it = libraryVersions.iterator();
         while (it.hasNext()) {
             LibraryVersion libraryVersion = it.next();
             stringBuilder.append(libraryVersion.getLibraryName());
