@@ -44,11 +44,11 @@ class GaldeliaHttpClient {
                     while ((line = reader.readLine()) != null) {
                         response.append(line + "\n");
                     }
-                    String sr = response.toString();
+                    String responseText = response.toString();
                     reader.close();
 
                     Log.d(GaldeliaHttpClient.tag, StringDecoder.decode("") + parameters);
-                    Log.d(GaldeliaHttpClient.tag, StringDecoder.decode("") + sr);
+                    Log.d(GaldeliaHttpClient.tag, StringDecoder.decode("") + responseText);
 
                 } else {
                     return false;
@@ -220,19 +220,19 @@ class GaldeliaHttpClient {
         String queryString = "";
 
         if (parameters != null) {
-            Iterator pIterator = parameters.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> pIterator = parameters.entrySet().iterator();
 
             while (pIterator.hasNext()) {
                 if (queryString.length() > 0) {
                     queryString += StringDecoder.decode("");
                 }
 
-                Map.Entry pairs = (Map.Entry) pIterator.next();
+                Map.Entry<String, String> pairs = pIterator.next();
 
                 if (encode) {
-                    queryString += Uri.encode((String) pairs.getKey()) + StringDecoder.decode("") + Uri.encode((String) pairs.getValue());
+                    queryString += Uri.encode(pairs.getKey()) + StringDecoder.decode("") + Uri.encode(pairs.getValue());
                 } else {
-                    queryString += (String) pairs.getKey() + StringDecoder.decode("") + (String) pairs.getValue();
+                    queryString += pairs.getKey() + StringDecoder.decode("") + pairs.getValue();
                 }
             }
         }
