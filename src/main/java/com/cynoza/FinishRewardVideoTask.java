@@ -18,7 +18,7 @@ class FinishRewardVideoTask implements Runnable {
     @Override
     public void run() {
         Log.i("onFinish cf ===  ", this.functionName + "(" + this.argument + ")");
-        String regs = JsAdListener.jsString(this.argument);
-        Cocos2dxJavascriptJavaBridge.evalString(this.functionName + "(" + regs + ")");
+        String jsArgument = JsAdListener.jsString(this.argument);
+        Cocos2dxJavascriptJavaBridge.evalString(this.functionName + "(" + jsArgument + ")");
     }
 }

@@ -15,7 +15,7 @@ class PurchaseTask implements Runnable {
 
     @Override
     public void run() {
-        String regs = JsAdListener.jsString(this.argument);
-        Cocos2dxJavascriptJavaBridge.evalString(this.functionName + "(" + regs + ")");
+        String jsArgument = JsAdListener.jsString(this.argument);
+        Cocos2dxJavascriptJavaBridge.evalString(this.functionName + "(" + jsArgument + ")");
     }
 }
