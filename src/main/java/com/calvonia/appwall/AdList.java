@@ -1,6 +1,7 @@
 package com.calvonia.appwall;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
@@ -22,17 +23,17 @@ public class AdList implements Serializable {
 	}
 
 	public void saveToPreferences(Activity activity) {
-		SharedPreferences settings = activity.getSharedPreferences(activity.getPackageName() + StringDecoder.decode(""), 0);
+		SharedPreferences settings = activity.getSharedPreferences(activity.getPackageName() + StringDecoder.decode(""), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		Iterator iterator = items.iterator();
+		Iterator<AdItem> iterator = items.iterator();
 		while (iterator.hasNext()) {
-			AdItem item = (AdItem) iterator.next();
+			AdItem item = iterator.next();
 			editor.putString(item.getAppId() + StringDecoder.decode(""), item.getAppId());
 			editor.putString(item.getAppId() + StringDecoder.decode(""), item.getName());
 			editor.putString(item.getAppId() + StringDecoder.decode(""), item.getLink());
 			editor.putString(item.getAppId() + StringDecoder.decode(""), item.getSummary());
 			editor.putInt(item.getAppId() + StringDecoder.decode(""), item.getRank());
-			editor.putInt(item.getAppId() + StringDecoder.decode(""), item.getPosition());
+			editor.putInt(item.getAppId() + StringDecoder.decode(""), item.getVersion());
 		}
 
 		editor.commit();
@@ -50,7 +51,7 @@ public class AdList implements Serializable {
 		private String url;
 		private String imageUrl;
 		private int rank;
-		private int position;
+		private int version;
 		private int sortIndex;
 		private boolean enabled;
 
@@ -121,12 +122,12 @@ public class AdList implements Serializable {
 			this.sortIndex = sortIndex;
 		}
 
-		public int getPosition() {
-			return this.position;
+		public int getVersion() {
+			return this.version;
 		}
 
-		public void setPosition(int position) {
-			this.position = position;
+		public void setVersion(int version) {
+			this.version = version;
 		}
 	}
 }

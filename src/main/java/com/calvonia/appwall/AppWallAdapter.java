@@ -45,13 +45,13 @@ public class AppWallAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null) {
-			LayoutInflater vi = LayoutInflater.from(context);
+			LayoutInflater inflater = LayoutInflater.from(context);
 			int layout = ResourceLookup.readResourceId(context.getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
-			convertView = vi.inflate(layout, null);
+			convertView = inflater.inflate(layout, null);
 		}
 		
-		int ivId = ResourceLookup.readResourceId(context.getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
-		ImageView imageIcon = (ImageView) convertView.findViewById(ivId);
+		int imageViewId = ResourceLookup.readResourceId(context.getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
+		ImageView imageIcon = (ImageView) convertView.findViewById(imageViewId);
 		
 		//fill image data
 		Map<String, Object> item = items.get(position);
@@ -64,13 +64,13 @@ public class AppWallAdapter extends BaseAdapter {
 			args.add(bitmap);
 			args.add(link);
 			Message msg = new Message();
-			msg.what = 3;
+			msg.what = AppWallActivity.COMPLETED_LIST_ITEM;
 			msg.obj = args;
 			((AppWallActivity)context).handler.sendMessage(msg);
 		} else {
 			int defaultResId = ResourceLookup.readResourceId(context.getApplicationContext().getPackageName(), StringDecoder.decode(""), StringDecoder.decode(""));
 			Message msg = new Message();
-			msg.what = 4;
+			msg.what = AppWallActivity.COMPLETED_LIST_ITEM_DEFAULT;
 			msg.obj = imageIcon;
 			msg.arg1= defaultResId;
 			((AppWallActivity)context).handler.sendMessage(msg);

@@ -70,12 +70,12 @@ public class PromotionManager{
 				}
 			}
 
-			if(this.selectedItem.getAdEnabled() != 0){
+			if(this.selectedItem.getVideoEnabled() != 0){
 				VideoManager.getInstance().playUrl(activity,
 						this.selectedItem.getPackageName(),
-						this.selectedItem.getTitle(),
-						this.selectedItem.getPriority(),
-						this.selectedItem.getWeight());
+						this.selectedItem.getVideoUrl(),
+						this.selectedItem.getVideoWidth(),
+						this.selectedItem.getVideoHeight());
 			}
 			
 			if(needRemoteFetch){
@@ -105,11 +105,11 @@ public class PromotionManager{
 		}
 	}
 
-	static void access$6500(PromotionManager manager, PromotionStore store){
+	static void chooseItem(PromotionManager manager, PromotionStore store){
 		manager.chooseItem(store);
 	}
 
-	final void onDownloaded(String partUrl, String filePath){
+	final void onDownloaded(String url, String filePath){
 		this.ready = true;
 		this.downloadedPath = filePath;
 		if(null != listener){
@@ -144,10 +144,10 @@ public class PromotionManager{
 				intent.putExtra(StringDecoder.decode(""), 0);
 				this.activity.startActivity(intent);
 				
-				int anim1 = ResourceLookup.readResourceId(this.activity.getApplicationContext().getPackageName(), 
+				int enterAnimation = ResourceLookup.readResourceId(this.activity.getApplicationContext().getPackageName(), 
 						StringDecoder.decode(""), 
 						StringDecoder.decode(""));
-				this.activity.overridePendingTransition(anim1, 0);
+				this.activity.overridePendingTransition(enterAnimation, 0);
 								
 				if(null != ListenerHolder.listener){
 					ListenerHolder.listener.startPushAd();
