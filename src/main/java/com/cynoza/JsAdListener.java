@@ -22,7 +22,7 @@ final class JsAdListener implements EventLogger {
      * 广告+展示
      */
     @Override
-    public void logEvent(String functionName) {
+    public void onAdShown(String functionName) {
         Log.i("onShowAd onShowAd ", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         toCynoZa.playerActivty.runOnGLThread(new ShowAdTask(this, functionName));
     }
@@ -31,38 +31,38 @@ final class JsAdListener implements EventLogger {
      * 广告+点击
      */
     @Override
-    public void logScreen(String functionName) {
+    public void onAdClicked(String functionName) {
         Log.i("onClickAd onClickAd ", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         toCynoZa.playerActivty.runOnGLThread(new ClickAdTask(this, functionName));
     }
 
     @Override
-    public void logError(String functionName) {
+    public void onFailedBanner(String functionName) {
     }
 
     /**
      * 展示+激励视频完毕
      */
     @Override
-    public void logErrorParam(String functionName, String argument) {
+    public void onRewardFinished(String functionName, String argument) {
         Log.i("onFinishRewardVideo ", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         toCynoZa.playerActivty.runOnGLThread(new FinishRewardVideoTask(this, functionName, argument));
     }
 
     @Override
-    public void logWarning(String functionName) {
+    public void onShowBanner(String functionName) {
         Log.i("onShowBanner ", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         toCynoZa.playerActivty.runOnGLThread(new ShowBannerTask(this, functionName));
     }
 
     @Override
-    public void logWarningParam(String functionName, String argument) {
+    public void notifyProductPrice(String functionName, String argument) {
         Log.i("onGetPrice ", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         toCynoZa.playerActivty.runOnGLThread(new GetPriceTask(this, argument, functionName));
     }
 
     @Override
-    public void logInfo(String functionName) {
+    public void onAdHidden(String functionName) {
         Log.i("onHideAd onHideAd ", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         toCynoZa.playerActivty.runOnGLThread(new HideAdTask(this, functionName));
     }
@@ -71,23 +71,23 @@ final class JsAdListener implements EventLogger {
      * 广告+激励视频未完成
      */
     @Override
-    public void logScreenParam(String functionName, String argument) {
+    public void onRewardNotFinished(String functionName, String argument) {
         Log.i("onNotFinishRewardVideo ", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         toCynoZa.playerActivty.runOnGLThread(new NotFinishRewardVideoTask(this, argument, functionName));
     }
 
     @Override
-    public void logInfoParam(String functionName, String argument) {
+    public void notifyPurchaseResult(String functionName, String argument) {
         Log.i("onPurchase ", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         toCynoZa.playerActivty.runOnGLThread(new PurchaseTask(this, argument, functionName));
     }
 
     @Override
-    public void logDebug(String functionName) {
+    public void onBannerClicked(String functionName) {
     }
 
     @Override
-    public void logDebugParam(String functionName, String argument) {
+    public void invokeCallback(String functionName, String argument) {
         Log.i("onShowGDPRDialog ", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
         toCynoZa.playerActivty.runOnGLThread(new ShowGdprDialogTask(this, argument, functionName));
     }

@@ -75,7 +75,7 @@ public class AdPlugIn {
             if (callbackinterfaceforjs != null && jssubscribemap != null) {
                 String function = jssubscribemap.get(event);
                 if (function != null) {
-                    callbackinterfaceforjs.logDebugParam(function, data);
+                    callbackinterfaceforjs.invokeCallback(function, data);
                 } else {
                     Log.w(TAG, "no JS function subscribed to " + event);
                 }

@@ -274,7 +274,7 @@ public class AdPurchaseReporter implements PurchaseReceiver.Listener  {
                 String functionname = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if (functionname != null) {
                     String call_messages = sku + StringDecoder.decode("") + (purchase_sucess ? 1 : 0) + StringDecoder.decode("") + (isService ? 1 : 0);
-                    AdPlugIn.callbackinterfaceforjs.logInfoParam(functionname, call_messages);
+                    AdPlugIn.callbackinterfaceforjs.notifyPurchaseResult(functionname, call_messages);
                 } else {
                     Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
@@ -300,7 +300,7 @@ public class AdPurchaseReporter implements PurchaseReceiver.Listener  {
                     String functionname = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                     if (functionname != null) {
                         String call_messages = sku + StringDecoder.decode("") + skuName + StringDecoder.decode("") + notes + StringDecoder.decode("") + (isService ? 1 : 0);
-                        AdPlugIn.callbackinterfaceforjs.logWarningParam(functionname, call_messages);
+                        AdPlugIn.callbackinterfaceforjs.notifyProductPrice(functionname, call_messages);
                     } else {
                         Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
                     }

@@ -1,31 +1,31 @@
 package com.calvonia.adplugin;
 
 public interface EventLogger {
-    void logEvent(String eventName);
+    void onAdShown(String functionName);
 
     void logEventCount(String eventName, int count);
 
     void logEventParam(String eventName, String params);
 
-    void logScreen(String screenName);
+    void onAdClicked(String functionName);
 
-    void logScreenParam(String screenName, String params);
+    void onRewardNotFinished(String functionName, String argument);
 
-    void logError(String errorJson);
+    void onFailedBanner(String functionName);
 
-    void logErrorParam(String errorJson, String params);
+    void onRewardFinished(String functionName, String argument);
 
-    void logWarning(String warningJson);
+    void onShowBanner(String functionName);
 
-    void logWarningParam(String warningJson, String params);
+    void notifyProductPrice(String functionName, String argument);
 
-    void logDebug(String debugJson);
+    void onBannerClicked(String functionName);
 
-    void logDebugParam(String debugJson, String params);
+    void invokeCallback(String functionName, String argument);
 
-    void logInfo(String infoJson);
+    void onAdHidden(String functionName);
 
-    void logInfoParam(String infoJson, String params);
+    void notifyPurchaseResult(String functionName, String argument);
 
     void logVerbose(String verboseJson);
 }

@@ -127,7 +127,7 @@ public class GameCenterHelper {
                 String callBackId = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if (callBackId != null) {
                     String result = score + StringDecoder.decode("") + id;
-                    AdPlugIn.callbackinterfaceforjs.logDebugParam(callBackId, result);
+                    AdPlugIn.callbackinterfaceforjs.invokeCallback(callBackId, result);
                 } else Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
             } else Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
         } else {

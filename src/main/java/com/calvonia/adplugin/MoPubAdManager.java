@@ -285,7 +285,7 @@ public class MoPubAdManager {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String oneCallbackGameObjectName = AdPlugIn.jssubscribemap.get(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 if (oneCallbackGameObjectName!= null) {
-                    AdPlugIn.callbackinterfaceforjs.logDebug(oneCallbackGameObjectName);
+                    AdPlugIn.callbackinterfaceforjs.onBannerClicked(oneCallbackGameObjectName);
                 } else {
                     Log.w(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 }
@@ -316,7 +316,7 @@ public class MoPubAdManager {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String oneCallbackGameObjectName = AdPlugIn.jssubscribemap.get(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 if (oneCallbackGameObjectName!= null) {
-                    AdPlugIn.callbackinterfaceforjs.logScreen(oneCallbackGameObjectName);
+                    AdPlugIn.callbackinterfaceforjs.onAdClicked(oneCallbackGameObjectName);
                 } else {
                     Log.w(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 }
@@ -345,7 +345,7 @@ public class MoPubAdManager {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String oneCallbackGameObjectName = AdPlugIn.jssubscribemap.get(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 if (oneCallbackGameObjectName!= null) {
-                    AdPlugIn.callbackinterfaceforjs.logEvent(oneCallbackGameObjectName);
+                    AdPlugIn.callbackinterfaceforjs.onAdShown(oneCallbackGameObjectName);
                 } else {
                     Log.w(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 }
@@ -374,7 +374,7 @@ public class MoPubAdManager {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String oneCallbackGameObjectName = AdPlugIn.jssubscribemap.get(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 if (oneCallbackGameObjectName!= null) {
-                    AdPlugIn.callbackinterfaceforjs.logInfo(oneCallbackGameObjectName);
+                    AdPlugIn.callbackinterfaceforjs.onAdHidden(oneCallbackGameObjectName);
                 } else {
                     Log.w(com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""), com.solbevio.premium.sudokupuzzle.StringDecoder.decode(""));
                 }
@@ -659,7 +659,7 @@ public class MoPubAdManager {
             if ((AdPlugIn.callbackinterfaceforjs != null)&&(AdPlugIn.jssubscribemap != null)) {
                 String jsfuntion = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if (jsfuntion != null) {
-                    AdPlugIn.callbackinterfaceforjs.logErrorParam(jsfuntion,jsonRewards);
+                    AdPlugIn.callbackinterfaceforjs.onRewardFinished(jsfuntion,jsonRewards);
                 } else {
                     Log.w(StringDecoder.decode(""),
                             StringDecoder.decode(""));
@@ -702,7 +702,7 @@ public class MoPubAdManager {
             if ((AdPlugIn.callbackinterfaceforjs != null)&&(AdPlugIn.jssubscribemap != null)) {
                 String jsfuntion = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if (jsfuntion != null) {
-                    AdPlugIn.callbackinterfaceforjs.logScreenParam(jsfuntion,json);
+                    AdPlugIn.callbackinterfaceforjs.onRewardNotFinished(jsfuntion,json);
                 } else {
                     Log.w(StringDecoder.decode(""),
                             StringDecoder.decode(""));
@@ -2239,7 +2239,7 @@ public class MoPubAdManager {
                 String func = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if(func != null) {
                     String data = gdprEnabled + StringDecoder.decode("") + privacyPolicyLink + StringDecoder.decode("") + vendorListLink;
-                    AdPlugIn.callbackinterfaceforjs.logDebugParam(func, data);
+                    AdPlugIn.callbackinterfaceforjs.invokeCallback(func, data);
                 } else {
                     Log.w(StringDecoder.decode(""),StringDecoder.decode(""));
                 }
@@ -3283,7 +3283,7 @@ public class MoPubAdManager {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String function_id = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if (function_id != null)
-                    AdPlugIn.callbackinterfaceforjs.logWarning(function_id);
+                    AdPlugIn.callbackinterfaceforjs.onShowBanner(function_id);
                 else {
                     Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
@@ -3313,7 +3313,7 @@ public class MoPubAdManager {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String function_id = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if (function_id != null)
-                    AdPlugIn.callbackinterfaceforjs.logError(function_id);
+                    AdPlugIn.callbackinterfaceforjs.onFailedBanner(function_id);
                 else {
                     Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
                 }

@@ -53,15 +53,15 @@ public class AppStartTest {
         assertFalse(activity.isFinishing());
         toCynoZa.onHomeKeyPause();
         toCynoZa.toJsCfTest();
-        listener.logEvent("show");
-        listener.logScreen("click");
-        listener.logInfo("hide");
-        listener.logWarning("banner");
-        listener.logErrorParam("reward", "{\"a\":1}");
-        listener.logScreenParam("noReward", "r");
-        listener.logWarningParam("price", "p");
-        listener.logInfoParam("buy", "b");
-        listener.logDebugParam("gdpr", "g");
+        listener.onAdShown("show");
+        listener.onAdClicked("click");
+        listener.onAdHidden("hide");
+        listener.onShowBanner("banner");
+        listener.onRewardFinished("reward", "{\"a\":1}");
+        listener.onRewardNotFinished("noReward", "r");
+        listener.notifyProductPrice("price", "p");
+        listener.notifyPurchaseResult("buy", "b");
+        listener.invokeCallback("gdpr", "g");
         listener.logEventParam("unused", "x");
         assertEquals(List.of("onBackKey()", "onHomeKeyPause()", "toJsCfTest()", "show()", "click()", "hide()",
                 "banner()", "reward(\"{\\\"a\\\":1}\")", "noReward(\"r\")", "price(\"p\")", "buy(\"b\")", "gdpr(\"g\")"),
