@@ -145,7 +145,7 @@ public class AdPlugIn {
     private static boolean started;
 
     // The game's settings, before init: Firebase with remote config, its four cloud features, the secondary app
-    static boolean interstitialEnabled;
+    static boolean remoteConfigEnabled;
     static boolean databaseEnabled;
     static boolean isStorageEnabled;
     static boolean infoboxFeatureEnabled;
@@ -166,7 +166,7 @@ public class AdPlugIn {
     static Map<String, Object> extraParams;
 
     // Remote config: -1 while it is fetched, 1 fetched, 0 failed
-    static volatile int orientation = -1;
+    static volatile int remoteConfigStatus = -1;
     static long installTime;
     static long cacheExpirySeconds = 43200L;
     static String deepLink = "";
@@ -176,12 +176,12 @@ public class AdPlugIn {
     // The network country: fetchStatus -1 while it is looked up, 1 found, 0 failed
     static volatile int fetchStatus = -1;
     static int adType;
-    static int adSlotIndex;
+    static int countryRetryCount;
     private static String[] configUrls;
     private static volatile String netCountry = "";
-    static volatile String fireBaseDbCache;
-    static volatile Date cacheDate;
-    static volatile boolean debugEnabled;
+    static volatile String downloadedText;
+    static volatile Date downloadTime;
+    static volatile boolean downloadFailed;
 
     // Server time and the advertising id
     static volatile long serverTimeSeconds;
@@ -197,7 +197,7 @@ public class AdPlugIn {
 
     public static void setFirebaseFeatures(boolean remoteConfig, boolean database, boolean storage, boolean infobox,
                                            boolean friends, boolean secondaryApp) {
-        interstitialEnabled = remoteConfig;
+        remoteConfigEnabled = remoteConfig;
         databaseEnabled = database;
         isStorageEnabled = storage;
         infoboxFeatureEnabled = infobox;
@@ -281,11 +281,11 @@ public class AdPlugIn {
     }
 
     static boolean fetchAndTrackEvents(int index) {
-        debugEnabled = false;
-        fireBaseDbCache = null;
+        downloadFailed = false;
+        downloadedText = null;
         new HttpDownloadThread(configUrls[index]).run();
-        String country = fireBaseDbCache;
-        if (debugEnabled || country == null || country.trim().isEmpty()) {
+        String country = downloadedText;
+        if (downloadFailed || country == null || country.trim().isEmpty()) {
             return false;
         }
         netCountry = country.trim().toUpperCase();

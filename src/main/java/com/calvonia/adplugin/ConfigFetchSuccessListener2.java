@@ -10,7 +10,7 @@ final class ConfigFetchSuccessListener2 implements OnSuccessListener {
     public void handleFetch(Void result) {
         Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
         com.google.firebase.remoteconfig.a_2.f().b();
-        AdPlugIn.orientation = 1;
+        AdPlugIn.remoteConfigStatus = 1;
         AdPlugIn.saveFrieBaseCfg();
     }
 

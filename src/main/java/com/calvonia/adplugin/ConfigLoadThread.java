@@ -20,12 +20,12 @@ final class ConfigLoadThread extends Thread {
 		AdPlugIn.sessionKey = prefs.getString(StringDecoder.decode(""),
 				"");
 
-		while (AdPlugIn.interstitialEnabled || !AdPlugIn.deepLink.isEmpty()) {
-			if (1 != AdPlugIn.orientation
+		while (AdPlugIn.remoteConfigEnabled || !AdPlugIn.deepLink.isEmpty()) {
+			if (1 != AdPlugIn.remoteConfigStatus
 					&& AdPlugIn.deepLink.isEmpty()) {
-				if (0 == AdPlugIn.orientation)
+				if (0 == AdPlugIn.remoteConfigStatus)
 					break;
-				else if (-1 == AdPlugIn.orientation) {
+				else if (-1 == AdPlugIn.remoteConfigStatus) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {

@@ -11,6 +11,6 @@ final class DownloadFailureListener implements OnFailureListener {
     public void onFailure(Exception e) {
         Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
         e.printStackTrace();
-        AdPlugIn.orientation = 0;
+        AdPlugIn.remoteConfigStatus = 0;
     }
 }

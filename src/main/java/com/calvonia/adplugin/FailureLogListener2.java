@@ -17,6 +17,6 @@ class FailureLogListener2 implements OnFailureListener {
     public void onFailure(Exception e) {
         Log.d(decode(""), decode(""));
         e.printStackTrace();
-        AdPlugIn.orientation = 0;
+        AdPlugIn.remoteConfigStatus = 0;
     }
 }

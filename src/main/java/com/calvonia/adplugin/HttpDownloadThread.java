@@ -23,10 +23,10 @@ final class HttpDownloadThread extends Thread {
             while ((read_len = con.getInputStream().read(buf)) != -1) {
                 baos.write(buf, 0, read_len);
             }
-            AdPlugIn.fireBaseDbCache = baos.toString(StringDecoder.decode(""));
-            AdPlugIn.cacheDate = new Date();
+            AdPlugIn.downloadedText = baos.toString(StringDecoder.decode(""));
+            AdPlugIn.downloadTime = new Date();
         } catch (Exception e) {
-            AdPlugIn.debugEnabled = true;
+            AdPlugIn.downloadFailed = true;
             e.printStackTrace();
         } finally {
             try {

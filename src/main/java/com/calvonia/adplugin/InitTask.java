@@ -15,7 +15,7 @@ class InitTask implements Runnable {
 
     @Override
     public void run() {
-        if (AdPlugIn.interstitialEnabled) {
+        if (AdPlugIn.remoteConfigEnabled) {
             if (AdPlugIn.isGooglePlayAvailable()) {
                 try {
                     FirebaseAnalytics analyticsInstance = FirebaseAnalytics.getInstance(AdPlugIn.activity.getApplicationContext());
@@ -28,13 +28,13 @@ class InitTask implements Runnable {
                     }
                     boolean ready = AdPlugIn.analyticsReady;
                 } catch (Exception e) {
-                    AdPlugIn.interstitialEnabled = false;
-                    AdPlugIn.orientation = 0;
+                    AdPlugIn.remoteConfigEnabled = false;
+                    AdPlugIn.remoteConfigStatus = 0;
                 }
             } else {
                 AdPlugIn.adsEnabled = false;
-                AdPlugIn.interstitialEnabled = false;
-                AdPlugIn.orientation = 0;
+                AdPlugIn.remoteConfigEnabled = false;
+                AdPlugIn.remoteConfigStatus = 0;
             }
         }
         if (AdPlugIn.databaseEnabled || AdPlugIn.isStorageEnabled || AdPlugIn.infoboxFeatureEnabled || AdPlugIn.friendsEnabled) {

@@ -11,8 +11,8 @@ final class RetryThread extends Thread {
 	@Override
 	public void run() {
 		while (!AdPlugIn.fetchAndTrackEvents(index)) {
-			if (AdPlugIn.adSlotIndex < 5)
-				AdPlugIn.adSlotIndex++;
+			if (AdPlugIn.countryRetryCount < 5)
+				AdPlugIn.countryRetryCount++;
 			else
 				break;
 			try {

@@ -72,7 +72,7 @@ public class SpineTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 
         assertNotNull(FirebaseApp.getInstance());
-        assertEquals(1, AdPlugIn.orientation);
+        assertEquals(1, AdPlugIn.remoteConfigStatus);
         assertEquals("2", AdPlugIn.getFrieBaseCfgString(""));
         assertEquals(2L, AdPlugIn.getFrieBaseCfgLong(""));
         assertTrue(AdPlugIn.firebaseLoggedIn);

@@ -44,7 +44,7 @@ public class StartApp {
         AdPlugIn.subscribeJS("notifyInfoboxNeedUpdate", "onInfobox");
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         System.out.println("Firebase started: " + AdPlugIn.firebaseEnabled + ", signed in: " + AdPlugIn.firebaseLoggedIn
-                + ", remote config state: " + AdPlugIn.orientation);
+                + ", remote config state: " + AdPlugIn.remoteConfigStatus);
         AdPlugIn.queryFirebaseValue("1");
         ShadowLooper.idleMainLooper();
         controller.pause().stop().destroy();
