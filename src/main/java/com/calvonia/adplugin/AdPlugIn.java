@@ -155,7 +155,7 @@ public class AdPlugIn {
 
     // Firebase state
     static boolean firebaseEnabled;
-    static boolean adsEnabled = true;
+    static boolean firebaseAnalyticsEnabled = true;
     static boolean analyticsReady;
     static boolean analyticsEnabled;
     static FirebaseAuth firebaseAuth;
@@ -356,18 +356,18 @@ public class AdPlugIn {
 
     // Utilities
     static View adView;
-    static String adUnitId;
-    static int adSlotCount;
-    static String deviceModel;
-    static String languageCode;
-    static String osVersion;
+    static String toastText;
+    static int shareKind;
+    static String shareTitle;
+    static String shareText;
+    static String shareUrl;
 
     public static void copyToClipboard(String text) {
         activity.runOnUiThread(new ClipboardCopyRunnable(text));
     }
 
     public static void showToast(String message) {
-        adUnitId = message;
+        toastText = message;
         activity.runOnUiThread(new ShowToastTask());
     }
 
@@ -381,10 +381,10 @@ public class AdPlugIn {
 
     // Asks the player whether to share (kind 1: the text with the game's address, 2: with all its addresses).
     public static void showShareDialog(int kind, String question, String title, String text, String url) {
-        adSlotCount = kind;
-        deviceModel = title;
-        languageCode = text;
-        osVersion = url;
+        shareKind = kind;
+        shareTitle = title;
+        shareText = text;
+        shareUrl = url;
         activity.runOnUiThread(new MessageDialogTask(question, new ShareDialogClickListener(), true));
     }
 
@@ -437,16 +437,16 @@ public class AdPlugIn {
     }
 
     // Analytics
-    // The game's switches: Firebase Analytics (adsEnabled, also cleared by InitTask without Play services), Facebook
-    // App Events, ThinkingData (trackingEnabled, with its main and ROI app ids: the ROI app, when there is one, gets
-    // the plug-in's events and user properties), Galdelia (and its purchase reports), GameAnalytics.
+    // The game's switches: Firebase Analytics (firebaseAnalyticsEnabled, also cleared by InitTask without Play
+    // services), Facebook App Events, ThinkingData (trackingEnabled, with its main and ROI app ids: the ROI app, when
+    // there is one, gets the plug-in's events and user properties), Galdelia (and its purchase reports), GameAnalytics.
     private static boolean useFacebookEvents;
     private static boolean useGaldelia;
     private static boolean useGaldeliaPurchases;
     private static boolean useGameAnalytics;
 
     public static void setIsUseFiA(boolean use) {
-        adsEnabled = use;
+        firebaseAnalyticsEnabled = use;
     }
 
     public static void setIsUseF(boolean use) {
@@ -472,7 +472,7 @@ public class AdPlugIn {
     }
 
     static boolean getIsUseFiA() {
-        return adsEnabled;
+        return firebaseAnalyticsEnabled;
     }
 
     static boolean getIsUseF() {
@@ -504,19 +504,19 @@ public class AdPlugIn {
     }
 
     // A call made before its service is ready waits in the service's queue, and EventDispatchThread2 or
-    // PendingEventFlushThread replays it once the service is: Galdelia (adClosed), Facebook (facebookReady),
-    // Firebase (firebaseEnabled), ThinkingData (until the thread clears consentAllowed).
-    static volatile boolean adClosed;
+    // PendingEventFlushThread replays it once the service is: Galdelia (galdeliaReady), Facebook (facebookReady),
+    // Firebase (firebaseEnabled), ThinkingData (until the thread clears tgaQueueing).
+    static volatile boolean galdeliaReady;
     static volatile boolean facebookReady;
-    static volatile boolean consentAllowed = true;
-    static final List<JSONObject> jsonEventQueue = new ArrayList<>();
-    static final Lock eventLock = new ReentrantLock();
-    static final List<JSONObject> eventQueue = new ArrayList<>();
-    static final Lock eventQueueLock = new ReentrantLock();
-    static final List<JSONObject> pendingEvents = new ArrayList<>();
-    static final Lock eventLock2 = new ReentrantLock();
-    static final List<JSONObject> pendingEvents2 = new ArrayList<>();
-    static final Lock eventLock3 = new ReentrantLock();
+    static volatile boolean tgaQueueing = true;
+    static final List<JSONObject> galdeliaQueue = new ArrayList<>();
+    static final Lock galdeliaLock = new ReentrantLock();
+    static final List<JSONObject> facebookQueue = new ArrayList<>();
+    static final Lock facebookLock = new ReentrantLock();
+    static final List<JSONObject> firebaseQueue = new ArrayList<>();
+    static final Lock firebaseLock = new ReentrantLock();
+    static final List<JSONObject> tgaQueue = new ArrayList<>();
+    static final Lock tgaLock = new ReentrantLock();
     private static boolean analyticsStarted;
     private static com.facebook.appevents.AppEventsLogger facebookLogger;
     private static com.galdelia.android.EventTracker galdelia;
@@ -567,7 +567,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), params);
-        if (!queued(eventLock2, pendingEvents, firebaseEnabled, call)) {
+        if (!queued(firebaseLock, firebaseQueue, firebaseEnabled, call)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent(name, params);
         }
     }
@@ -577,7 +577,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), value);
-        if (!queued(eventLock2, pendingEvents, firebaseEnabled, call)) {
+        if (!queued(firebaseLock, firebaseQueue, firebaseEnabled, call)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).setUserProperty(name, value);
         }
     }
@@ -591,7 +591,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), params);
-        if (!queued(eventQueueLock, eventQueue, facebookReady, call)) {
+        if (!queued(facebookLock, facebookQueue, facebookReady, call)) {
             facebookLogger.logEvent(name, params);
         }
     }
@@ -600,7 +600,7 @@ public class AdPlugIn {
         JSONObject call = new JSONObject();
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), properties);
-        if (!queued(eventQueueLock, eventQueue, facebookReady, call)) {
+        if (!queued(facebookLock, facebookQueue, facebookReady, call)) {
             com.facebook.appevents.AppEventsLogger.updateUserProperties(properties);
         }
     }
@@ -610,7 +610,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), price);
         put(call, StringDecoder.decode(""), currency);
-        if (!queued(eventQueueLock, eventQueue, facebookReady, call)) {
+        if (!queued(facebookLock, facebookQueue, facebookReady, call)) {
             facebookLogger.logPurchase(price, currency);
         }
     }
@@ -625,7 +625,7 @@ public class AdPlugIn {
     }
 
     static void TGAAdEvent(String name, JSONObject properties) {
-        TGAAdEvent(name, properties, consentAllowed);
+        TGAAdEvent(name, properties, tgaQueueing);
     }
 
     // queue: the event waits for PendingEventFlushThread, unless it has already replayed the queue.
@@ -634,13 +634,13 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), properties);
-        if (!queued(eventLock3, pendingEvents2, !queue || !consentAllowed, call)) {
+        if (!queued(tgaLock, tgaQueue, !queue || !tgaQueueing, call)) {
             tga().track(name, properties);
         }
     }
 
     static void TGAAdEventUTC(String name, JSONObject properties, Date time) {
-        TGAAdEventUTC(name, properties, time, consentAllowed);
+        TGAAdEventUTC(name, properties, time, tgaQueueing);
     }
 
     static void TGAAdEventUTC(String name, JSONObject properties, Date time, boolean queue) {
@@ -649,7 +649,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), properties);
         put(call, StringDecoder.decode(""), time);
-        if (!queued(eventLock3, pendingEvents2, !queue || !consentAllowed, call)) {
+        if (!queued(tgaLock, tgaQueue, !queue || !tgaQueueing, call)) {
             tga().track(name, properties, time);
         }
     }
@@ -713,14 +713,14 @@ public class AdPlugIn {
         if (galdelia != null) {
             galdelia.connect(new TrackingEventListener());
         }
-        adClosed = true;
+        galdeliaReady = true;
     }
 
     static void galdeliaEvent(String name) {
         JSONObject call = new JSONObject();
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
-        if (!queued(eventLock, jsonEventQueue, adClosed, call) && galdelia != null) {
+        if (!queued(galdeliaLock, galdeliaQueue, galdeliaReady, call) && galdelia != null) {
             galdelia.handleEvent(name);
         }
     }
@@ -730,7 +730,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), value);
-        if (!queued(eventLock, jsonEventQueue, adClosed, call) && galdelia != null) {
+        if (!queued(galdeliaLock, galdeliaQueue, galdeliaReady, call) && galdelia != null) {
             galdelia.handleEvent(name, value);
         }
     }
@@ -745,7 +745,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), unitPrice);
         put(call, StringDecoder.decode(""), purchaseData);
         put(call, StringDecoder.decode(""), signature);
-        if (!queued(eventLock, jsonEventQueue, adClosed, call) && galdelia != null) {
+        if (!queued(galdeliaLock, galdeliaQueue, galdeliaReady, call) && galdelia != null) {
             galdelia.transaction(productId, currency, quantity, unitPrice, purchaseData, signature);
         }
     }

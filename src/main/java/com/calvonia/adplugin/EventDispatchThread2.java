@@ -31,10 +31,10 @@ final class EventDispatchThread2 extends Thread {
                         isStarted = true;
                     }
 
-                    if (AdPlugIn.adClosed) {
-                        AdPlugIn.eventLock.lock();
-                        if (!AdPlugIn.jsonEventQueue.isEmpty()) {
-                            for (JSONObject event : AdPlugIn.jsonEventQueue) {
+                    if (AdPlugIn.galdeliaReady) {
+                        AdPlugIn.galdeliaLock.lock();
+                        if (!AdPlugIn.galdeliaQueue.isEmpty()) {
+                            for (JSONObject event : AdPlugIn.galdeliaQueue) {
                                 try {
                                     String eventType = event.getString(StringDecoder.decode(""));
                                     if (eventType.contentEquals(StringDecoder.decode(""))) {
@@ -59,15 +59,15 @@ final class EventDispatchThread2 extends Thread {
                                     e.printStackTrace();
                                 }
                             }
-                            AdPlugIn.jsonEventQueue.clear();
+                            AdPlugIn.galdeliaQueue.clear();
                         }
-                        AdPlugIn.eventLock.unlock();
+                        AdPlugIn.galdeliaLock.unlock();
                     }
 
                     if (AdPlugIn.facebookReady) {
-                        AdPlugIn.eventQueueLock.lock();
-                        if (!AdPlugIn.eventQueue.isEmpty()) {
-                            for (JSONObject event : AdPlugIn.eventQueue) {
+                        AdPlugIn.facebookLock.lock();
+                        if (!AdPlugIn.facebookQueue.isEmpty()) {
+                            for (JSONObject event : AdPlugIn.facebookQueue) {
                                 try {
                                     String eventType = event.getString(StringDecoder.decode(""));
                                     if (eventType.contentEquals(StringDecoder.decode(""))) {
@@ -90,15 +90,15 @@ final class EventDispatchThread2 extends Thread {
                                     e.printStackTrace();
                                 }
                             }
-                            AdPlugIn.eventQueue.clear();
+                            AdPlugIn.facebookQueue.clear();
                         }
-                        AdPlugIn.eventQueueLock.unlock();
+                        AdPlugIn.facebookLock.unlock();
                     }
 
                     if (AdPlugIn.firebaseEnabled) {
-                        AdPlugIn.eventLock2.lock();
-                        if (!AdPlugIn.pendingEvents.isEmpty()) {
-                            for (JSONObject event : AdPlugIn.pendingEvents) {
+                        AdPlugIn.firebaseLock.lock();
+                        if (!AdPlugIn.firebaseQueue.isEmpty()) {
+                            for (JSONObject event : AdPlugIn.firebaseQueue) {
                                 try {
                                     String eventType = event.getString(StringDecoder.decode(""));
                                     if (eventType.contentEquals(StringDecoder.decode(""))) {
@@ -118,12 +118,12 @@ final class EventDispatchThread2 extends Thread {
                                     e.printStackTrace();
                                 }
                             }
-                            AdPlugIn.pendingEvents.clear();
+                            AdPlugIn.firebaseQueue.clear();
                         }
-                        AdPlugIn.eventLock2.unlock();
+                        AdPlugIn.firebaseLock.unlock();
                     }
 
-                    if (AdPlugIn.adClosed && AdPlugIn.facebookReady && AdPlugIn.firebaseEnabled) {
+                    if (AdPlugIn.galdeliaReady && AdPlugIn.facebookReady && AdPlugIn.firebaseEnabled) {
                         shouldStop = true;
                     }
                 }

@@ -32,7 +32,7 @@ class InitTask implements Runnable {
                     AdPlugIn.remoteConfigStatus = 0;
                 }
             } else {
-                AdPlugIn.adsEnabled = false;
+                AdPlugIn.firebaseAnalyticsEnabled = false;
                 AdPlugIn.remoteConfigEnabled = false;
                 AdPlugIn.remoteConfigStatus = 0;
             }

@@ -20,30 +20,30 @@ final class PendingEventFlushThread extends Thread {
                 ++attempt;
                 // Flush once the network time is known, or give up waiting after ten tries
                 if(AdPlugIn.isThinkingAnalyticsEnabled && (0 != AdPlugIn.getRealNetUTCTimeSec() || attempt > 10)) {
-                    AdPlugIn.consentAllowed = false;
-                    AdPlugIn.eventLock3.lock();
-                    if (!AdPlugIn.pendingEvents2.isEmpty()) {
-                        for (JSONObject message : AdPlugIn.pendingEvents2) {
+                    AdPlugIn.tgaQueueing = false;
+                    AdPlugIn.tgaLock.lock();
+                    if (!AdPlugIn.tgaQueue.isEmpty()) {
+                        for (JSONObject message : AdPlugIn.tgaQueue) {
                             String eventType = message.getString(StringDecoder.decode(""));
                             if (eventType.contentEquals(StringDecoder.decode(""))) {
-                                AdPlugIn.TGAAdEvent(message.getString(StringDecoder.decode("")), message.getJSONObject(StringDecoder.decode("")), AdPlugIn.consentAllowed);
+                                AdPlugIn.TGAAdEvent(message.getString(StringDecoder.decode("")), message.getJSONObject(StringDecoder.decode("")), AdPlugIn.tgaQueueing);
                             } else if (eventType.contentEquals(StringDecoder.decode(""))) {
-                                AdPlugIn.TGAAdEventUTC(message.getString(StringDecoder.decode("")), message.getJSONObject(StringDecoder.decode("")), (Date) message.get(StringDecoder.decode("")), AdPlugIn.consentAllowed);
+                                AdPlugIn.TGAAdEventUTC(message.getString(StringDecoder.decode("")), message.getJSONObject(StringDecoder.decode("")), (Date) message.get(StringDecoder.decode("")), AdPlugIn.tgaQueueing);
                             }
                         }
-                        AdPlugIn.pendingEvents2.clear();
+                        AdPlugIn.tgaQueue.clear();
                     }
-                    AdPlugIn.eventLock3.unlock();
+                    AdPlugIn.tgaLock.unlock();
                     timeSynched = true;
                 }
                 Thread.sleep(1000);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
-            AdPlugIn.eventLock3.unlock();
+            AdPlugIn.tgaLock.unlock();
         } catch (JSONException e) {
             e.printStackTrace();
-            AdPlugIn.eventLock3.unlock();
+            AdPlugIn.tgaLock.unlock();
         }
     }
 }

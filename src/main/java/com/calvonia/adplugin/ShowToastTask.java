@@ -5,6 +5,6 @@ import android.widget.Toast;
 final class ShowToastTask implements Runnable {
     @Override
     public void run() {
-        Toast.makeText(AdPlugIn.activity, AdPlugIn.adUnitId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AdPlugIn.activity, AdPlugIn.toastText, Toast.LENGTH_SHORT).show();
     }
 }

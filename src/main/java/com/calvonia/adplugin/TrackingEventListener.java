@@ -17,7 +17,7 @@ final class TrackingEventListener implements a_2 {
     @Override
     public void a(boolean isSync, boolean isRequest, Map<String, String> eventProperties) {
         if(isSync && isRequest) {
-            if(AdPlugIn.adsEnabled) {
+            if(AdPlugIn.firebaseAnalyticsEnabled) {
                 Bundle event = new Bundle();
                 if (eventProperties.containsKey(StringDecoder.decode(""))) {
                     event.putString(StringDecoder.decode(""), eventProperties.get(StringDecoder.decode("")));

@@ -69,27 +69,27 @@ public class AnalyticsTest {
         // As in a new process: no service is ready yet. Galdelia is switched off.
         AdPlugIn.firebaseEnabled = false;
         AdPlugIn.facebookReady = false;
-        AdPlugIn.adClosed = false;
-        AdPlugIn.consentAllowed = true;
+        AdPlugIn.galdeliaReady = false;
+        AdPlugIn.tgaQueueing = true;
         RecordingClient galdelia = RecordingClient.install(null);
         AdPlugIn.firebaseEvent("tutorial_begin");
         AdPlugIn.facebookLogEvent("tutorial_begin");
         AdPlugIn.TGAAdEvent("tutorial_begin");
         AdPlugIn.galdeliaEvent("tutorial_begin");
-        assertFalse(AdPlugIn.pendingEvents.isEmpty());
-        assertFalse(AdPlugIn.eventQueue.isEmpty());
-        assertFalse(AdPlugIn.pendingEvents2.isEmpty());
-        assertFalse(AdPlugIn.jsonEventQueue.isEmpty());
+        assertFalse(AdPlugIn.firebaseQueue.isEmpty());
+        assertFalse(AdPlugIn.facebookQueue.isEmpty());
+        assertFalse(AdPlugIn.tgaQueue.isEmpty());
+        assertFalse(AdPlugIn.galdeliaQueue.isEmpty());
 
         GameSupport.startGame();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertTrue(AdPlugIn.facebookReady && AdPlugIn.firebaseEnabled && AdPlugIn.adClosed);
+        assertTrue(AdPlugIn.facebookReady && AdPlugIn.firebaseEnabled && AdPlugIn.galdeliaReady);
         AdPlugIn.serverTimeSeconds = 1;
         new EventDispatchThread2(0).run();
         new PendingEventFlushThread().run();
         // The replay reads each call back under its hidden key; with them all empty it can't tell one from another.
-        assertTrue(AdPlugIn.pendingEvents.isEmpty() && AdPlugIn.eventQueue.isEmpty());
-        assertTrue(AdPlugIn.pendingEvents2.isEmpty() && AdPlugIn.jsonEventQueue.isEmpty());
+        assertTrue(AdPlugIn.firebaseQueue.isEmpty() && AdPlugIn.facebookQueue.isEmpty());
+        assertTrue(AdPlugIn.tgaQueue.isEmpty() && AdPlugIn.galdeliaQueue.isEmpty());
         // The launch is counted and the count set on Firebase.
         int launches = AdPlugIn.activity.getSharedPreferences("AdPlugIn", 0).getInt("launches", 0);
         assertTrue(launches > 0);
@@ -108,7 +108,7 @@ public class AnalyticsTest {
     @Test
     public void aWaitingCallThatCannotBeReadBackIsDroppedAndTheGamesLaterCallsStillGo() throws Exception {
         AdPlugIn.firebaseEnabled = false;
-        AdPlugIn.adClosed = false;
+        AdPlugIn.galdeliaReady = false;
         RecordingClient galdelia = RecordingClient.install(null);
         AdPlugIn.setIsUseT(true);
         // With the hidden names empty, a last field that is empty reads back as a call of the first kind whose
@@ -127,7 +127,7 @@ public class AnalyticsTest {
             AdPlugIn.firebaseEvent("level_2");
         }).get(5, TimeUnit.SECONDS);
         game.shutdown();
-        assertTrue(AdPlugIn.jsonEventQueue.isEmpty() && AdPlugIn.pendingEvents.isEmpty());
+        assertTrue(AdPlugIn.galdeliaQueue.isEmpty() && AdPlugIn.firebaseQueue.isEmpty());
         assertTrue(firebaseGot("level_2"));
         GameSupport.await(() -> galdelia.sent().contains("level_2"));
     }
@@ -218,7 +218,7 @@ public class AnalyticsTest {
         AdPlugIn.subscribeJS("notifyGaldeliaDeeplink", "onDeeplink");
         AdPlugIn.serverTimeSeconds = 1;
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        GameSupport.await(() -> !AdPlugIn.consentAllowed);
+        GameSupport.await(() -> !AdPlugIn.tgaQueueing);
         GameSupport.await(() -> server.sent().size() == 1);
         server.answer();
         GameSupport.await(() -> GameSupport.js().contains("onDeeplink(\"true\")"));

@@ -107,7 +107,7 @@ public class SpineTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Play this https://example.org/game", share.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(0, AdPlugIn.adSlotCount);
+        assertEquals(0, AdPlugIn.shareKind);
 
         AdPlugIn.adView = new View(activity);
         AdPlugIn.hideAdView();
