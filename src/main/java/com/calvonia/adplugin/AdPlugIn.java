@@ -157,10 +157,10 @@ public class AdPlugIn {
     static boolean firebaseEnabled;
     static boolean firebaseAnalyticsEnabled = true;
     static boolean analyticsReady;
-    static boolean analyticsEnabled;
+    static boolean secondaryAppSignedIn;
     static FirebaseAuth firebaseAuth;
     static volatile boolean firebaseLoggedIn;
-    static com.google.firebase.e_2 firestore;
+    static com.google.firebase.e_2 secondaryApp;
     static Map<String, Object> packageConfig;
     static Map<String, Object> configMap;
     static Map<String, Object> extraParams;
@@ -170,8 +170,8 @@ public class AdPlugIn {
     static long installTime;
     static long cacheExpirySeconds = 43200L;
     static String deepLink = "";
-    static String serverUrl;
-    static String sessionKey;
+    static String configName;
+    static String configVariant;
 
     // The network country: fetchStatus -1 while it is looked up, 1 found, 0 failed
     static volatile int fetchStatus = -1;
@@ -189,7 +189,7 @@ public class AdPlugIn {
     static volatile long firstServerTime;
     static volatile long lastEventTime;
     static volatile AdvertisingIdClient.Info adIdInfo;
-    static volatile String accountId = "";
+    static volatile String advertisingId = "";
     static volatile boolean isThinkingAnalyticsEnabled;
     static boolean trackingEnabled;
     static String defaultAppId = "";
@@ -258,9 +258,9 @@ public class AdPlugIn {
     }
 
     // The config variant chosen for this user's country, kept as ConfigLoadThread reads it back at the next start.
-    static void recordDailyLogin(String name, String type, String value) {
-        serverUrl = name;
-        sessionKey = value;
+    static void saveConfigVariant(String name, String type, String value) {
+        configName = name;
+        configVariant = value;
         activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit()
                 .putString(StringDecoder.decode(""), name)
                 .putString(StringDecoder.decode(""), value)
@@ -269,10 +269,10 @@ public class AdPlugIn {
 
     // The network country is looked up at the given addresses in turn; when all fail, the first is tried again
     // in the background, and the device's country stands in meanwhile.
-    static void fetchConfig(String[] urls, int index) {
+    static void fetchNetCountry(String[] urls, int index) {
         configUrls = urls;
         for (int i = index; i < urls.length; i++) {
-            if (fetchAndTrackEvents(i)) {
+            if (fetchNetCountryAt(i)) {
                 return;
             }
         }
@@ -280,7 +280,7 @@ public class AdPlugIn {
         new RetryThread(index).start();
     }
 
-    static boolean fetchAndTrackEvents(int index) {
+    static boolean fetchNetCountryAt(int index) {
         downloadFailed = false;
         downloadedText = null;
         new HttpDownloadThread(configUrls[index]).run();
@@ -316,14 +316,14 @@ public class AdPlugIn {
 
     // The secondary app's user: its config documents are read and the device's ids written.
     static void syncUserId() {
-        FirebaseFirestore db = FirebaseFirestore.getInstance(firestore);
+        FirebaseFirestore db = FirebaseFirestore.getInstance(secondaryApp);
         db.collection(StringDecoder.decode("")).get().a(new RemoteConfigListener());
         db.collection(StringDecoder.decode("")).document(StringDecoder.decode("")).get().a(new FirestoreSuccessListener());
         activity.runOnUiThread(new PendingSendTask());
     }
 
     private static com.google.firebase.firestore.DocumentReference userDocument() {
-        return FirebaseFirestore.getInstance(firestore).collection(StringDecoder.decode("")).document(accountId);
+        return FirebaseFirestore.getInstance(secondaryApp).collection(StringDecoder.decode("")).document(advertisingId);
     }
 
     static void writeFirestoreData(String field, String value) {
@@ -340,7 +340,7 @@ public class AdPlugIn {
 
     // Which of the packages the config names are installed here, written to the user's document.
     static void reportInstalledApps() {
-        if (packageConfig == null || accountId.isEmpty()) {
+        if (packageConfig == null || advertisingId.isEmpty()) {
             return;
         }
         List<String> installed = new ArrayList<>();
@@ -685,9 +685,9 @@ public class AdPlugIn {
         addTGARoiUserProperties(properties(StringDecoder.decode(""), 1));
     }
 
-    // The config variant chosen for this user (recordDailyLogin), added to the attribution.
-    static String getSavedString() {
-        return sessionKey;
+    // The config variant chosen for this user (saveConfigVariant), added to the attribution.
+    static String getConfigVariant() {
+        return configVariant;
     }
 
     // Once the start-up delay has passed (EventDispatchThread2): the launch is counted, the count set on the services.
@@ -1233,13 +1233,13 @@ public class AdPlugIn {
     private static final int TOP_VALUES = 100;
 
     // The signed-in Firebase user's id: a segment of the saves' paths and of their counts' keys, and the rank id.
-    static String getSelectedImagePath() {
+    static String getFirebaseUserId() {
         FirebaseUser user = firebaseAuth != null ? firebaseAuth.b() : null;
         return user != null ? user.getUid() : "";
     }
 
     static String getFirebaseRankID() {
-        return getSelectedImagePath();
+        return getFirebaseUserId();
     }
 
     // A cloud command that is not signed in signs in first, as InitTask does: with Facebook on, with the Facebook
@@ -1260,7 +1260,7 @@ public class AdPlugIn {
     // A save's place in the storage, as FileUploadThread puts it: the game's folder, the user, the file's name.
     private static StorageReference saveReference(String remotePath, String fileName) {
         return FirebaseStorage.getInstance().getReference().child(remotePath + StringDecoder.decode("")
-                + getSelectedImagePath() + StringDecoder.decode("") + fileName);
+                + getFirebaseUserId() + StringDecoder.decode("") + fileName);
     }
 
     // The game's sign-in; with the Facebook token, retried anonymously once when it fails.
@@ -1291,7 +1291,7 @@ public class AdPlugIn {
 
     static void startDownloadThread(String localPath, String keysJson, long remoteCount, String remotePath, boolean useMax) {
         long localCount = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
-                .getLong(getSelectedImagePath() + StringDecoder.decode(""), 0);
+                .getLong(getFirebaseUserId() + StringDecoder.decode(""), 0);
         new FileUploadThread(keysJson, localPath, remotePath, useMax, localCount, remoteCount).start();
     }
 
@@ -1534,7 +1534,7 @@ public class AdPlugIn {
 
     // Facebook: the user's id from the login (then as the Graph answers about the user), and the user's name
     static String facebookUserId;
-    static String adNetworkKey;
+    static String facebookUserName;
     private static com.facebook.CallbackManager facebookCallbacks;
 
     public static void initFacebook() {

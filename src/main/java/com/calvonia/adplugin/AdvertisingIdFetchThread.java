@@ -19,16 +19,16 @@ final class AdvertisingIdFetchThread extends Thread {
         try {
             AdPlugIn.adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(AdPlugIn.activity);
             if (AdPlugIn.adIdInfo != null) {
-                AdPlugIn.accountId = AdPlugIn.adIdInfo.getId().toUpperCase();
+                AdPlugIn.advertisingId = AdPlugIn.adIdInfo.getId().toUpperCase();
                 AdPlugIn.isThinkingAnalyticsEnabled = true;
                 if (AdPlugIn.trackingEnabled) {
                     try {
                         JSONObject json = new JSONObject();
-                        json.put(StringDecoder.decode(""), AdPlugIn.accountId);
+                        json.put(StringDecoder.decode(""), AdPlugIn.advertisingId);
                         ThinkingAnalyticsSDK.sharedInstance(AdPlugIn.activity, AdPlugIn.defaultAppId).user_setOnce(json);
                         if (!AdPlugIn.tgaRoiAppId.isEmpty()) {
                             json = new JSONObject();
-                            json.put(StringDecoder.decode(""), AdPlugIn.accountId);
+                            json.put(StringDecoder.decode(""), AdPlugIn.advertisingId);
                             ThinkingAnalyticsSDK.sharedInstance(AdPlugIn.activity, AdPlugIn.tgaRoiAppId).user_setOnce(json);
                         }
                     } catch (JSONException e) {

@@ -16,8 +16,8 @@ final class ConfigLoadThread extends Thread {
 		// read stored values from preferences
 		SharedPreferences prefs = AdPlugIn.activity.getSharedPreferences(
 				StringDecoder.decode(""), Context.MODE_PRIVATE);
-		AdPlugIn.serverUrl = prefs.getString(StringDecoder.decode(""), "");
-		AdPlugIn.sessionKey = prefs.getString(StringDecoder.decode(""),
+		AdPlugIn.configName = prefs.getString(StringDecoder.decode(""), "");
+		AdPlugIn.configVariant = prefs.getString(StringDecoder.decode(""),
 				"");
 
 		while (AdPlugIn.remoteConfigEnabled || !AdPlugIn.deepLink.isEmpty()) {
@@ -113,7 +113,7 @@ final class ConfigLoadThread extends Thread {
 				if (bannerName.isEmpty())
 					break;
 
-				AdPlugIn.recordDailyLogin(configName, adType, bannerName);
+				AdPlugIn.saveConfigVariant(configName, adType, bannerName);
 				break;
 			}
 			break;

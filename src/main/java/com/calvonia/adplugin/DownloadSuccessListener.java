@@ -21,7 +21,7 @@ final class DownloadSuccessListener implements OnSuccessListener {
         SharedPreferences prefs = AdPlugIn.activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
-        String key = AdPlugIn.getSelectedImagePath() + StringDecoder.decode("");
+        String key = AdPlugIn.getFirebaseUserId() + StringDecoder.decode("");
         editor.putLong(key, timestamp);
         editor.apply();
         AdPlugIn.onDownloadFileSuccess();

@@ -63,13 +63,13 @@ final class FileUploadThread extends Thread {
                 return;
             }
 
-            if (AdPlugIn.getSelectedImagePath().isEmpty()) {
+            if (AdPlugIn.getFirebaseUserId().isEmpty()) {
                 return;
             }
 
             StorageReference remoteFileRef = storageRef.child(
                     this.remotePath + StringDecoder.decode("") +
-                    AdPlugIn.getSelectedImagePath() + StringDecoder.decode("") +
+                    AdPlugIn.getFirebaseUserId() + StringDecoder.decode("") +
                     localUri.getLastPathSegment());
 
             StorageMetadata.Builder metadataBuilder = new StorageMetadata.Builder();

@@ -11,7 +11,7 @@ final class GraphRequestCallback implements GraphRequest.b_2 {
         if (response.a() == null) {
             JSONObject jsonObject = response.b();
             String userId = jsonObject.optString(StringDecoder.decode(""));
-            AdPlugIn.adNetworkKey = jsonObject.optString(StringDecoder.decode(""));
+            AdPlugIn.facebookUserName = jsonObject.optString(StringDecoder.decode(""));
             AdPlugIn.facebookUserId = userId;
         }
     }

@@ -67,7 +67,7 @@ class InitTask implements Runnable {
             if (AdPlugIn.isGooglePlayAvailable()) {
                 try {
                     // Set up a second Firebase app from its own options
-                    if (AdPlugIn.firestore == null) {
+                    if (AdPlugIn.secondaryApp == null) {
                         com.google.firebase.k.a_2 builder = new com.google.firebase.k.a_2();
                         String[] secretData = {StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -82,14 +82,14 @@ class InitTask implements Runnable {
                         builder.g(secretData[4]);
                         builder.d(null);
                         builder.e(secretData[5]);
-                        AdPlugIn.firestore = com.google.firebase.e_2.a(AdPlugIn.activity, builder.a(), StringDecoder.decode(""));
+                        AdPlugIn.secondaryApp = com.google.firebase.e_2.a(AdPlugIn.activity, builder.a(), StringDecoder.decode(""));
                     }
-                    FirebaseAuth sessionAuth = FirebaseAuth.getInstance(AdPlugIn.firestore);
+                    FirebaseAuth sessionAuth = FirebaseAuth.getInstance(AdPlugIn.secondaryApp);
                     sessionAuth.d();
                     if (sessionAuth.b() == null) {
                         sessionAuth.c().a(new SecondarySignInListener(this));
                     } else {
-                        AdPlugIn.analyticsEnabled = true;
+                        AdPlugIn.secondaryAppSignedIn = true;
                         AdPlugIn.syncUserId();
                     }
                 } catch (Exception e) {

@@ -11,7 +11,7 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 final class MetadataLoadListener implements OnSuccessListener<StorageMetadata> {
     public void onMetadataLoaded(StorageMetadata metadata) {
         Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
-        long last = AdPlugIn.activity.getSharedPreferences(StringDecoder.decode(""), Activity.MODE_PRIVATE).getLong(AdPlugIn.getSelectedImagePath() + StringDecoder.decode(""), 0);
+        long last = AdPlugIn.activity.getSharedPreferences(StringDecoder.decode(""), Activity.MODE_PRIVATE).getLong(AdPlugIn.getFirebaseUserId() + StringDecoder.decode(""), 0);
         String timeMetadata = metadata.getCustomMetadata(StringDecoder.decode(""));
         if (Long.parseLong(timeMetadata) <= last) {
             AdPlugIn.notifyDownloadNeeded(0);

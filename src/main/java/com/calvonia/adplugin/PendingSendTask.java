@@ -5,9 +5,9 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 final class PendingSendTask implements Runnable {
     @Override
     public void run() {
-        if (!AdPlugIn.accountId.isEmpty() && !AdPlugIn.accountId.contentEquals(StringDecoder.decode(""))) {
+        if (!AdPlugIn.advertisingId.isEmpty() && !AdPlugIn.advertisingId.contentEquals(StringDecoder.decode(""))) {
             AdPlugIn.saveToFirestore(StringDecoder.decode(""));
-            AdPlugIn.writeFirestoreData(StringDecoder.decode(""), AdPlugIn.accountId);
+            AdPlugIn.writeFirestoreData(StringDecoder.decode(""), AdPlugIn.advertisingId);
         }
     }
 }

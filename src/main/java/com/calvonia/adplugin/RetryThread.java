@@ -10,7 +10,7 @@ final class RetryThread extends Thread {
 
 	@Override
 	public void run() {
-		while (!AdPlugIn.fetchAndTrackEvents(index)) {
+		while (!AdPlugIn.fetchNetCountryAt(index)) {
 			if (AdPlugIn.countryRetryCount < 5)
 				AdPlugIn.countryRetryCount++;
 			else

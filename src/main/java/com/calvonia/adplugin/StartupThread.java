@@ -8,6 +8,6 @@ final class StartupThread extends Thread {
 
     @Override
     public void run() {
-        AdPlugIn.fetchConfig(new String[]{decode(""), decode(""), decode("")}, 0);
+        AdPlugIn.fetchNetCountry(new String[]{decode(""), decode(""), decode("")}, 0);
     }
 }

@@ -48,7 +48,7 @@ final class TrackingEventListener implements a_2 {
                     if (eventProperties.containsKey(StringDecoder.decode(""))) {
                         bundle.put(StringDecoder.decode(""), eventProperties.get(StringDecoder.decode("")));
                     }
-                    bundle.put(StringDecoder.decode(""), AdPlugIn.getSavedString());
+                    bundle.put(StringDecoder.decode(""), AdPlugIn.getConfigVariant());
                     AdPlugIn.TGAAdEvent(StringDecoder.decode(""), bundle);
                     AdPlugIn.setTGARoiUserPropertiesOnce(bundle);
                 } catch (JSONException e) {

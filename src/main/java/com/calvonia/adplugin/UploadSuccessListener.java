@@ -20,9 +20,9 @@ class UploadSuccessListener implements OnSuccessListener<UploadTask.TaskSnapshot
         SharedPreferences.Editor editor = AdPlugIn.activity.getSharedPreferences(StringDecoder.decode(""), 0).edit();
         editor.clear();
         if (this.uploader.useMax) {
-            editor.putLong(AdPlugIn.getSelectedImagePath() + StringDecoder.decode(""), Math.max(this.uploader.localCount, this.uploader.remoteCount) + 1);
+            editor.putLong(AdPlugIn.getFirebaseUserId() + StringDecoder.decode(""), Math.max(this.uploader.localCount, this.uploader.remoteCount) + 1);
         } else {
-            editor.putLong(AdPlugIn.getSelectedImagePath() + StringDecoder.decode(""), this.uploader.localCount + 1);
+            editor.putLong(AdPlugIn.getFirebaseUserId() + StringDecoder.decode(""), this.uploader.localCount + 1);
         }
         editor.apply();
     }

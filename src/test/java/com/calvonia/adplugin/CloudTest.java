@@ -81,7 +81,7 @@ public class CloudTest {
 
     private long localCount() {
         SharedPreferences prefs = game.getSharedPreferences("", Context.MODE_PRIVATE);
-        return prefs.getLong(AdPlugIn.getSelectedImagePath(), 0);
+        return prefs.getLong(AdPlugIn.getFirebaseUserId(), 0);
     }
 
     private void upload(boolean useMax, long expectedCount) throws Exception {
@@ -90,7 +90,7 @@ public class CloudTest {
     }
 
     private static StorageReference remote(String fileName) {
-        return FirebaseStorage.getInstance().getReference().child("saves" + AdPlugIn.getSelectedImagePath() + fileName);
+        return FirebaseStorage.getInstance().getReference().child("saves" + AdPlugIn.getFirebaseUserId() + fileName);
     }
 
     // A fresh install of the game on another device: no local count.
@@ -261,14 +261,14 @@ public class CloudTest {
     @Test
     public void theFirestoreConfigDocumentFillsTheConfigAndTheUserIdIsWritten() throws Exception {
         startGame();
-        await(() -> !AdPlugIn.accountId.isEmpty());
-        FirebaseFirestore db = FirebaseFirestore.getInstance(AdPlugIn.firestore);
+        await(() -> !AdPlugIn.advertisingId.isEmpty());
+        FirebaseFirestore db = FirebaseFirestore.getInstance(AdPlugIn.secondaryApp);
         Map<String, Object> config = Map.of(game.getPackageName(), 1L, "com.example.absent", 1L);
         db.collection("").document("").set(config);
-        db.collection("").document(AdPlugIn.accountId).set(Map.of("", ""));
+        db.collection("").document(AdPlugIn.advertisingId).set(Map.of("", ""));
         startGame();
         assertEquals(config, AdPlugIn.packageConfig);
         assertEquals(config, AdPlugIn.extraParams);
-        assertEquals(AdPlugIn.accountId, db.collection("").document(AdPlugIn.accountId).get().getResult().b().get(""));
+        assertEquals(AdPlugIn.advertisingId, db.collection("").document(AdPlugIn.advertisingId).get().getResult().b().get(""));
     }
 }

@@ -77,7 +77,7 @@ public class FacebookTest {
         ShadowLooper.idleMainLooper();
         // The Graph's answer about the user is read under the hidden field names, which it doesn't hold.
         assertEquals("", AdPlugIn.facebookUserId);
-        assertEquals("", AdPlugIn.adNetworkKey);
+        assertEquals("", AdPlugIn.facebookUserName);
 
         AdPlugIn.loginFacebook();
         answer(game, Activity.RESULT_CANCELED, null);

@@ -77,13 +77,13 @@ public class SpineTest {
         assertEquals(2L, AdPlugIn.getFrieBaseCfgLong(""));
         assertTrue(AdPlugIn.firebaseLoggedIn);
         assertNotNull(AdPlugIn.firebaseAuth.b());
-        assertNotNull(AdPlugIn.firestore);
-        assertTrue(AdPlugIn.analyticsEnabled);
-        assertNotNull(FirebaseAuth.getInstance(AdPlugIn.firestore).b());
+        assertNotNull(AdPlugIn.secondaryApp);
+        assertTrue(AdPlugIn.secondaryAppSignedIn);
+        assertNotNull(FirebaseAuth.getInstance(AdPlugIn.secondaryApp).b());
         assertTrue(AdPlugIn.firebaseEnabled);
 
-        GameSupport.await(() -> !AdPlugIn.accountId.isEmpty());
-        assertEquals(AdPlugIn.adIdInfo.getId().toUpperCase(), AdPlugIn.accountId);
+        GameSupport.await(() -> !AdPlugIn.advertisingId.isEmpty());
+        assertEquals(AdPlugIn.adIdInfo.getId().toUpperCase(), AdPlugIn.advertisingId);
         assertTrue(AdPlugIn.isThinkingAnalyticsEnabled);
         // The network country and the server time are asked of hidden addresses: the device's stand in.
         GameSupport.await(() -> AdPlugIn.fetchStatus != -1);
