@@ -9,19 +9,19 @@ import com.google.firebase.auth.AuthResult;
  */
 final class AuthCompleteListener implements OnCompleteListener<AuthResult> {
 
-    final String email;
-    final String password;
+    final String localPath;
+    final String remotePath;
 
-    AuthCompleteListener(String em, String pw) {
-        this.email = em;
-        this.password = pw;
+    AuthCompleteListener(String localPath, String remotePath) {
+        this.localPath = localPath;
+        this.remotePath = remotePath;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.fetchFileMetadata(email, this.password);
+            AdPlugIn.fetchFileMetadata(localPath, this.remotePath);
         } else {
             AdPlugIn.notifyDownloadNeeded(2);
         }

@@ -5,21 +5,21 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 final class AuthCompleteListener2 implements OnCompleteListener<AuthResult> {
-    final String firstValue;
-    final String secondValue;
-    final String thirdValue;
+    final String localPath;
+    final String keysJson;
+    final String remotePath;
 
-    AuthCompleteListener2(String string, String string2, String string3) {
-        firstValue = string;
-        secondValue = string2;
-        thirdValue = string3;
+    AuthCompleteListener2(String localPath, String keysJson, String remotePath) {
+        this.localPath = localPath;
+        this.keysJson = keysJson;
+        this.remotePath = remotePath;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if(AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.uploadFileWithName(firstValue,secondValue,thirdValue);
+            AdPlugIn.uploadFileWithName(localPath,keysJson,remotePath);
         } else {
             AdPlugIn.onMetaDataFailed();
         }

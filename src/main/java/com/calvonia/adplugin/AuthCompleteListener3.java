@@ -6,23 +6,23 @@ import com.google.firebase.auth.AuthResult;
 
 final class AuthCompleteListener3 implements
 		OnCompleteListener<AuthResult> {
-	final String userId;
-	final String email;
-	final String password;
+	final String localPath;
+	final String keysJson;
+	final String remotePath;
 
-	AuthCompleteListener3(String userIdStr, String emailStr,
-			String pwdStr) {
-		userId = userIdStr;
-		email = emailStr;
-		password = pwdStr;
+	AuthCompleteListener3(String localPath, String keysJson,
+			String remotePath) {
+		this.localPath = localPath;
+		this.keysJson = keysJson;
+		this.remotePath = remotePath;
 	}
 
 	@Override
 	public void onComplete(Task<AuthResult> task) {
 		AdPlugIn.firebaseLoggedIn = task.e();
 		if (AdPlugIn.firebaseLoggedIn)
-			AdPlugIn.uploadFileWithName(userId, email,
-					password);
+			AdPlugIn.uploadFileWithName(localPath, keysJson,
+					remotePath);
 		else
 			AdPlugIn.onMetaDataFailed();
 	}

@@ -6,19 +6,19 @@ import com.google.firebase.auth.AuthResult;
 
 final class AuthCompleteLoginHandler implements OnCompleteListener<AuthResult> {
 
-    final String firstArg;
-    final String secondArg;
+    final String path;
+    final String key;
 
-    AuthCompleteLoginHandler(String A, String B) {
-        firstArg = A;
-        secondArg = B;
+    AuthCompleteLoginHandler(String path, String key) {
+        this.path = path;
+        this.key = key;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.fetchDatabaseValue(firstArg, secondArg);
+            AdPlugIn.fetchDatabaseValue(path, key);
         } else {
             AdPlugIn.onInfoboxUpdateFailed();
         }

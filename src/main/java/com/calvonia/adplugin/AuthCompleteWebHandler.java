@@ -6,19 +6,19 @@ import com.google.firebase.auth.AuthResult;
 
 final class AuthCompleteWebHandler implements OnCompleteListener<AuthResult> {
 
-    final String firstArg;
-    final String secondArg;
+    final String localPath;
+    final String remotePath;
 
-    AuthCompleteWebHandler(String A, String B) {
-        firstArg = A;
-        secondArg = B;
+    AuthCompleteWebHandler(String localPath, String remotePath) {
+        this.localPath = localPath;
+        this.remotePath = remotePath;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.fetchFileMetadata(firstArg, secondArg);
+            AdPlugIn.fetchFileMetadata(localPath, remotePath);
         } else {
             AdPlugIn.firebaseAuth.c().a(new SignInCompleteRetryListener(this));
         }

@@ -7,15 +7,15 @@ import com.google.firebase.auth.AuthResult;
 class AuthFallbackListener implements OnCompleteListener<AuthResult> {
     final AuthRetryListener retryListener;
 
-    AuthFallbackListener(AuthRetryListener cr) {
-        retryListener = cr;
+    AuthFallbackListener(AuthRetryListener listener) {
+        retryListener = listener;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if(AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.uploadFileWithName(retryListener.firstValue,retryListener.secondValue,retryListener.thirdValue);
+            AdPlugIn.uploadFileWithName(retryListener.localPath,retryListener.keysJson,retryListener.remotePath);
         } else {
             AdPlugIn.onMetaDataFailed();
         }

@@ -16,7 +16,7 @@ class AuthFallbackListener2 implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.downloadFile(prev.account, prev.userName, prev.authToken, false);
+            AdPlugIn.downloadFile(prev.localPath, prev.keysJson, prev.remotePath, false);
         }
     }
 }

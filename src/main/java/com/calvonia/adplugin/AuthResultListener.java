@@ -9,17 +9,17 @@ final class AuthResultListener implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.downloadFile(account, userName, authToken, false);
+            AdPlugIn.downloadFile(localPath, keysJson, remotePath, false);
         }
     }
 
-    AuthResultListener(String account, String userName, String authToken) {
-        this.account = account;
-        this.userName = userName;
-        this.authToken = authToken;
+    AuthResultListener(String localPath, String keysJson, String remotePath) {
+        this.localPath = localPath;
+        this.keysJson = keysJson;
+        this.remotePath = remotePath;
     }
 
-    final String account;
-    final String userName;
-    final String authToken;
+    final String localPath;
+    final String keysJson;
+    final String remotePath;
 }

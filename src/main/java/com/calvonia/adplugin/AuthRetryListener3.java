@@ -18,7 +18,7 @@ class AuthRetryListener3 implements OnCompleteListener<AuthResult> {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn)
         {
-            AdPlugIn.downloadFile(source.first, source.second, source.third, true);
+            AdPlugIn.downloadFile(source.localPath, source.keysJson, source.remotePath, true);
         }
     }
 }

@@ -5,13 +5,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 final class AuthThenReportListener implements OnCompleteListener<AuthResult> {
-    final String first, second, third;
+    final String localPath, keysJson, remotePath;
 
-    AuthThenReportListener(String first, String second, String third)
+    AuthThenReportListener(String localPath, String keysJson, String remotePath)
     {
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.localPath = localPath;
+        this.keysJson = keysJson;
+        this.remotePath = remotePath;
     }
 
     @Override
@@ -19,7 +19,7 @@ final class AuthThenReportListener implements OnCompleteListener<AuthResult> {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn)
         {
-            AdPlugIn.downloadFile(first, second, third, true);
+            AdPlugIn.downloadFile(localPath, keysJson, remotePath, true);
         }
         else
         {

@@ -5,19 +5,19 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 final class AuthThenSubmitListener2 implements OnCompleteListener<AuthResult> {
-    final String first, second, third;
+    final String localPath, keysJson, remotePath;
 
-    AuthThenSubmitListener2(String first, String second, String third) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
+    AuthThenSubmitListener2(String localPath, String keysJson, String remotePath) {
+        this.localPath = localPath;
+        this.keysJson = keysJson;
+        this.remotePath = remotePath;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.downloadFile(first, second, third, true);
+            AdPlugIn.downloadFile(localPath, keysJson, remotePath, true);
         }
     }
 }

@@ -5,16 +5,16 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 final class EmailSignInListener implements OnCompleteListener<AuthResult> {
-    final String token;
+    final String key;
 
-    EmailSignInListener(String token) {
-        this.token = token;
+    EmailSignInListener(String key) {
+        this.key = key;
     }
 
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.fetchTopValues(this.token);
+            AdPlugIn.fetchTopValues(this.key);
         } else {
             AdPlugIn.dispatchStringCallback("");
         }

@@ -6,21 +6,21 @@ import com.google.firebase.auth.AuthResult;
 
 final class EmailSignInListener2 implements OnCompleteListener<AuthResult> {
 
-    final String userId;
-    final String password;
-    final String label;
+    final String remotePath;
+    final String localPath;
+    final String fileName;
 
-    EmailSignInListener2(String userId, String password, String label) {
-        this.userId = userId;
-        this.password = password;
-        this.label = label;
+    EmailSignInListener2(String remotePath, String localPath, String fileName) {
+        this.remotePath = remotePath;
+        this.localPath = localPath;
+        this.fileName = fileName;
     }
 
     @Override
     public void onComplete(Task<AuthResult> authResultTask) {
         AdPlugIn.firebaseLoggedIn = authResultTask.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.uploadFileToStorage(userId, password, label, true);
+            AdPlugIn.uploadFileToStorage(remotePath, localPath, fileName, true);
         } else {
             AdPlugIn.notifyDownloadFailed(0);
         }

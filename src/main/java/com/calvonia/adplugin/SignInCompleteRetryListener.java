@@ -16,7 +16,7 @@ class SignInCompleteRetryListener implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.fetchFileMetadata(parent.firstArg, parent.secondArg);
+            AdPlugIn.fetchFileMetadata(parent.localPath, parent.remotePath);
         } else {
             AdPlugIn.notifyDownloadNeeded(2);
         }
