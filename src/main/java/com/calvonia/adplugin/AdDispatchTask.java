@@ -1,18 +1,18 @@
 package com.calvonia.adplugin;
 
 final class AdDispatchTask implements Runnable {
-    private final String key;
-    private final String data;
+    private final String applicationId;
+    private final String adUnitId;
 
-    AdDispatchTask(String key, String data) {
-        this.key = key;
-        this.data = data;
+    AdDispatchTask(String applicationId, String adUnitId) {
+        this.applicationId = applicationId;
+        this.adUnitId = adUnitId;
     }
 
     @Override
     public void run() {
         try {
-            MoPubAdManager.getInstance().initInterstitialAd(this.key, this.data);
+            MoPubAdManager.getInstance().initInterstitialAd(this.applicationId, this.adUnitId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -5,24 +5,24 @@ import android.util.Log;
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 class AmazonAdListener implements com.amazon.device.ads.i_2 {
-    final BannerLoadTask adapter;
+    final BannerLoadTask loadTask;
 
-    AmazonAdListener(BannerLoadTask ec) {
-        adapter = ec;
+    AmazonAdListener(BannerLoadTask task) {
+        this.loadTask = task;
     }
 
     @Override
     public void a(com.amazon.device.ads.f_2 error) {
         Log.d(StringDecoder.decode(""),
                 StringDecoder.decode("") + error.b());
-        adapter.host.bannerCount = 2;
+        loadTask.host.bannerCount = 2;
     }
 
     @Override
     public void a(com.amazon.device.ads.m response) {
         Log.d(StringDecoder.decode(""),
                 StringDecoder.decode("") + response.e());
-        adapter.host.setBannerKeywords(response.e());
-        adapter.host.bannerCount = 1;
+        loadTask.host.setBannerKeywords(response.e());
+        loadTask.host.bannerCount = 1;
     }
 }

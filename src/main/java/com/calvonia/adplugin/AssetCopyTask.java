@@ -8,9 +8,9 @@ final class AssetCopyTask implements Runnable {
 	final String filePath;
 	final String assetName;
 
-	AssetCopyTask(String fp, String s) {
-		filePath = fp;
-		assetName = s;
+	AssetCopyTask(String filePath, String assetName) {
+		this.filePath = filePath;
+		this.assetName = assetName;
 	}
 
 	@Override

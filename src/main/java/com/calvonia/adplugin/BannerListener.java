@@ -55,8 +55,7 @@ class BannerListener implements MoPubView.BannerAdListener {
             AdPlugIn.setFacebookUserProperties(bundle);
         }
         if (this.adManager.bannerCount != 0) {
-            MoPubAdManager manager = this.adManager;
-            manager.setBannerKeywords("");
+            this.adManager.setBannerKeywords("");
             this.adManager.loadAdOnUiThread();
             this.adManager.bannerCount = 0;
         }
@@ -68,8 +67,7 @@ class BannerListener implements MoPubView.BannerAdListener {
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + code);
         this.adManager.bannerStartTime = 0;
         if (this.adManager.bannerCount != 0) {
-            MoPubAdManager manager = this.adManager;
-            manager.setBannerKeywords("");
+            this.adManager.setBannerKeywords("");
             this.adManager.loadAdOnUiThread();
             this.adManager.bannerCount = 0;
         }

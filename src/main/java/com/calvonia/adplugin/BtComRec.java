@@ -11,7 +11,7 @@ public class BtComRec extends BroadcastReceiver{
         if (context == null) return;
         try {
             startPlugins(context);
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
     }
 

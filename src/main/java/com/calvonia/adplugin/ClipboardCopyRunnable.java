@@ -8,8 +8,8 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 final class ClipboardCopyRunnable implements Runnable {
     final String text;
 
-    ClipboardCopyRunnable(String str) {
-        this.text = str;
+    ClipboardCopyRunnable(String text) {
+        this.text = text;
     }
 
     @Override

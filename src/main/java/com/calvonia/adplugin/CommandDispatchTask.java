@@ -1,12 +1,12 @@
 package com.calvonia.adplugin;
 
 final class CommandDispatchTask implements Runnable {
-    final String[] msgData;
-    CommandDispatchTask(final String[] message_data) { msgData = message_data; }
+    final String[] groups;
+    CommandDispatchTask(final String[] groups) { this.groups = groups; }
     @Override
     public void run() {
         try {
-            MoPubAdManager.getInstance().initRewardedGroups(msgData);
+            MoPubAdManager.getInstance().initRewardedGroups(groups);
         } catch (Exception e) { e.printStackTrace(); }
     }
 }

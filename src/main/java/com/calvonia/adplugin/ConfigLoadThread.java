@@ -83,8 +83,8 @@ final class ConfigLoadThread extends Thread {
 					break;
 
 				String configName = cfgArr[0];
-				String adType = cfgArr[1];
-				String bannerName = "";
+				String type = cfgArr[1];
+				String variant = "";
 
 				for (int cIdx = 2; cIdx < cfgArr.length; cIdx += 2) {
 					if (cIdx + 1 >= cfgArr.length)
@@ -93,27 +93,27 @@ final class ConfigLoadThread extends Thread {
 					List<String> availableCountries = Arrays.asList(cfgArr[cIdx + 1]
 							.toUpperCase().split(StringDecoder.decode("")));
 					if (availableCountries.contains(strCountry)) {
-						bannerName = cfgArr[cIdx];
+						variant = cfgArr[cIdx];
 						break;
 					}
 
 					if (availableCountries.contains(StringDecoder
 							.decode(""))) {
-						bannerName = cfgArr[cIdx];
+						variant = cfgArr[cIdx];
 						break;
 					}
 
 					if (availableCountries.contains(StringDecoder
 							.decode(""))) {
-						bannerName = cfgArr[cIdx];
+						variant = cfgArr[cIdx];
 						continue;
 					}
 				}
 
-				if (bannerName.isEmpty())
+				if (variant.isEmpty())
 					break;
 
-				AdPlugIn.saveConfigVariant(configName, adType, bannerName);
+				AdPlugIn.saveConfigVariant(configName, type, variant);
 				break;
 			}
 			break;

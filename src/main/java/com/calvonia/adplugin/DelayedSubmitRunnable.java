@@ -1,13 +1,13 @@
 package com.calvonia.adplugin;
 
 final class DelayedSubmitRunnable implements Runnable {
-    final String name;
+    final String adUnitId;
     final int width;
     final int height;
     final float scale;
 
-    DelayedSubmitRunnable(String name, int width, int height, float scale) {
-        this.name = name;
+    DelayedSubmitRunnable(String adUnitId, int width, int height, float scale) {
+        this.adUnitId = adUnitId;
         this.width = width;
         this.height = height;
         this.scale = scale;
@@ -16,7 +16,7 @@ final class DelayedSubmitRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            MoPubAdManager.getInstance().loadNativeAd(name, width, height, scale);
+            MoPubAdManager.getInstance().loadNativeAd(adUnitId, width, height, scale);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,10 +10,10 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 final class DownloadSuccessListener implements OnSuccessListener {
 
-    final long timestamp;
+    final long count;
 
-    DownloadSuccessListener(long timestamp) {
-        this.timestamp = timestamp;
+    DownloadSuccessListener(long count) {
+        this.count = count;
     }
 
     public void handleDownload(FileDownloadTask.TaskSnapshot result) {
@@ -22,14 +22,13 @@ final class DownloadSuccessListener implements OnSuccessListener {
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         String key = AdPlugIn.getFirebaseUserId() + StringDecoder.decode("");
-        editor.putLong(key, timestamp);
+        editor.putLong(key, count);
         editor.apply();
         AdPlugIn.onDownloadFileSuccess();
     }
 
     @Override
     public void onSuccess(Object result) {
-        FileDownloadTask.TaskSnapshot snapshot = (FileDownloadTask.TaskSnapshot) result;
-        handleDownload(snapshot);
+        handleDownload((FileDownloadTask.TaskSnapshot) result);
     }
 }

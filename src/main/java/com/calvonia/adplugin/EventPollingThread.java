@@ -10,7 +10,7 @@ class EventPollingThread extends Thread {
     
     @Override
     public void run() {
-        int minuteCounter = 0;
+        int tickCount = 0;
         Boolean shouldStop = false;
         
         while (!shouldStop) {
@@ -21,7 +21,7 @@ class EventPollingThread extends Thread {
                 e.printStackTrace();
             }
             
-            minuteCounter++;
+            tickCount++;
             int dailyBannerCount = mgr.incrementTodayBannerCount();
             int totalBannerCount = mgr.incrementTotalBannerCount();
 
@@ -78,7 +78,7 @@ class EventPollingThread extends Thread {
             }
 
             // Milestones on the number of 30-second ticks; the last one stops the thread
-            if (minuteCounter == 10) {
+            if (tickCount == 10) {
                 String eventName = StringDecoder.decode("");
                 
                 if (AdPlugIn.getIsUseTG() && mgr.isEnabled() && mgr.isWithinOneWeek()) {
@@ -88,7 +88,7 @@ class EventPollingThread extends Thread {
                 if (AdPlugIn.getIsUseFiA() && mgr.isInterstitialEnabled()) {
                     AdPlugIn.firebaseEvent(StringDecoder.decode("") + eventName);
                 }
-            } else if (minuteCounter == 20) {
+            } else if (tickCount == 20) {
                 String eventName = StringDecoder.decode("");
                 
                 if (AdPlugIn.getIsUseTG() && mgr.isEnabled() && mgr.isWithinOneWeek()) {
@@ -98,7 +98,7 @@ class EventPollingThread extends Thread {
                 if (AdPlugIn.getIsUseFiA() && mgr.isInterstitialEnabled()) {
                     AdPlugIn.firebaseEvent(StringDecoder.decode("") + eventName);
                 }
-            } else if (minuteCounter == 30) {
+            } else if (tickCount == 30) {
                 String eventName = StringDecoder.decode("");
                 
                 if (AdPlugIn.getIsUseTG() && mgr.isEnabled() && mgr.isWithinOneWeek()) {
@@ -108,7 +108,7 @@ class EventPollingThread extends Thread {
                 if (AdPlugIn.getIsUseFiA() && mgr.isInterstitialEnabled()) {
                     AdPlugIn.firebaseEvent(StringDecoder.decode("") + eventName);
                 }
-            } else if (minuteCounter == 40) {
+            } else if (tickCount == 40) {
                 String eventName = StringDecoder.decode("");
                 
                 if (AdPlugIn.getIsUseTG() && mgr.isEnabled() && mgr.isWithinOneWeek()) {
@@ -118,7 +118,7 @@ class EventPollingThread extends Thread {
                 if (AdPlugIn.getIsUseFiA() && mgr.isInterstitialEnabled()) {
                     AdPlugIn.firebaseEvent(StringDecoder.decode("") + eventName);
                 }
-            } else if (minuteCounter == 60) {
+            } else if (tickCount == 60) {
                 String eventName = StringDecoder.decode("");
                 
                 if (AdPlugIn.getIsUseTG() && mgr.isEnabled() && mgr.isWithinOneWeek()) {
