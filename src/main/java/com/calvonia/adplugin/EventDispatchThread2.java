@@ -38,13 +38,13 @@ final class EventDispatchThread2 extends Thread {
                                 try {
                                     String eventType = event.getString(StringDecoder.decode(""));
                                     if (eventType.contentEquals(StringDecoder.decode(""))) {
-                                        String transactionId = event.getString(StringDecoder.decode(""));
-                                        String productName = event.getString(StringDecoder.decode(""));
-                                        int quantity = event.getInt(StringDecoder.decode(""));
-                                        double price = event.getDouble(StringDecoder.decode(""));
+                                        String productId = event.getString(StringDecoder.decode(""));
                                         String currency = event.getString(StringDecoder.decode(""));
-                                        String receipt = event.getString(StringDecoder.decode(""));
-                                        AdPlugIn.galdeliaPurchaseEvent(transactionId, productName, quantity, price, currency, receipt);
+                                        int quantity = event.getInt(StringDecoder.decode(""));
+                                        double unitPrice = event.getDouble(StringDecoder.decode(""));
+                                        String purchaseData = event.getString(StringDecoder.decode(""));
+                                        String signature = event.getString(StringDecoder.decode(""));
+                                        AdPlugIn.galdeliaPurchaseEvent(productId, currency, quantity, unitPrice, purchaseData, signature);
                                     } else if (eventType.contentEquals(StringDecoder.decode(""))) {
                                         String eventName = event.getString(StringDecoder.decode(""));
                                         if (!event.has(StringDecoder.decode(""))) {
