@@ -211,7 +211,7 @@ public class AdPlugIn {
         if (installTime == 0) {
             prefs.edit().putLong("installTime", System.currentTimeMillis() / 1000).apply();
         }
-        firstServerTime = activity.getSharedPreferences(StringDecoder.decode(""), 0).getLong(StringDecoder.decode(""), 0);
+        firstServerTime = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).getLong(StringDecoder.decode(""), 0);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new DelayedAdInitTask());
         // With the plug-in's delayed start-up, once the game has given its ThinkingData settings

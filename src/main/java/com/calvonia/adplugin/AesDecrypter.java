@@ -60,7 +60,7 @@ public class AesDecrypter
 		{
 			final SecretKeySpec key = buildKey(secret);
 			final Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
-			cipher.init(2, key);
+			cipher.init(Cipher.DECRYPT_MODE, key);
 			cleartext = cipher.doFinal(encrypted);
 		}
 		catch (final Exception e)

@@ -27,13 +27,13 @@ public class AlarmScheduler {
         AlarmManager am = (AlarmManager) context.getSystemService(StringDecoder.decode(""));
 
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 23) {
+        if (sdk >= Build.VERSION_CODES.M) {
             am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pi);
             return;
-        } else if (sdk >= 21) {
+        } else if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
             am.setAlarmClock(new AlarmManager.AlarmClockInfo(time, pi), pi);
             return;
-        } else if (sdk >= 19) {
+        } else if (sdk >= Build.VERSION_CODES.KITKAT) {
             am.setExact(AlarmManager.RTC_WAKEUP, time, pi);
             return;
         } else {
@@ -53,7 +53,7 @@ public class AlarmScheduler {
         PendingIntent pi = PendingIntent.getBroadcast(context, id, intent, 0);
 
         AlarmManager am = (AlarmManager) context.getSystemService(StringDecoder.decode(""));
-        am.setRepeating(AlarmManager.RTC_WAKEUP, time, 0x5265C00L, pi);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY, pi);
     }
 
     public static void cancelAlarm(Context context, String action, int id) {
