@@ -187,7 +187,7 @@ public class AdPlugIn {
     static volatile long serverTimeSeconds;
     static volatile int syncTickCount;
     static volatile long firstServerTime;
-    static volatile long lastEventTime;
+    static volatile long serverDateSeconds;
     static volatile AdvertisingIdClient.Info adIdInfo;
     static volatile String advertisingId = "";
     static volatile boolean isThinkingAnalyticsEnabled;

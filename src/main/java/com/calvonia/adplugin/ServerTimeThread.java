@@ -19,8 +19,8 @@ final class ServerTimeThread extends Thread {
             }
             urlConnection = (HttpURLConnection) serverUrl.openConnection();
             urlConnection.connect();
-            AdPlugIn.lastEventTime = urlConnection.getDate();
-            AdPlugIn.lastEventTime /= 1000;
+            AdPlugIn.serverDateSeconds = urlConnection.getDate();
+            AdPlugIn.serverDateSeconds /= 1000;
             Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
         } catch (Exception e) {
             e.printStackTrace();
