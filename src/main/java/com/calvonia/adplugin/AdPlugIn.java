@@ -190,7 +190,7 @@ public class AdPlugIn {
     static volatile long serverDateSeconds;
     static volatile AdvertisingIdClient.Info adIdInfo;
     static volatile String advertisingId = "";
-    static volatile boolean isThinkingAnalyticsEnabled;
+    static volatile boolean advertisingIdFetched;
     static boolean trackingEnabled;
     static String defaultAppId = "";
     static String tgaRoiAppId = "";

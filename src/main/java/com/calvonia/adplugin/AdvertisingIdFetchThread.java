@@ -20,7 +20,7 @@ final class AdvertisingIdFetchThread extends Thread {
             AdPlugIn.adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(AdPlugIn.activity);
             if (AdPlugIn.adIdInfo != null) {
                 AdPlugIn.advertisingId = AdPlugIn.adIdInfo.getId().toUpperCase();
-                AdPlugIn.isThinkingAnalyticsEnabled = true;
+                AdPlugIn.advertisingIdFetched = true;
                 if (AdPlugIn.trackingEnabled) {
                     try {
                         JSONObject json = new JSONObject();
@@ -35,15 +35,15 @@ final class AdvertisingIdFetchThread extends Thread {
                         e.printStackTrace();
                     }
                 }
-            } else AdPlugIn.isThinkingAnalyticsEnabled = true;
+            } else AdPlugIn.advertisingIdFetched = true;
         } catch (IOException e) {
-            AdPlugIn.isThinkingAnalyticsEnabled = true;
+            AdPlugIn.advertisingIdFetched = true;
             e.printStackTrace();
         } catch (GooglePlayServicesNotAvailableException e) {
-            AdPlugIn.isThinkingAnalyticsEnabled = true;
+            AdPlugIn.advertisingIdFetched = true;
             e.printStackTrace();
         } catch (GooglePlayServicesRepairableException e) {
-            AdPlugIn.isThinkingAnalyticsEnabled = true;
+            AdPlugIn.advertisingIdFetched = true;
             e.printStackTrace();
         }
     }

@@ -19,7 +19,7 @@ final class PendingEventFlushThread extends Thread {
             {
                 ++attempt;
                 // Flush once the network time is known, or give up waiting after ten tries
-                if(AdPlugIn.isThinkingAnalyticsEnabled && (0 != AdPlugIn.getRealNetUTCTimeSec() || attempt > 10)) {
+                if(AdPlugIn.advertisingIdFetched && (0 != AdPlugIn.getRealNetUTCTimeSec() || attempt > 10)) {
                     AdPlugIn.tgaQueueing = false;
                     AdPlugIn.tgaLock.lock();
                     if (!AdPlugIn.tgaQueue.isEmpty()) {

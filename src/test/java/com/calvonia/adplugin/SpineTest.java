@@ -84,7 +84,7 @@ public class SpineTest {
 
         GameSupport.await(() -> !AdPlugIn.advertisingId.isEmpty());
         assertEquals(AdPlugIn.adIdInfo.getId().toUpperCase(), AdPlugIn.advertisingId);
-        assertTrue(AdPlugIn.isThinkingAnalyticsEnabled);
+        assertTrue(AdPlugIn.advertisingIdFetched);
         // The network country and the server time are asked of hidden addresses: the device's stand in.
         GameSupport.await(() -> AdPlugIn.fetchStatus != -1);
         assertEquals(0, AdPlugIn.fetchStatus);
