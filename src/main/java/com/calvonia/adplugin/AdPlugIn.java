@@ -75,7 +75,7 @@ public class AdPlugIn {
             if (callbackinterfaceforjs != null && jssubscribemap != null) {
                 String function = jssubscribemap.get(event);
                 if (function != null) {
-                    callbackinterfaceforjs.logDebugParam(function, data);
+                    callbackinterfaceforjs.invokeCallback(function, data);
                 } else {
                     Log.w(TAG, "no JS function subscribed to " + event);
                 }
@@ -145,7 +145,7 @@ public class AdPlugIn {
     private static boolean started;
 
     // The game's settings, before init: Firebase with remote config, its four cloud features, the secondary app
-    static boolean interstitialEnabled;
+    static boolean remoteConfigEnabled;
     static boolean databaseEnabled;
     static boolean isStorageEnabled;
     static boolean infoboxFeatureEnabled;
@@ -155,49 +155,49 @@ public class AdPlugIn {
 
     // Firebase state
     static boolean firebaseEnabled;
-    static boolean adsEnabled = true;
+    static boolean firebaseAnalyticsEnabled = true;
     static boolean analyticsReady;
-    static boolean analyticsEnabled;
+    static boolean secondaryAppSignedIn;
     static FirebaseAuth firebaseAuth;
     static volatile boolean firebaseLoggedIn;
-    static com.google.firebase.e_2 firestore;
+    static com.google.firebase.e_2 secondaryApp;
     static Map<String, Object> packageConfig;
     static Map<String, Object> configMap;
     static Map<String, Object> extraParams;
 
     // Remote config: -1 while it is fetched, 1 fetched, 0 failed
-    static volatile int orientation = -1;
+    static volatile int remoteConfigStatus = -1;
     static long installTime;
     static long cacheExpirySeconds = 43200L;
     static String deepLink = "";
-    static String serverUrl;
-    static String sessionKey;
+    static String configName;
+    static String configVariant;
 
     // The network country: fetchStatus -1 while it is looked up, 1 found, 0 failed
     static volatile int fetchStatus = -1;
     static int adType;
-    static int adSlotIndex;
+    static int countryRetryCount;
     private static String[] configUrls;
     private static volatile String netCountry = "";
-    static volatile String fireBaseDbCache;
-    static volatile Date cacheDate;
-    static volatile boolean debugEnabled;
+    static volatile String downloadedText;
+    static volatile Date downloadTime;
+    static volatile boolean downloadFailed;
 
     // Server time and the advertising id
     static volatile long serverTimeSeconds;
     static volatile int syncTickCount;
     static volatile long firstServerTime;
-    static volatile long lastEventTime;
+    static volatile long serverDateSeconds;
     static volatile AdvertisingIdClient.Info adIdInfo;
-    static volatile String accountId = "";
-    static volatile boolean isThinkingAnalyticsEnabled;
+    static volatile String advertisingId = "";
+    static volatile boolean advertisingIdFetched;
     static boolean trackingEnabled;
     static String defaultAppId = "";
     static String tgaRoiAppId = "";
 
     public static void setFirebaseFeatures(boolean remoteConfig, boolean database, boolean storage, boolean infobox,
                                            boolean friends, boolean secondaryApp) {
-        interstitialEnabled = remoteConfig;
+        remoteConfigEnabled = remoteConfig;
         databaseEnabled = database;
         isStorageEnabled = storage;
         infoboxFeatureEnabled = infobox;
@@ -211,7 +211,7 @@ public class AdPlugIn {
         if (installTime == 0) {
             prefs.edit().putLong("installTime", System.currentTimeMillis() / 1000).apply();
         }
-        firstServerTime = activity.getSharedPreferences(StringDecoder.decode(""), 0).getLong(StringDecoder.decode(""), 0);
+        firstServerTime = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).getLong(StringDecoder.decode(""), 0);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new DelayedAdInitTask());
         // With the plug-in's delayed start-up, once the game has given its ThinkingData settings
@@ -258,9 +258,9 @@ public class AdPlugIn {
     }
 
     // The config variant chosen for this user's country, kept as ConfigLoadThread reads it back at the next start.
-    static void recordDailyLogin(String name, String type, String value) {
-        serverUrl = name;
-        sessionKey = value;
+    static void saveConfigVariant(String name, String type, String value) {
+        configName = name;
+        configVariant = value;
         activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit()
                 .putString(StringDecoder.decode(""), name)
                 .putString(StringDecoder.decode(""), value)
@@ -269,10 +269,10 @@ public class AdPlugIn {
 
     // The network country is looked up at the given addresses in turn; when all fail, the first is tried again
     // in the background, and the device's country stands in meanwhile.
-    static void fetchConfig(String[] urls, int index) {
+    static void fetchNetCountry(String[] urls, int index) {
         configUrls = urls;
         for (int i = index; i < urls.length; i++) {
-            if (fetchAndTrackEvents(i)) {
+            if (fetchNetCountryAt(i)) {
                 return;
             }
         }
@@ -280,12 +280,12 @@ public class AdPlugIn {
         new RetryThread(index).start();
     }
 
-    static boolean fetchAndTrackEvents(int index) {
-        debugEnabled = false;
-        fireBaseDbCache = null;
+    static boolean fetchNetCountryAt(int index) {
+        downloadFailed = false;
+        downloadedText = null;
         new HttpDownloadThread(configUrls[index]).run();
-        String country = fireBaseDbCache;
-        if (debugEnabled || country == null || country.trim().isEmpty()) {
+        String country = downloadedText;
+        if (downloadFailed || country == null || country.trim().isEmpty()) {
             return false;
         }
         netCountry = country.trim().toUpperCase();
@@ -316,14 +316,14 @@ public class AdPlugIn {
 
     // The secondary app's user: its config documents are read and the device's ids written.
     static void syncUserId() {
-        FirebaseFirestore db = FirebaseFirestore.getInstance(firestore);
+        FirebaseFirestore db = FirebaseFirestore.getInstance(secondaryApp);
         db.collection(StringDecoder.decode("")).get().a(new RemoteConfigListener());
         db.collection(StringDecoder.decode("")).document(StringDecoder.decode("")).get().a(new FirestoreSuccessListener());
         activity.runOnUiThread(new PendingSendTask());
     }
 
     private static com.google.firebase.firestore.DocumentReference userDocument() {
-        return FirebaseFirestore.getInstance(firestore).collection(StringDecoder.decode("")).document(accountId);
+        return FirebaseFirestore.getInstance(secondaryApp).collection(StringDecoder.decode("")).document(advertisingId);
     }
 
     static void writeFirestoreData(String field, String value) {
@@ -340,7 +340,7 @@ public class AdPlugIn {
 
     // Which of the packages the config names are installed here, written to the user's document.
     static void reportInstalledApps() {
-        if (packageConfig == null || accountId.isEmpty()) {
+        if (packageConfig == null || advertisingId.isEmpty()) {
             return;
         }
         List<String> installed = new ArrayList<>();
@@ -356,18 +356,18 @@ public class AdPlugIn {
 
     // Utilities
     static View adView;
-    static String adUnitId;
-    static int adSlotCount;
-    static String deviceModel;
-    static String languageCode;
-    static String osVersion;
+    static String toastText;
+    static int shareKind;
+    static String shareTitle;
+    static String shareText;
+    static String shareUrl;
 
     public static void copyToClipboard(String text) {
         activity.runOnUiThread(new ClipboardCopyRunnable(text));
     }
 
     public static void showToast(String message) {
-        adUnitId = message;
+        toastText = message;
         activity.runOnUiThread(new ShowToastTask());
     }
 
@@ -381,10 +381,10 @@ public class AdPlugIn {
 
     // Asks the player whether to share (kind 1: the text with the game's address, 2: with all its addresses).
     public static void showShareDialog(int kind, String question, String title, String text, String url) {
-        adSlotCount = kind;
-        deviceModel = title;
-        languageCode = text;
-        osVersion = url;
+        shareKind = kind;
+        shareTitle = title;
+        shareText = text;
+        shareUrl = url;
         activity.runOnUiThread(new MessageDialogTask(question, new ShareDialogClickListener(), true));
     }
 
@@ -437,16 +437,16 @@ public class AdPlugIn {
     }
 
     // Analytics
-    // The game's switches: Firebase Analytics (adsEnabled, also cleared by InitTask without Play services), Facebook
-    // App Events, ThinkingData (trackingEnabled, with its main and ROI app ids: the ROI app, when there is one, gets
-    // the plug-in's events and user properties), Galdelia (and its purchase reports), GameAnalytics.
+    // The game's switches: Firebase Analytics (firebaseAnalyticsEnabled, also cleared by InitTask without Play
+    // services), Facebook App Events, ThinkingData (trackingEnabled, with its main and ROI app ids: the ROI app, when
+    // there is one, gets the plug-in's events and user properties), Galdelia (and its purchase reports), GameAnalytics.
     private static boolean useFacebookEvents;
     private static boolean useGaldelia;
     private static boolean useGaldeliaPurchases;
     private static boolean useGameAnalytics;
 
     public static void setIsUseFiA(boolean use) {
-        adsEnabled = use;
+        firebaseAnalyticsEnabled = use;
     }
 
     public static void setIsUseF(boolean use) {
@@ -472,7 +472,7 @@ public class AdPlugIn {
     }
 
     static boolean getIsUseFiA() {
-        return adsEnabled;
+        return firebaseAnalyticsEnabled;
     }
 
     static boolean getIsUseF() {
@@ -504,19 +504,19 @@ public class AdPlugIn {
     }
 
     // A call made before its service is ready waits in the service's queue, and EventDispatchThread2 or
-    // PendingEventFlushThread replays it once the service is: Galdelia (adClosed), Facebook (facebookReady),
-    // Firebase (firebaseEnabled), ThinkingData (until the thread clears consentAllowed).
-    static volatile boolean adClosed;
+    // PendingEventFlushThread replays it once the service is: Galdelia (galdeliaReady), Facebook (facebookReady),
+    // Firebase (firebaseEnabled), ThinkingData (until the thread clears tgaQueueing).
+    static volatile boolean galdeliaReady;
     static volatile boolean facebookReady;
-    static volatile boolean consentAllowed = true;
-    static final List<JSONObject> jsonEventQueue = new ArrayList<>();
-    static final Lock eventLock = new ReentrantLock();
-    static final List<JSONObject> eventQueue = new ArrayList<>();
-    static final Lock eventQueueLock = new ReentrantLock();
-    static final List<JSONObject> pendingEvents = new ArrayList<>();
-    static final Lock eventLock2 = new ReentrantLock();
-    static final List<JSONObject> pendingEvents2 = new ArrayList<>();
-    static final Lock eventLock3 = new ReentrantLock();
+    static volatile boolean tgaQueueing = true;
+    static final List<JSONObject> galdeliaQueue = new ArrayList<>();
+    static final Lock galdeliaLock = new ReentrantLock();
+    static final List<JSONObject> facebookQueue = new ArrayList<>();
+    static final Lock facebookLock = new ReentrantLock();
+    static final List<JSONObject> firebaseQueue = new ArrayList<>();
+    static final Lock firebaseLock = new ReentrantLock();
+    static final List<JSONObject> tgaQueue = new ArrayList<>();
+    static final Lock tgaLock = new ReentrantLock();
     private static boolean analyticsStarted;
     private static com.facebook.appevents.AppEventsLogger facebookLogger;
     private static com.galdelia.android.EventTracker galdelia;
@@ -567,7 +567,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), params);
-        if (!queued(eventLock2, pendingEvents, firebaseEnabled, call)) {
+        if (!queued(firebaseLock, firebaseQueue, firebaseEnabled, call)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent(name, params);
         }
     }
@@ -577,7 +577,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), value);
-        if (!queued(eventLock2, pendingEvents, firebaseEnabled, call)) {
+        if (!queued(firebaseLock, firebaseQueue, firebaseEnabled, call)) {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).setUserProperty(name, value);
         }
     }
@@ -591,7 +591,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), params);
-        if (!queued(eventQueueLock, eventQueue, facebookReady, call)) {
+        if (!queued(facebookLock, facebookQueue, facebookReady, call)) {
             facebookLogger.logEvent(name, params);
         }
     }
@@ -600,7 +600,7 @@ public class AdPlugIn {
         JSONObject call = new JSONObject();
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), properties);
-        if (!queued(eventQueueLock, eventQueue, facebookReady, call)) {
+        if (!queued(facebookLock, facebookQueue, facebookReady, call)) {
             com.facebook.appevents.AppEventsLogger.updateUserProperties(properties);
         }
     }
@@ -610,7 +610,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), price);
         put(call, StringDecoder.decode(""), currency);
-        if (!queued(eventQueueLock, eventQueue, facebookReady, call)) {
+        if (!queued(facebookLock, facebookQueue, facebookReady, call)) {
             facebookLogger.logPurchase(price, currency);
         }
     }
@@ -625,7 +625,7 @@ public class AdPlugIn {
     }
 
     static void TGAAdEvent(String name, JSONObject properties) {
-        TGAAdEvent(name, properties, consentAllowed);
+        TGAAdEvent(name, properties, tgaQueueing);
     }
 
     // queue: the event waits for PendingEventFlushThread, unless it has already replayed the queue.
@@ -634,13 +634,13 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), properties);
-        if (!queued(eventLock3, pendingEvents2, !queue || !consentAllowed, call)) {
+        if (!queued(tgaLock, tgaQueue, !queue || !tgaQueueing, call)) {
             tga().track(name, properties);
         }
     }
 
     static void TGAAdEventUTC(String name, JSONObject properties, Date time) {
-        TGAAdEventUTC(name, properties, time, consentAllowed);
+        TGAAdEventUTC(name, properties, time, tgaQueueing);
     }
 
     static void TGAAdEventUTC(String name, JSONObject properties, Date time, boolean queue) {
@@ -649,7 +649,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), properties);
         put(call, StringDecoder.decode(""), time);
-        if (!queued(eventLock3, pendingEvents2, !queue || !consentAllowed, call)) {
+        if (!queued(tgaLock, tgaQueue, !queue || !tgaQueueing, call)) {
             tga().track(name, properties, time);
         }
     }
@@ -685,9 +685,9 @@ public class AdPlugIn {
         addTGARoiUserProperties(properties(StringDecoder.decode(""), 1));
     }
 
-    // The config variant chosen for this user (recordDailyLogin), added to the attribution.
-    static String getSavedString() {
-        return sessionKey;
+    // The config variant chosen for this user (saveConfigVariant), added to the attribution.
+    static String getConfigVariant() {
+        return configVariant;
     }
 
     // Once the start-up delay has passed (EventDispatchThread2): the launch is counted, the count set on the services.
@@ -713,14 +713,14 @@ public class AdPlugIn {
         if (galdelia != null) {
             galdelia.connect(new TrackingEventListener());
         }
-        adClosed = true;
+        galdeliaReady = true;
     }
 
     static void galdeliaEvent(String name) {
         JSONObject call = new JSONObject();
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
-        if (!queued(eventLock, jsonEventQueue, adClosed, call) && galdelia != null) {
+        if (!queued(galdeliaLock, galdeliaQueue, galdeliaReady, call) && galdelia != null) {
             galdelia.handleEvent(name);
         }
     }
@@ -730,7 +730,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), StringDecoder.decode(""));
         put(call, StringDecoder.decode(""), name);
         put(call, StringDecoder.decode(""), value);
-        if (!queued(eventLock, jsonEventQueue, adClosed, call) && galdelia != null) {
+        if (!queued(galdeliaLock, galdeliaQueue, galdeliaReady, call) && galdelia != null) {
             galdelia.handleEvent(name, value);
         }
     }
@@ -745,7 +745,7 @@ public class AdPlugIn {
         put(call, StringDecoder.decode(""), unitPrice);
         put(call, StringDecoder.decode(""), purchaseData);
         put(call, StringDecoder.decode(""), signature);
-        if (!queued(eventLock, jsonEventQueue, adClosed, call) && galdelia != null) {
+        if (!queued(galdeliaLock, galdeliaQueue, galdeliaReady, call) && galdelia != null) {
             galdelia.transaction(productId, currency, quantity, unitPrice, purchaseData, signature);
         }
     }
@@ -1233,13 +1233,13 @@ public class AdPlugIn {
     private static final int TOP_VALUES = 100;
 
     // The signed-in Firebase user's id: a segment of the saves' paths and of their counts' keys, and the rank id.
-    static String getSelectedImagePath() {
+    static String getFirebaseUserId() {
         FirebaseUser user = firebaseAuth != null ? firebaseAuth.b() : null;
         return user != null ? user.getUid() : "";
     }
 
     static String getFirebaseRankID() {
-        return getSelectedImagePath();
+        return getFirebaseUserId();
     }
 
     // A cloud command that is not signed in signs in first, as InitTask does: with Facebook on, with the Facebook
@@ -1260,7 +1260,7 @@ public class AdPlugIn {
     // A save's place in the storage, as FileUploadThread puts it: the game's folder, the user, the file's name.
     private static StorageReference saveReference(String remotePath, String fileName) {
         return FirebaseStorage.getInstance().getReference().child(remotePath + StringDecoder.decode("")
-                + getSelectedImagePath() + StringDecoder.decode("") + fileName);
+                + getFirebaseUserId() + StringDecoder.decode("") + fileName);
     }
 
     // The game's sign-in; with the Facebook token, retried anonymously once when it fails.
@@ -1291,7 +1291,7 @@ public class AdPlugIn {
 
     static void startDownloadThread(String localPath, String keysJson, long remoteCount, String remotePath, boolean useMax) {
         long localCount = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
-                .getLong(getSelectedImagePath() + StringDecoder.decode(""), 0);
+                .getLong(getFirebaseUserId() + StringDecoder.decode(""), 0);
         new FileUploadThread(keysJson, localPath, remotePath, useMax, localCount, remoteCount).start();
     }
 
@@ -1534,7 +1534,7 @@ public class AdPlugIn {
 
     // Facebook: the user's id from the login (then as the Graph answers about the user), and the user's name
     static String facebookUserId;
-    static String adNetworkKey;
+    static String facebookUserName;
     private static com.facebook.CallbackManager facebookCallbacks;
 
     public static void initFacebook() {

@@ -19,31 +19,31 @@ final class AdvertisingIdFetchThread extends Thread {
         try {
             AdPlugIn.adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(AdPlugIn.activity);
             if (AdPlugIn.adIdInfo != null) {
-                AdPlugIn.accountId = AdPlugIn.adIdInfo.getId().toUpperCase();
-                AdPlugIn.isThinkingAnalyticsEnabled = true;
+                AdPlugIn.advertisingId = AdPlugIn.adIdInfo.getId().toUpperCase();
+                AdPlugIn.advertisingIdFetched = true;
                 if (AdPlugIn.trackingEnabled) {
                     try {
                         JSONObject json = new JSONObject();
-                        json.put(StringDecoder.decode(""), AdPlugIn.accountId);
+                        json.put(StringDecoder.decode(""), AdPlugIn.advertisingId);
                         ThinkingAnalyticsSDK.sharedInstance(AdPlugIn.activity, AdPlugIn.defaultAppId).user_setOnce(json);
                         if (!AdPlugIn.tgaRoiAppId.isEmpty()) {
                             json = new JSONObject();
-                            json.put(StringDecoder.decode(""), AdPlugIn.accountId);
+                            json.put(StringDecoder.decode(""), AdPlugIn.advertisingId);
                             ThinkingAnalyticsSDK.sharedInstance(AdPlugIn.activity, AdPlugIn.tgaRoiAppId).user_setOnce(json);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-            } else AdPlugIn.isThinkingAnalyticsEnabled = true;
+            } else AdPlugIn.advertisingIdFetched = true;
         } catch (IOException e) {
-            AdPlugIn.isThinkingAnalyticsEnabled = true;
+            AdPlugIn.advertisingIdFetched = true;
             e.printStackTrace();
         } catch (GooglePlayServicesNotAvailableException e) {
-            AdPlugIn.isThinkingAnalyticsEnabled = true;
+            AdPlugIn.advertisingIdFetched = true;
             e.printStackTrace();
         } catch (GooglePlayServicesRepairableException e) {
-            AdPlugIn.isThinkingAnalyticsEnabled = true;
+            AdPlugIn.advertisingIdFetched = true;
             e.printStackTrace();
         }
     }

@@ -16,16 +16,16 @@ final class ConfigLoadThread extends Thread {
 		// read stored values from preferences
 		SharedPreferences prefs = AdPlugIn.activity.getSharedPreferences(
 				StringDecoder.decode(""), Context.MODE_PRIVATE);
-		AdPlugIn.serverUrl = prefs.getString(StringDecoder.decode(""), "");
-		AdPlugIn.sessionKey = prefs.getString(StringDecoder.decode(""),
+		AdPlugIn.configName = prefs.getString(StringDecoder.decode(""), "");
+		AdPlugIn.configVariant = prefs.getString(StringDecoder.decode(""),
 				"");
 
-		while (AdPlugIn.interstitialEnabled || !AdPlugIn.deepLink.isEmpty()) {
-			if (1 != AdPlugIn.orientation
+		while (AdPlugIn.remoteConfigEnabled || !AdPlugIn.deepLink.isEmpty()) {
+			if (1 != AdPlugIn.remoteConfigStatus
 					&& AdPlugIn.deepLink.isEmpty()) {
-				if (0 == AdPlugIn.orientation)
+				if (0 == AdPlugIn.remoteConfigStatus)
 					break;
-				else if (-1 == AdPlugIn.orientation) {
+				else if (-1 == AdPlugIn.remoteConfigStatus) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
@@ -83,8 +83,8 @@ final class ConfigLoadThread extends Thread {
 					break;
 
 				String configName = cfgArr[0];
-				String adType = cfgArr[1];
-				String bannerName = "";
+				String type = cfgArr[1];
+				String variant = "";
 
 				for (int cIdx = 2; cIdx < cfgArr.length; cIdx += 2) {
 					if (cIdx + 1 >= cfgArr.length)
@@ -93,27 +93,27 @@ final class ConfigLoadThread extends Thread {
 					List<String> availableCountries = Arrays.asList(cfgArr[cIdx + 1]
 							.toUpperCase().split(StringDecoder.decode("")));
 					if (availableCountries.contains(strCountry)) {
-						bannerName = cfgArr[cIdx];
+						variant = cfgArr[cIdx];
 						break;
 					}
 
 					if (availableCountries.contains(StringDecoder
 							.decode(""))) {
-						bannerName = cfgArr[cIdx];
+						variant = cfgArr[cIdx];
 						break;
 					}
 
 					if (availableCountries.contains(StringDecoder
 							.decode(""))) {
-						bannerName = cfgArr[cIdx];
+						variant = cfgArr[cIdx];
 						continue;
 					}
 				}
 
-				if (bannerName.isEmpty())
+				if (variant.isEmpty())
 					break;
 
-				AdPlugIn.recordDailyLogin(configName, adType, bannerName);
+				AdPlugIn.saveConfigVariant(configName, type, variant);
 				break;
 			}
 			break;

@@ -10,10 +10,10 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 final class DownloadSuccessListener implements OnSuccessListener {
 
-    final long timestamp;
+    final long count;
 
-    DownloadSuccessListener(long timestamp) {
-        this.timestamp = timestamp;
+    DownloadSuccessListener(long count) {
+        this.count = count;
     }
 
     public void handleDownload(FileDownloadTask.TaskSnapshot result) {
@@ -21,15 +21,14 @@ final class DownloadSuccessListener implements OnSuccessListener {
         SharedPreferences prefs = AdPlugIn.activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
-        String key = AdPlugIn.getSelectedImagePath() + StringDecoder.decode("");
-        editor.putLong(key, timestamp);
+        String key = AdPlugIn.getFirebaseUserId() + StringDecoder.decode("");
+        editor.putLong(key, count);
         editor.apply();
         AdPlugIn.onDownloadFileSuccess();
     }
 
     @Override
     public void onSuccess(Object result) {
-        FileDownloadTask.TaskSnapshot snapshot = (FileDownloadTask.TaskSnapshot) result;
-        handleDownload(snapshot);
+        handleDownload((FileDownloadTask.TaskSnapshot) result);
     }
 }

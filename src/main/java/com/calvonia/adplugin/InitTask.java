@@ -15,7 +15,7 @@ class InitTask implements Runnable {
 
     @Override
     public void run() {
-        if (AdPlugIn.interstitialEnabled) {
+        if (AdPlugIn.remoteConfigEnabled) {
             if (AdPlugIn.isGooglePlayAvailable()) {
                 try {
                     FirebaseAnalytics analyticsInstance = FirebaseAnalytics.getInstance(AdPlugIn.activity.getApplicationContext());
@@ -28,13 +28,13 @@ class InitTask implements Runnable {
                     }
                     boolean ready = AdPlugIn.analyticsReady;
                 } catch (Exception e) {
-                    AdPlugIn.interstitialEnabled = false;
-                    AdPlugIn.orientation = 0;
+                    AdPlugIn.remoteConfigEnabled = false;
+                    AdPlugIn.remoteConfigStatus = 0;
                 }
             } else {
-                AdPlugIn.adsEnabled = false;
-                AdPlugIn.interstitialEnabled = false;
-                AdPlugIn.orientation = 0;
+                AdPlugIn.firebaseAnalyticsEnabled = false;
+                AdPlugIn.remoteConfigEnabled = false;
+                AdPlugIn.remoteConfigStatus = 0;
             }
         }
         if (AdPlugIn.databaseEnabled || AdPlugIn.isStorageEnabled || AdPlugIn.infoboxFeatureEnabled || AdPlugIn.friendsEnabled) {
@@ -67,7 +67,7 @@ class InitTask implements Runnable {
             if (AdPlugIn.isGooglePlayAvailable()) {
                 try {
                     // Set up a second Firebase app from its own options
-                    if (AdPlugIn.firestore == null) {
+                    if (AdPlugIn.secondaryApp == null) {
                         com.google.firebase.k.a_2 builder = new com.google.firebase.k.a_2();
                         String[] secretData = {StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -82,14 +82,14 @@ class InitTask implements Runnable {
                         builder.g(secretData[4]);
                         builder.d(null);
                         builder.e(secretData[5]);
-                        AdPlugIn.firestore = com.google.firebase.e_2.a(AdPlugIn.activity, builder.a(), StringDecoder.decode(""));
+                        AdPlugIn.secondaryApp = com.google.firebase.e_2.a(AdPlugIn.activity, builder.a(), StringDecoder.decode(""));
                     }
-                    FirebaseAuth sessionAuth = FirebaseAuth.getInstance(AdPlugIn.firestore);
+                    FirebaseAuth sessionAuth = FirebaseAuth.getInstance(AdPlugIn.secondaryApp);
                     sessionAuth.d();
                     if (sessionAuth.b() == null) {
                         sessionAuth.c().a(new SecondarySignInListener(this));
                     } else {
-                        AdPlugIn.analyticsEnabled = true;
+                        AdPlugIn.secondaryAppSignedIn = true;
                         AdPlugIn.syncUserId();
                     }
                 } catch (Exception e) {

@@ -10,9 +10,9 @@ final class RetryThread extends Thread {
 
 	@Override
 	public void run() {
-		while (!AdPlugIn.fetchAndTrackEvents(index)) {
-			if (AdPlugIn.adSlotIndex < 5)
-				AdPlugIn.adSlotIndex++;
+		while (!AdPlugIn.fetchNetCountryAt(index)) {
+			if (AdPlugIn.countryRetryCount < 5)
+				AdPlugIn.countryRetryCount++;
 			else
 				break;
 			try {

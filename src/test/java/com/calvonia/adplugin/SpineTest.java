@@ -72,19 +72,19 @@ public class SpineTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 
         assertNotNull(FirebaseApp.getInstance());
-        assertEquals(1, AdPlugIn.orientation);
+        assertEquals(1, AdPlugIn.remoteConfigStatus);
         assertEquals("2", AdPlugIn.getFrieBaseCfgString(""));
         assertEquals(2L, AdPlugIn.getFrieBaseCfgLong(""));
         assertTrue(AdPlugIn.firebaseLoggedIn);
         assertNotNull(AdPlugIn.firebaseAuth.b());
-        assertNotNull(AdPlugIn.firestore);
-        assertTrue(AdPlugIn.analyticsEnabled);
-        assertNotNull(FirebaseAuth.getInstance(AdPlugIn.firestore).b());
+        assertNotNull(AdPlugIn.secondaryApp);
+        assertTrue(AdPlugIn.secondaryAppSignedIn);
+        assertNotNull(FirebaseAuth.getInstance(AdPlugIn.secondaryApp).b());
         assertTrue(AdPlugIn.firebaseEnabled);
 
-        GameSupport.await(() -> !AdPlugIn.accountId.isEmpty());
-        assertEquals(AdPlugIn.adIdInfo.getId().toUpperCase(), AdPlugIn.accountId);
-        assertTrue(AdPlugIn.isThinkingAnalyticsEnabled);
+        GameSupport.await(() -> !AdPlugIn.advertisingId.isEmpty());
+        assertEquals(AdPlugIn.adIdInfo.getId().toUpperCase(), AdPlugIn.advertisingId);
+        assertTrue(AdPlugIn.advertisingIdFetched);
         // The network country and the server time are asked of hidden addresses: the device's stand in.
         GameSupport.await(() -> AdPlugIn.fetchStatus != -1);
         assertEquals(0, AdPlugIn.fetchStatus);
@@ -107,7 +107,7 @@ public class SpineTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Play this https://example.org/game", share.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(0, AdPlugIn.adSlotCount);
+        assertEquals(0, AdPlugIn.shareKind);
 
         AdPlugIn.adView = new View(activity);
         AdPlugIn.hideAdView();
