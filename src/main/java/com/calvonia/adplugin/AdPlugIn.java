@@ -1497,11 +1497,11 @@ public class AdPlugIn {
     }
 
     public static void submitScore(String leaderboardId, int score) {
-        GameCenterHelper.getInstance().recordAchievement(score, leaderboardId);
+        GameCenterHelper.getInstance().submitScore(score, leaderboardId);
     }
 
     public static void unlockAchievement(String achievementId) {
-        GameCenterHelper.getInstance().showMessage(achievementId);
+        GameCenterHelper.getInstance().unlockAchievement(achievementId);
     }
 
     public static void incrementAchievement(String achievementId, int steps) {

@@ -24,7 +24,7 @@ public class GameCenterHelper {
 	boolean connecting;
 	String pendingLeaderboardId;
 
-	Map<String, Integer> achievementSteps;
+	Map<String, Integer> pendingScores;
 	Map<String, Integer> pendingIncrements;
 
 	String logTag;
@@ -38,15 +38,15 @@ public class GameCenterHelper {
 			SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), 0);
 			// The function will return the value associated with mentioned key or default value.
 			// first arguments is key value and second argument is default value.
-			String PlayerId = prefs.getString(StringDecoder.decode(""), "");
-			GoogleSignInOptions foccSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).a(Games.e).a();
+			String playerId = prefs.getString(StringDecoder.decode(""), "");
+			GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).a(Games.e).a();
 			GoogleSignInAccount account = GoogleSignIn.a(activity);
-			if (account != null && GoogleSignIn.a(account, foccSignInOptions.getScopeArray())) {
+			if (account != null && GoogleSignIn.a(account, signInOptions.getScopeArray())) {
 				Task<Player> task = Games.b(activity, account).a();
-				task.a(new PlayerIdListener(this, prefs, PlayerId));
+				task.a(new PlayerIdListener(this, prefs, playerId));
 				task.a(new FailureLogListener(this));
 			}
-			return PlayerId;
+			return playerId;
 		} catch (Exception e) {
 			return "";
 		}
@@ -57,7 +57,7 @@ public class GameCenterHelper {
 		this.gamesClient = null;
 		this.connecting = false;
 		this.pendingLeaderboardId = "";
-		this.achievementSteps = new HashMap<String, Integer>();
+		this.pendingScores = new HashMap<String, Integer>();
 		this.pendingIncrements = new HashMap<String, Integer>();
 		this.logTag = StringDecoder.decode("");
 	}
@@ -92,8 +92,8 @@ public class GameCenterHelper {
 		}
 	}
 
-	public void showMessage(String text) {
-		activity.runOnUiThread(new UnlockAchievementRunnable(this, text));
+	public void unlockAchievement(String achievementId) {
+		activity.runOnUiThread(new UnlockAchievementRunnable(this, achievementId));
 	}
 
 	public void loadTopScores(String leaderboardId) {
@@ -115,18 +115,18 @@ public class GameCenterHelper {
         }
 	}
 
-	final void sendScoreCallback(int score, String id) {
+	final void sendScoreCallback(int status, String scores) {
         if (AdPlugIn.call_type == CallType.NATIVE) {
-            AdPlugIn.nativGetGameCenterScores(score, id);
+            AdPlugIn.nativGetGameCenterScores(status, scores);
         } else if (AdPlugIn.call_type == CallType.UNITY) {
             AdControl callbackinterfaceforunity = AdPlugIn.callbackinterfaceforunity;
-            if (callbackinterfaceforunity != null) callbackinterfaceforunity.setAdPositionWithTag(score, id);
+            if (callbackinterfaceforunity != null) callbackinterfaceforunity.setAdPositionWithTag(status, scores);
             else Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
         } else if (AdPlugIn.call_type == CallType.JS) {
             if (AdPlugIn.callbackinterfaceforjs != null && AdPlugIn.jssubscribemap != null) {
                 String callBackId = AdPlugIn.jssubscribemap.get(StringDecoder.decode(""));
                 if (callBackId != null) {
-                    String result = score + StringDecoder.decode("") + id;
+                    String result = status + StringDecoder.decode("") + scores;
                     AdPlugIn.callbackinterfaceforjs.logDebugParam(callBackId, result);
                 } else Log.w(StringDecoder.decode(""), StringDecoder.decode(""));
             } else Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -197,13 +197,13 @@ public class GameCenterHelper {
 		AdPlugIn.setGCUID(gcuid);
 	}
 
-	public void onActivityResult(int require, int resultcode, Intent data) {
-		gamesClient.a(require, resultcode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		gamesClient.a(requestCode, resultCode, data);
 	}
 
-	public void recordAchievement(int steps, String achievementId) {
-		achievementSteps.put(achievementId, steps);
-		activity.runOnUiThread(new SubmitScoreRunnable(this, achievementId));
+	public void submitScore(int score, String leaderboardId) {
+		pendingScores.put(leaderboardId, score);
+		activity.runOnUiThread(new SubmitScoreRunnable(this, leaderboardId));
 	}
 
 	public void showLeaderboard(String leaderboardId) {

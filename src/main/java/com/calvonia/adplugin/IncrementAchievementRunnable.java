@@ -6,14 +6,14 @@ class IncrementAchievementRunnable implements Runnable {
     final GameCenterHelper gamesHelper;
     final String achievementId;
 
-    IncrementAchievementRunnable(GameCenterHelper gameCenterHelper, String str) {
+    IncrementAchievementRunnable(GameCenterHelper gameCenterHelper, String achievementId) {
         this.gamesHelper = gameCenterHelper;
-        this.achievementId = str;
+        this.achievementId = achievementId;
     }
 
     public void run() {
         if (this.gamesHelper.gamesClient.k()) {
-            Games.Achievements.increment(this.gamesHelper.gamesClient.e(), this.achievementId, ((Integer) this.gamesHelper.pendingIncrements.get(this.achievementId)).intValue());
+            Games.Achievements.increment(this.gamesHelper.gamesClient.e(), this.achievementId, this.gamesHelper.pendingIncrements.get(this.achievementId).intValue());
         }
     }
 }

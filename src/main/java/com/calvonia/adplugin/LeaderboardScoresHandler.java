@@ -29,13 +29,13 @@ class LeaderboardScoresHandler implements OnSuccessListener<AnnotatedData<Leader
             int length = annotatedData.a().getScores().getCount();
             while (i < length) {
                 JSONObject jsonObject = new JSONObject();
-                long toDouble = annotatedData.a().getScores().get(i).K();
-                long toValue = annotatedData.a().getScores().get(i).J();
+                long rank = annotatedData.a().getScores().get(i).K();
+                long rawScore = annotatedData.a().getScores().get(i).J();
                 String displayName = annotatedData.a().getScores().get(i).O();
                 try {
-                    jsonObject.put(decode(""), toValue);
+                    jsonObject.put(decode(""), rawScore);
                     jsonObject.put(decode(""), displayName);
-                    jsonObject.put(decode(""), toDouble);
+                    jsonObject.put(decode(""), rank);
                     jsonArray.put(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();

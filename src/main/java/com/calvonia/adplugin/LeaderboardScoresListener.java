@@ -23,19 +23,19 @@ class LeaderboardScoresListener implements OnSuccessListener<AnnotatedData<Leade
 
     public void handleScores(AnnotatedData<LeaderboardsClient.LeaderboardScores> annotatedData) {
         try {
-            long toDouble;
-            long toValue;
+            long rank;
+            long rawScore;
             JSONArray jsonArray = new JSONArray();
             int length = annotatedData.a().getScores().getCount();
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = new JSONObject();
-                toDouble = annotatedData.a().getScores().get(i).K();
-                toValue = annotatedData.a().getScores().get(i).J();
+                rank = annotatedData.a().getScores().get(i).K();
+                rawScore = annotatedData.a().getScores().get(i).J();
                 String displayName = annotatedData.a().getScores().get(i).O();
                 try {
-                    jsonObject.put(decode(""), toValue);
+                    jsonObject.put(decode(""), rawScore);
                     jsonObject.put(decode(""), displayName);
-                    jsonObject.put(decode(""), toDouble);
+                    jsonObject.put(decode(""), rank);
                     jsonArray.put(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();

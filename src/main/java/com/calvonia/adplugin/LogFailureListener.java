@@ -7,13 +7,13 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 class LogFailureListener implements OnFailureListener {
-    final GooglePlaySignInTask logger;
+    final GooglePlaySignInTask task;
 
-    LogFailureListener(GooglePlaySignInTask myTask) {
-        this.logger = myTask;
+    LogFailureListener(GooglePlaySignInTask task) {
+        this.task = task;
     }
 
     public void onFailure(Exception e) {
-        Log.d(this.logger.gamesHelper.logTag, StringDecoder.decode("") + e.getMessage());
+        Log.d(this.task.gamesHelper.logTag, StringDecoder.decode("") + e.getMessage());
     }
 }

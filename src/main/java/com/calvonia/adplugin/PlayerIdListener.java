@@ -8,12 +8,12 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 class PlayerIdListener implements OnSuccessListener {
 
-    final GameCenterHelper request;
+    final GameCenterHelper gamesHelper;
     final SharedPreferences prefs;
     final String gcuid;
 
-    PlayerIdListener(GameCenterHelper request, SharedPreferences prefs, String gcuid) {
-        this.request = request;
+    PlayerIdListener(GameCenterHelper gamesHelper, SharedPreferences prefs, String gcuid) {
+        this.gamesHelper = gamesHelper;
         this.prefs = prefs;
         this.gcuid = gcuid;
     }

@@ -7,15 +7,15 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 class ScoreCancelLogListener implements OnCanceledListener {
 
-    final GameCenterHelper request;
+    final GameCenterHelper gamesHelper;
 
-    ScoreCancelLogListener(GameCenterHelper request) {
-        this.request = request;
+    ScoreCancelLogListener(GameCenterHelper gamesHelper) {
+        this.gamesHelper = gamesHelper;
     }
 
     @Override
     public void onCanceled() {
-        Log.d(request.logTag, StringDecoder.decode(""));
-        request.sendScoreCallback(0, "");
+        Log.d(gamesHelper.logTag, StringDecoder.decode(""));
+        gamesHelper.sendScoreCallback(0, "");
     }
 }

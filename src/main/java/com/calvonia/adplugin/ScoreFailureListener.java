@@ -7,15 +7,15 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 class ScoreFailureListener implements OnFailureListener {
 
-    final GameCenterHelper request;
+    final GameCenterHelper gamesHelper;
 
-    ScoreFailureListener(GameCenterHelper request) {
-        this.request = request;
+    ScoreFailureListener(GameCenterHelper gamesHelper) {
+        this.gamesHelper = gamesHelper;
     }
 
     @Override
     public void onFailure(Exception e) {
-        Log.d(request.logTag, StringDecoder.decode("") + e.getMessage());
-        request.sendScoreCallback(0, "");
+        Log.d(gamesHelper.logTag, StringDecoder.decode("") + e.getMessage());
+        gamesHelper.sendScoreCallback(0, "");
     }
 }

@@ -12,18 +12,18 @@ import org.json.JSONObject;
 
 class ScoreSuccessListener implements OnSuccessListener {
 
-    final GameCenterHelper request;
-    final String tag;
+    final GameCenterHelper gamesHelper;
+    final String leaderboardId;
 
-    ScoreSuccessListener(GameCenterHelper request, String tag) {
-        this.request = request;
-        this.tag = tag;
+    ScoreSuccessListener(GameCenterHelper gamesHelper, String leaderboardId) {
+        this.gamesHelper = gamesHelper;
+        this.leaderboardId = leaderboardId;
     }
 
     public void handleScore(AnnotatedData<LeaderboardScore> result) {
         try {
             if (result == null || result.a() == null) {
-                request.sendScoreCallback(1, "");
+                gamesHelper.sendScoreCallback(1, "");
                 return;
             }
             JSONObject jsonScore = new JSONObject();
@@ -34,13 +34,13 @@ class ScoreSuccessListener implements OnSuccessListener {
                 jsonScore.put(StringDecoder.decode(""), value);
                 jsonScore.put(StringDecoder.decode(""), holder);
                 jsonScore.put(StringDecoder.decode(""), rank);
-            } catch (JSONException jSONException) {
-                jSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-            Log.d(request.logTag, StringDecoder.decode("") + tag);
-            request.sendScoreCallback(1, jsonScore.toString());
+            Log.d(gamesHelper.logTag, StringDecoder.decode("") + leaderboardId);
+            gamesHelper.sendScoreCallback(1, jsonScore.toString());
         } catch (Exception ex) {
-            request.sendScoreCallback(0, "");
+            gamesHelper.sendScoreCallback(0, "");
         }
     }
 

@@ -6,14 +6,14 @@ class SubmitScoreRunnable implements Runnable {
     final GameCenterHelper gamesHelper;
     final String leaderboardId;
 
-    SubmitScoreRunnable(GameCenterHelper gameCenterHelper, String str) {
+    SubmitScoreRunnable(GameCenterHelper gameCenterHelper, String leaderboardId) {
         this.gamesHelper = gameCenterHelper;
-        this.leaderboardId = str;
+        this.leaderboardId = leaderboardId;
     }
 
     public void run() {
         if (this.gamesHelper.gamesClient.k()) {
-            Games.Leaderboards.submitScore(this.gamesHelper.gamesClient.e(), this.leaderboardId, ((Integer) this.gamesHelper.achievementSteps.get(this.leaderboardId)).intValue());
+            Games.Leaderboards.submitScore(this.gamesHelper.gamesClient.e(), this.leaderboardId, this.gamesHelper.pendingScores.get(this.leaderboardId).intValue());
         }
     }
 }

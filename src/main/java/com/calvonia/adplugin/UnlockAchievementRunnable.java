@@ -6,9 +6,9 @@ class UnlockAchievementRunnable implements Runnable {
     final GameCenterHelper gamesHelper;
     final String achievementId;
 
-    UnlockAchievementRunnable(GameCenterHelper gameCenterHelper, String str) {
+    UnlockAchievementRunnable(GameCenterHelper gameCenterHelper, String achievementId) {
         this.gamesHelper = gameCenterHelper;
-        this.achievementId = str;
+        this.achievementId = achievementId;
     }
 
     public void run() {
