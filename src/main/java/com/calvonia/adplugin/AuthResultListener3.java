@@ -14,7 +14,7 @@ class AuthResultListener3 implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.uploadFileToStorage(this.credentials.email, this.credentials.password, this.credentials.token, false);
+            AdPlugIn.uploadFileToStorage(this.credentials.remotePath, this.credentials.localPath, this.credentials.fileName, false);
         } else {
             AdPlugIn.notifyDownloadFailed(0);
         }

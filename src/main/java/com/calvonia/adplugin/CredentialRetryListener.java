@@ -16,7 +16,7 @@ class CredentialRetryListener implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> authResultTask) {
         AdPlugIn.firebaseLoggedIn = authResultTask.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.fetchDatabaseValue(task.email, task.password);
+            AdPlugIn.fetchDatabaseValue(task.path, task.key);
         } else {
             AdPlugIn.onInfoboxUpdateFailed();
         }

@@ -5,21 +5,21 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 final class LoginCompleteListener implements OnCompleteListener<AuthResult> {
-    final String email;
-    final String password;
-    final String username;
+    final String remotePath;
+    final String localPath;
+    final String fileName;
 
-    LoginCompleteListener(String email, String password, String username) {
-        this.email = email;
-        this.password = password;
-        this.username = username;
+    LoginCompleteListener(String remotePath, String localPath, String fileName) {
+        this.remotePath = remotePath;
+        this.localPath = localPath;
+        this.fileName = fileName;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.uploadFileToStorage(this.email, this.password, this.username, false);
+            AdPlugIn.uploadFileToStorage(this.remotePath, this.localPath, this.fileName, false);
             return;
         }
         AdPlugIn.notifyDownloadFailed(0);

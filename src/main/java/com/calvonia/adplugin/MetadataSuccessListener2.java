@@ -9,22 +9,22 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 final class MetadataSuccessListener2 implements OnSuccessListener<StorageMetadata> {
     final String localPath;
-    final String cacheKey;
-    final String remotePrefix;
-    final boolean compareForward;
+    final String keysJson;
+    final String remotePath;
+    final boolean useMax;
 
-    MetadataSuccessListener2(String local, String cache, String remote, boolean compare) {
-        this.localPath = local;
-        this.cacheKey = cache;
-        this.remotePrefix = remote;
-        this.compareForward = compare;
+    MetadataSuccessListener2(String localPath, String keysJson, String remotePath, boolean useMax) {
+        this.localPath = localPath;
+        this.keysJson = keysJson;
+        this.remotePath = remotePath;
+        this.useMax = useMax;
     }
 
     public void handleMetadata(StorageMetadata metadata) {
         Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
-        AdPlugIn.startDownloadThread(this.localPath, this.cacheKey,
+        AdPlugIn.startDownloadThread(this.localPath, this.keysJson,
                 Long.parseLong(metadata.getCustomMetadata(StringDecoder.decode(""))),
-                this.remotePrefix, this.compareForward);
+                this.remotePath, this.useMax);
     }
 
     public void onSuccess(StorageMetadata storageMetadata) {

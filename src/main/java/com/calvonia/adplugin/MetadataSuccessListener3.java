@@ -10,21 +10,21 @@ final class MetadataSuccessListener3 implements OnSuccessListener {
 
     final String remotePath;
     final String localPath;
-    final String key;
+    final String fileName;
     final boolean overwrite;
 
-    MetadataSuccessListener3(String remotePath, String localPath, String key, boolean overwrite) {
+    MetadataSuccessListener3(String remotePath, String localPath, String fileName, boolean overwrite) {
         this.remotePath = remotePath;
         this.localPath = localPath;
-        this.key = key;
+        this.fileName = fileName;
         this.overwrite = overwrite;
     }
 
     public void handleMetadata(StorageMetadata metadata) {
         Log.i(StringDecoder.decode(""), StringDecoder.decode(""));
-        String customSize = metadata.getCustomMetadata(StringDecoder.decode(""));
-        long size = Long.parseLong(customSize);
-        AdPlugIn.downloadFileToPath(remotePath, localPath, key, size, overwrite);
+        String countText = metadata.getCustomMetadata(StringDecoder.decode(""));
+        long count = Long.parseLong(countText);
+        AdPlugIn.downloadFileToPath(remotePath, localPath, fileName, count, overwrite);
     }
 
     @Override

@@ -14,9 +14,9 @@ class ReauthCompleteListener implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.readFromDatabase(this.request.userId, this.request.token);
+            AdPlugIn.readFromDatabase(this.request.key, this.request.defaultValue);
         } else {
-            AdPlugIn.dispatchStringCallback(this.request.token);
+            AdPlugIn.dispatchStringCallback(this.request.defaultValue);
         }
     }
 }

@@ -15,7 +15,7 @@ class RetryLoginListener implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.uploadFileToStorage(this.request.email, this.request.password, this.request.username, true);
+            AdPlugIn.uploadFileToStorage(this.request.remotePath, this.request.localPath, this.request.fileName, true);
         } else {
             AdPlugIn.notifyDownloadFailed(0);
         }

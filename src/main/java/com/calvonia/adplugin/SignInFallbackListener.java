@@ -5,21 +5,21 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 final class SignInFallbackListener implements OnCompleteListener<AuthResult> {
-    final String email;
-    final String password;
+    final String key;
+    final String defaultValue;
 
-    SignInFallbackListener(String email, String password) {
-        this.email = email;
-        this.password = password;
+    SignInFallbackListener(String key, String defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.readFromDatabase(this.email, this.password);
+            AdPlugIn.readFromDatabase(this.key, this.defaultValue);
         } else {
-            AdPlugIn.dispatchStringCallback(this.password);
+            AdPlugIn.dispatchStringCallback(this.defaultValue);
         }
     }
 }

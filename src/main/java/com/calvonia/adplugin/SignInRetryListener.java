@@ -5,19 +5,19 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 final class SignInRetryListener implements OnCompleteListener<AuthResult> {
-    final String userId;
-    final String token;
+    final String key;
+    final String defaultValue;
 
-    SignInRetryListener(String userId, String token) {
-        this.userId = userId;
-        this.token = token;
+    SignInRetryListener(String key, String defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.readFromDatabase(this.userId, this.token);
+            AdPlugIn.readFromDatabase(this.key, this.defaultValue);
         } else {
             AdPlugIn.firebaseAuth.c().a(new ReauthCompleteListener(this));
         }

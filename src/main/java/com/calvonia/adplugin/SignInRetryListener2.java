@@ -6,19 +6,19 @@ import com.google.firebase.auth.AuthResult;
 
 final class SignInRetryListener2 implements OnCompleteListener<AuthResult> {
 
-    final String email;
-    final String password;
+    final String path;
+    final String key;
 
-    SignInRetryListener2(String email, String password) {
-        this.email = email;
-        this.password = password;
+    SignInRetryListener2(String path, String key) {
+        this.path = path;
+        this.key = key;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.fetchDatabaseValue(email, password);
+            AdPlugIn.fetchDatabaseValue(path, key);
         } else {
             AdPlugIn.firebaseAuth.c().a(new CredentialRetryListener(this));
         }

@@ -5,20 +5,20 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 final class SignInWithCredentialListener implements OnCompleteListener<AuthResult> {
-    final String email;
-    final String password;
-    final String token;
+    final String remotePath;
+    final String localPath;
+    final String fileName;
 
-    SignInWithCredentialListener(String email, String password, String str) {
-        this.email = email;
-        this.password = password;
-        this.token = str;
+    SignInWithCredentialListener(String remotePath, String localPath, String fileName) {
+        this.remotePath = remotePath;
+        this.localPath = localPath;
+        this.fileName = fileName;
     }
 
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.uploadFileToStorage(this.email, this.password, this.token, false);
+            AdPlugIn.uploadFileToStorage(this.remotePath, this.localPath, this.fileName, false);
         } else {
             AdPlugIn.firebaseAuth.c().a(new AuthResultListener3(this));
         }

@@ -12,10 +12,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class StorageFailureListener implements OnFailureListener {
-	final String json;
+	final String keysJson;
 
-	StorageFailureListener(String boolJson) {
-		json = boolJson;
+	StorageFailureListener(String keysJson) {
+		this.keysJson = keysJson;
 	}
 
 	@Override
@@ -25,14 +25,14 @@ final class StorageFailureListener implements OnFailureListener {
 
 		if (((StorageException)e).getErrorCode() == StorageException.ERROR_OBJECT_NOT_FOUND) {
 			try {
-				JSONObject defValue = new JSONObject();
-				JSONObject json2 = new JSONObject(json);
+				JSONObject defaults = new JSONObject();
+				JSONObject keysObject = new JSONObject(keysJson);
 				// loop
-				Iterator<String> objKeys = json2.keys();
+				Iterator<String> objKeys = keysObject.keys();
 				while (objKeys.hasNext()) {
-					defValue.put(objKeys.next(), String.valueOf(0));
+					defaults.put(objKeys.next(), String.valueOf(0));
 				}
-				AdPlugIn.sendFirebaseMetaData(defValue.toString());
+				AdPlugIn.sendFirebaseMetaData(defaults.toString());
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();

@@ -5,17 +5,17 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 final class TokenAuthListener implements OnCompleteListener<AuthResult> {
-    final String token;
+    final String version;
 
-    TokenAuthListener(String token) {
-        this.token = token;
+    TokenAuthListener(String version) {
+        this.version = version;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.queryFirebaseValue(this.token);
+            AdPlugIn.queryFirebaseValue(this.version);
         } else {
             AdPlugIn.firebaseAuth.c().a(new TokenRetryListener(this));
         }

@@ -5,17 +5,17 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 final class TokenListener implements OnCompleteListener<AuthResult> {
-    final String token;
+    final String version;
 
-    TokenListener(String token) {
-        this.token = token;
+    TokenListener(String version) {
+        this.version = version;
     }
 
     @Override
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.queryFirebaseValue(this.token);
+            AdPlugIn.queryFirebaseValue(this.version);
         } else {
             AdPlugIn.notifyInfoboxNeedUpdate(0);
         }

@@ -15,7 +15,7 @@ class TokenRetryListener implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.queryFirebaseValue(this.request.token);
+            AdPlugIn.queryFirebaseValue(this.request.version);
         } else {
             AdPlugIn.notifyInfoboxNeedUpdate(0);
         }

@@ -6,17 +6,17 @@ import com.google.firebase.auth.AuthResult;
 
 final class TokenSignInListener implements OnCompleteListener<AuthResult> {
 
-    final String email;
+    final String version;
 
-    TokenSignInListener(String email) {
-        this.email = email;
+    TokenSignInListener(String version) {
+        this.version = version;
     }
 
     @Override
     public void onComplete(Task<AuthResult> authResultTask) {
         AdPlugIn.firebaseLoggedIn = authResultTask.e();
         if (AdPlugIn.firebaseLoggedIn) {
-            AdPlugIn.queryFirebaseValue(email);
+            AdPlugIn.queryFirebaseValue(version);
         } else {
             AdPlugIn.notifyInfoboxNeedUpdate(0);
         }
