@@ -5,8 +5,8 @@ import android.view.View;
 class HideBannerTask implements Runnable {
     final MoPubAdManager adManager;
 
-    HideBannerTask(MoPubAdManager wc) {
-        adManager = wc;
+    HideBannerTask(MoPubAdManager manager) {
+        adManager = manager;
     }
 
     @Override

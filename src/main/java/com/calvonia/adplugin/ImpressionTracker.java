@@ -6,15 +6,15 @@ import com.mopub.network.ImpressionListener;
 class ImpressionTracker implements ImpressionListener {
 
     ImpressionTracker(MoPubAdManager owner){
-        prev = owner;
+        adManager = owner;
     }
 
-    final MoPubAdManager prev;
+    final MoPubAdManager adManager;
 
     @Override
     public void onImpression(String adUnitId, ImpressionData impressionData) {
         if (impressionData != null) {
-            prev.trackRoi(impressionData.getJsonRepresentation());
+            adManager.trackRoi(impressionData.getJsonRepresentation());
         }
     }
 }

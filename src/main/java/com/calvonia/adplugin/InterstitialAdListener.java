@@ -9,9 +9,9 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 class InterstitialAdListener extends AdListener {
     final MoPubAdManager adManager;
 
-    InterstitialAdListener(MoPubAdManager wc) {
+    InterstitialAdListener(MoPubAdManager manager) {
         super();
-        adManager = wc;
+        adManager = manager;
     }
 
     @Override

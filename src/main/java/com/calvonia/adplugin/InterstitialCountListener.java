@@ -26,10 +26,8 @@ class InterstitialCountListener implements MoPubInterstitial.InterstitialAdListe
         Log.e(StringDecoder.decode(""), StringDecoder.decode("") + code);
         this.adManager.lastShowTime = 0;
         if (this.adManager.interstitialAttempts.containsKey(interstitial)) {
-            MoPubAdManager manager = this.adManager;
-            int attempts = (Integer) manager.interstitialAttempts.get(interstitial);
-            MoPubAdManager updatedManager = this.adManager;
-            updatedManager.interstitialAttempts.put(interstitial, attempts + 1);
+            int attempts = this.adManager.interstitialAttempts.get(interstitial);
+            this.adManager.interstitialAttempts.put(interstitial, attempts + 1);
         }
         this.adManager.notifyFetchFailed();
     }

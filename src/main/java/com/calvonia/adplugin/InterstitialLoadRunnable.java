@@ -13,7 +13,7 @@ class InterstitialLoadRunnable implements Runnable {
 
     public void run() {
         try {
-            MoPubInterstitial interstitial = (MoPubInterstitial) this.adManager.interstitialsByKey.get(this.placement);
+            MoPubInterstitial interstitial = this.adManager.interstitialsByKey.get(this.placement);
             if (interstitial != null) {
                 if (interstitial.isReady()) {
                     this.adManager.showLoadingView();

@@ -6,9 +6,9 @@ class InterstitialLoadTask implements Runnable {
     final MoPubAdManager adManager;
     final MoPubInterstitial interstitial;
 
-    InterstitialLoadTask(MoPubAdManager rcManager, MoPubInterstitial moPubInterstitial) {
-        this.adManager = rcManager;
-        this.interstitial = moPubInterstitial;
+    InterstitialLoadTask(MoPubAdManager manager, MoPubInterstitial interstitial) {
+        this.adManager = manager;
+        this.interstitial = interstitial;
     }
 
     @Override

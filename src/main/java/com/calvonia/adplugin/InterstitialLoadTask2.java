@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 class InterstitialLoadTask2 implements Runnable {
 
-    final NetworkSyncThread manager;
+    final NetworkSyncThread syncThread;
     final ArrayList adUnits;
     final int index;
 
-    InterstitialLoadTask2(NetworkSyncThread manager, ArrayList adUnits, int index) {
-        this.manager = manager;
+    InterstitialLoadTask2(NetworkSyncThread syncThread, ArrayList adUnits, int index) {
+        this.syncThread = syncThread;
         this.adUnits = adUnits;
         this.index = index;
     }
@@ -19,18 +19,18 @@ class InterstitialLoadTask2 implements Runnable {
     // Loads the next interstitial of the group and advances the rotation index
     @Override
     public void run() {
-        long timeSlot = (Long) manager.manager.groupShowTimes.get(adUnits);
-        if (0 == timeSlot) {
-            manager.manager.groupLoadTimes.put(adUnits, System.currentTimeMillis());
+        long next = syncThread.manager.groupShowTimes.get(adUnits);
+        if (0 == next) {
+            syncThread.manager.groupLoadTimes.put(adUnits, System.currentTimeMillis());
         }
-        if (timeSlot < adUnits.size()) {
-            ((MoPubInterstitial) adUnits.get((int) timeSlot)).load();
-            manager.manager.blockedLists.put(adUnits, true);
-            ++timeSlot;
-            if (timeSlot >= adUnits.size()) {
-                manager.manager.groupShowTimes.put(adUnits, 0L);
+        if (next < adUnits.size()) {
+            ((MoPubInterstitial) adUnits.get((int) next)).load();
+            syncThread.manager.blockedLists.put(adUnits, true);
+            ++next;
+            if (next >= adUnits.size()) {
+                syncThread.manager.groupShowTimes.put(adUnits, 0L);
             } else {
-                manager.manager.groupShowTimes.put(adUnits, timeSlot);
+                syncThread.manager.groupShowTimes.put(adUnits, next);
             }
         }
     }

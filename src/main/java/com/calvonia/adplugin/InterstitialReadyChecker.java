@@ -7,8 +7,8 @@ import java.util.Map;
 class InterstitialReadyChecker implements Runnable {
     final MoPubAdManager adManager;
 
-    InterstitialReadyChecker(MoPubAdManager rcManager) {
-        this.adManager = rcManager;
+    InterstitialReadyChecker(MoPubAdManager manager) {
+        this.adManager = manager;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.calvonia.adplugin;
 
-import com.mopub.mobileads.MoPubInterstitial;
-
 class InterstitialShowRunnable implements Runnable {
     final MoPubAdManager adManager;
 
@@ -12,8 +10,8 @@ class InterstitialShowRunnable implements Runnable {
     public void run() {
         try {
             this.adManager.adsEnabled = false;
-            this.adManager.currentInterstitial = (MoPubInterstitial) this.adManager.readyInterstitials.get(0);
-            ((MoPubInterstitial) this.adManager.readyInterstitials.get(0)).show();
+            this.adManager.currentInterstitial = this.adManager.readyInterstitials.get(0);
+            this.adManager.readyInterstitials.get(0).show();
             this.adManager.lastShowTime = 0;
             this.adManager.readyInterstitials.remove(0);
         } catch (Exception e) {

@@ -12,7 +12,7 @@ class InterstitialStateRunnable implements Runnable {
     }
 
     public void run() {
-        MoPubInterstitial interstitial = (MoPubInterstitial) this.adManager.interstitialsByKey.get(this.placement);
+        MoPubInterstitial interstitial = this.adManager.interstitialsByKey.get(this.placement);
         if (interstitial != null) {
             if (interstitial.isReady()) {
                 this.adManager.interstitialCounts.put(this.placement, 1);

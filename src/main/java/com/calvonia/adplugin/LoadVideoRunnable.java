@@ -17,7 +17,7 @@ class LoadVideoRunnable implements Runnable {
 
     @Override
     public void run() {
-        int count = (Integer) owner.owner.groupCounts.get(videoIds);
+        int count = owner.owner.groupCounts.get(videoIds);
         if (count == 0) {
             owner.owner.groupLastLoadTimes.put(videoIds, System.currentTimeMillis());
         }

@@ -19,7 +19,7 @@ class NetworkPollingThread extends Thread {
                     int numGroups = owner.eventGroups.size();
                     for (int i = 0; i < numGroups; i++) {
 
-                        ArrayList videoIds = (ArrayList) owner.eventGroups.get(i);
+                        ArrayList videoIds = owner.eventGroups.get(i);
                         if (owner.isReadyForKeys(videoIds)) {
                             owner.activity.runOnUiThread(new LoadVideoRunnable(this, videoIds, i));
                         }

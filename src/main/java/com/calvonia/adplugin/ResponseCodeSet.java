@@ -4,9 +4,9 @@ import java.util.HashSet;
 
 class ResponseCodeSet extends HashSet<Integer> {
 	final MoPubAdManager owner;
-	ResponseCodeSet(MoPubAdManager ad) {
+	ResponseCodeSet(MoPubAdManager manager) {
 		super();
-		owner = ad;
+		owner = manager;
 		add(0);
 		add(1);
 		add(3);

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 class RetryDelayList2 extends ArrayList<Integer> {
     final MoPubAdManager adManager;
 
-    RetryDelayList2(MoPubAdManager rcManager) {
-        this.adManager = rcManager;
+    RetryDelayList2(MoPubAdManager manager) {
+        this.adManager = manager;
         add(Integer.valueOf(0));
         add(Integer.valueOf(5000));
         add(Integer.valueOf(15000));

@@ -50,7 +50,7 @@ class RewardCounterListener implements MoPubRewardedVideoListener
 		Log.e( StringDecoder.decode(""),  StringDecoder.decode("") + adUnitId +  StringDecoder.decode("") + errorCode);
 		if (this.manager.intCounters.containsKey(adUnitId))
 		{
-			this.manager.intCounters.put(adUnitId, ((Integer) this.manager.intCounters.get(adUnitId)) + 1);
+			this.manager.intCounters.put(adUnitId, this.manager.intCounters.get(adUnitId) + 1);
 		}
 	}
 	

@@ -10,15 +10,15 @@ class RewardedVideoPlayTask implements Runnable {
     final String placement;
     final MoPubAdManager adManager;
 
-    RewardedVideoPlayTask(MoPubAdManager rcManager, String adKey) {
-        this.adManager = rcManager;
+    RewardedVideoPlayTask(MoPubAdManager manager, String adKey) {
+        this.adManager = manager;
         this.placement = adKey;
     }
 
     @Override
     public void run() {
         try {
-            String adUnitId = (String) this.adManager.adUnitIdByKey.get(this.placement);
+            String adUnitId = this.adManager.adUnitIdByKey.get(this.placement);
             if (adUnitId == null || adUnitId.isEmpty()) {
                 Log.e(decode(""), decode("") + this.placement);
                 return;

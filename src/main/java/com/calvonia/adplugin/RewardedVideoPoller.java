@@ -9,8 +9,8 @@ import java.util.Map;
  */
 class RewardedVideoPoller extends Thread {
     final MoPubAdManager manager;
-    RewardedVideoPoller(final MoPubAdManager outer_instance) {
-        manager = outer_instance;
+    RewardedVideoPoller(final MoPubAdManager manager) {
+        this.manager = manager;
     }
     @Override
     public void run() {
@@ -25,8 +25,8 @@ class RewardedVideoPoller extends Thread {
                     while (it.hasNext()) {
                         Map.Entry<Object, Object> pair = (Map.Entry<Object, Object>) it.next();
                         if (manager.isFetchDue((String) pair.getValue())) {
-                            final String ad_unit_id = (String) pair.getValue();
-                            manager.activity.runOnUiThread(new VideoLoadTask(this, ad_unit_id));
+                            final String adUnitId = (String) pair.getValue();
+                            manager.activity.runOnUiThread(new VideoLoadTask(this, adUnitId));
                             ++manager.retryCount;
                         }
                     }

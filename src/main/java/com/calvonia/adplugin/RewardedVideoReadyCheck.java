@@ -10,14 +10,14 @@ class RewardedVideoReadyCheck implements Runnable {
     final String placement;
     final MoPubAdManager adManager;
 
-    RewardedVideoReadyCheck(MoPubAdManager rcManager, String adKey) {
-        this.adManager = rcManager;
+    RewardedVideoReadyCheck(MoPubAdManager manager, String adKey) {
+        this.adManager = manager;
         this.placement = adKey;
     }
 
     @Override
     public void run() {
-        String adUnitId = (String) this.adManager.adUnitIdByKey.get(this.placement);
+        String adUnitId = this.adManager.adUnitIdByKey.get(this.placement);
         if (adUnitId == null || adUnitId.isEmpty()) {
             Log.e(decode(""), decode("") + this.placement);
             return;

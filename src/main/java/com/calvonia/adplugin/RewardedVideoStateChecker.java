@@ -7,14 +7,14 @@ import java.util.Map;
 class RewardedVideoStateChecker implements Runnable {
     final MoPubAdManager adManager;
 
-    RewardedVideoStateChecker(MoPubAdManager rcManager) {
-        this.adManager = rcManager;
+    RewardedVideoStateChecker(MoPubAdManager manager) {
+        this.adManager = manager;
     }
 
     @Override
     public void run() {
         for (Map.Entry<String, String> entry : this.adManager.adUnitIdByKey.entrySet()) {
-            if (MoPubRewardedVideos.hasRewardedVideo((String) entry.getValue())) {
+            if (MoPubRewardedVideos.hasRewardedVideo(entry.getValue())) {
                 this.adManager.intConfig.put(entry.getKey(), Integer.valueOf(1));
             } else {
                 this.adManager.intConfig.put(entry.getKey(), Integer.valueOf(0));

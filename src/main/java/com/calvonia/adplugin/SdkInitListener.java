@@ -8,8 +8,8 @@ import com.mopub.common.privacy.PersonalInfoManager;
 class SdkInitListener implements SdkInitializationListener {
     final MoPubAdManager controller;
 
-    SdkInitListener(MoPubAdManager mpam) {
-        controller = mpam;
+    SdkInitListener(MoPubAdManager manager) {
+        controller = manager;
     }
 
     @Override

@@ -6,9 +6,9 @@ class UiTextRunnable implements Runnable {
     final MoPubAdManager owner;
     final String text;
 
-    UiTextRunnable(MoPubAdManager ref, String txt) {
-        owner = ref;
-        text = txt;
+    UiTextRunnable(MoPubAdManager owner, String text) {
+        this.owner = owner;
+        this.text = text;
     }
 
     @Override

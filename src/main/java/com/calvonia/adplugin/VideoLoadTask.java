@@ -5,7 +5,7 @@ import com.mopub.mobileads.MoPubRewardedVideos;
 class VideoLoadTask implements Runnable {
     final RewardedVideoPoller poller;
     final String adUnitId;
-    VideoLoadTask(RewardedVideoPoller the_poller, final String ad_unit_id) {poller = the_poller;adUnitId = ad_unit_id;}
+    VideoLoadTask(RewardedVideoPoller poller, final String adUnitId) {this.poller = poller;this.adUnitId = adUnitId;}
     @Override
     public void run() {
         poller.manager.lastRequestTimes.put(adUnitId, System.currentTimeMillis());
