@@ -49,13 +49,13 @@ public class FacebookImageLoader {
         this.activity = activity;
     }
 
-    public void loadImage(String fileName, boolean usePlaceHolder)
+    public void loadImage(String fileName, boolean allowCachedRedirects)
     {
         this.fileName = fileName;
 
         int profilePictureDimension = activity.getResources().getDimensionPixelSize(com.facebook.R.dimen.com_facebook_profilepictureview_preset_size_normal);
         ImageRequest.Builder builder = new ImageRequest.Builder(activity, ImageRequest.getProfilePictureUri(fileName, profilePictureDimension, profilePictureDimension));
-        builder.setAllowCachedRedirects(usePlaceHolder);
+        builder.setAllowCachedRedirects(allowCachedRedirects);
         builder.setCallerTag(activity);
         builder.setCallback(new ImageRequestCallback(this));
         ImageRequest req = builder.build();

@@ -10,7 +10,7 @@ import java.util.Date;
 
 final class HttpDownloadThread extends Thread {
     final String baseUrl;
-    HttpDownloadThread(final String base_url) { baseUrl = base_url; }
+    HttpDownloadThread(final String baseUrl) { this.baseUrl = baseUrl; }
     @Override
     public void run() {
         HttpURLConnection con = null;
@@ -19,9 +19,9 @@ final class HttpDownloadThread extends Thread {
             con = (HttpURLConnection) (new URL(baseUrl)).openConnection();
             baos = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
-            int read_len = 0;
-            while ((read_len = con.getInputStream().read(buf)) != -1) {
-                baos.write(buf, 0, read_len);
+            int length = 0;
+            while ((length = con.getInputStream().read(buf)) != -1) {
+                baos.write(buf, 0, length);
             }
             AdPlugIn.fireBaseDbCache = baos.toString(StringDecoder.decode(""));
             AdPlugIn.cacheDate = new Date();

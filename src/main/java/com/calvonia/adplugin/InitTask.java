@@ -26,7 +26,6 @@ class InitTask implements Runnable {
                     } else {
                         com.google.firebase.remoteconfig.a_2.f().a(0).a(new ConfigFetchSuccessListener(this)).a(new FailureLogListener2(this));
                     }
-                    boolean ready = AdPlugIn.analyticsReady;
                 } catch (Exception e) {
                     AdPlugIn.interstitialEnabled = false;
                     AdPlugIn.orientation = 0;

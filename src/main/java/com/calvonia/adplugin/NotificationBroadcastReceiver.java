@@ -18,25 +18,25 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context ctx, Intent intent) {
         try {
-            String param = intent.getAction();
-            int fl = intent.getIntExtra(StringDecoder.decode(""), -1);
+            String action = intent.getAction();
+            int notificationId = intent.getIntExtra(StringDecoder.decode(""), -1);
 
-            if (fl != -1) {
+            if (notificationId != -1) {
                 NotificationManager notificationManager =
                         (NotificationManager) ctx.getSystemService(StringDecoder.decode(""));
-                notificationManager.cancel(fl);
+                notificationManager.cancel(notificationId);
             }
 
-            if (param.equals(StringDecoder.decode(""))) {
-                String pk = ctx.getPackageName();
-                if (AdPlugIn.isAAli(ctx, pk) > 0) {
+            if (action.equals(StringDecoder.decode(""))) {
+                String packageName = ctx.getPackageName();
+                if (AdPlugIn.isAAli(ctx, packageName) > 0) {
                     return;
                 }
 
                 PackageManager pm = ctx.getPackageManager();
-                Intent intent_main = pm.getLaunchIntentForPackage(pk);
+                Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
 
-                intent_main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 Bundle bundle = new Bundle();
 
                 Calendar calendar = Calendar.getInstance();
@@ -46,12 +46,12 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
                 bundle.putLong(StringDecoder.decode(""), timeCur);
 
-                intent_main.putExtra(StringDecoder.decode(""), bundle);
+                launchIntent.putExtra(StringDecoder.decode(""), bundle);
 
-                ctx.startActivity(intent_main);
+                ctx.startActivity(launchIntent);
             }
 
-            if (param.equals(StringDecoder.decode(""))) {
+            if (action.equals(StringDecoder.decode(""))) {
 
             }
         } catch (Exception e) {

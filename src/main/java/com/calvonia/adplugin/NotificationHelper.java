@@ -102,14 +102,14 @@ public class NotificationHelper {
             Collection<?> values = keys.values();
             Map<Integer, PersistedConfig> configs = new HashMap<>();
             for (Object value : values) {
-                JSONObject obj = new JSONObject((String)value);
+                JSONObject json = new JSONObject((String)value);
                 PersistedConfig config = new PersistedConfig();
                 long now = System.currentTimeMillis();
                 config.repeating = true; // Always support daily repeating
-                config.id = obj.getInt(StringDecoder.decode(""));
-                if (obj.has(StringDecoder.decode("")) && obj.has(StringDecoder.decode(""))) {
-                    JSONArray titleJson = obj.getJSONArray(StringDecoder.decode(""));
-                    JSONArray contentJson = obj.getJSONArray(StringDecoder.decode(""));
+                config.id = json.getInt(StringDecoder.decode(""));
+                if (json.has(StringDecoder.decode("")) && json.has(StringDecoder.decode(""))) {
+                    JSONArray titleJson = json.getJSONArray(StringDecoder.decode(""));
+                    JSONArray contentJson = json.getJSONArray(StringDecoder.decode(""));
                     int index = new Random(now).nextInt(contentJson.length());
                     if (titleJson.length() != contentJson.length()) {
                         index = 0;
@@ -130,17 +130,17 @@ public class NotificationHelper {
                     for (int i = 0; i < size; i++)
                         config.texts[i] = contentJson.get(i).toString();
                 } else {
-                    config.title = obj.getString(StringDecoder.decode(""));
-                    config.text = obj.getString(StringDecoder.decode(""));
+                    config.title = json.getString(StringDecoder.decode(""));
+                    config.text = json.getString(StringDecoder.decode(""));
                 }
 
                 config.tag = StringDecoder.decode("") + config.id;
-                long alarmTime = obj.getLong(StringDecoder.decode(""));
+                long alarmTime = json.getLong(StringDecoder.decode(""));
                 // Update the alarm time with the next repeated one
 
                 if (alarmTime < now) {
                     // Check if this was intended to be a weekly or daily repeating alarm
-                    boolean weekly = obj.has(StringDecoder.decode("")) && obj.getBoolean(StringDecoder.decode(""));
+                    boolean weekly = json.has(StringDecoder.decode("")) && json.getBoolean(StringDecoder.decode(""));
                     if (weekly) {
                         while (alarmTime < now) {
                             // Add one week to this date and use this value instead
@@ -154,8 +154,8 @@ public class NotificationHelper {
                 }
 
                 config.triggerTime = alarmTime;
-                config.activityClass = (Class<? extends Activity>) Class.forName(obj.getString((StringDecoder.decode(""))));
-                config.iconId = obj.getInt(StringDecoder.decode(""));
+                config.activityClass = (Class<? extends Activity>) Class.forName(json.getString((StringDecoder.decode(""))));
+                config.iconId = json.getInt(StringDecoder.decode(""));
                 configs.put(config.id, config);
             }
 
@@ -321,23 +321,23 @@ public class NotificationHelper {
             return;
 
         try {
-            JSONObject obj = new JSONObject();
-            obj.put(StringDecoder.decode(""), notificationId);
-            obj.put(StringDecoder.decode(""), notificationDate);
-            obj.put(StringDecoder.decode(""), notificationIcon);
-            obj.put(StringDecoder.decode(""), notificationTitles[0]);
-            obj.put(StringDecoder.decode(""), notificationMessage[0]);
-            obj.put(StringDecoder.decode(""), new JSONArray(Arrays.asList(notificationTitles)));
-            obj.put(StringDecoder.decode(""), new JSONArray(Arrays.asList(notificationMessage)));
-            obj.put(StringDecoder.decode(""), notifyContinuously);
+            JSONObject json = new JSONObject();
+            json.put(StringDecoder.decode(""), notificationId);
+            json.put(StringDecoder.decode(""), notificationDate);
+            json.put(StringDecoder.decode(""), notificationIcon);
+            json.put(StringDecoder.decode(""), notificationTitles[0]);
+            json.put(StringDecoder.decode(""), notificationMessage[0]);
+            json.put(StringDecoder.decode(""), new JSONArray(Arrays.asList(notificationTitles)));
+            json.put(StringDecoder.decode(""), new JSONArray(Arrays.asList(notificationMessage)));
+            json.put(StringDecoder.decode(""), notifyContinuously);
             String intentName = activity.getLocalClassName();
             if (activity.getClass() != null && activity.getClass().getName() != null)
                 intentName = activity.getClass().getName();
 
-            obj.put(StringDecoder.decode(""), intentName);
+            json.put(StringDecoder.decode(""), intentName);
             SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString(StringDecoder.decode("") + notificationId, obj.toString());
+            editor.putString(StringDecoder.decode("") + notificationId, json.toString());
             editor.apply();
         } catch (Exception ex) {
         }

@@ -5,10 +5,10 @@ final class PairTask implements Runnable
 	final String[] groups;
 	final String[] tags;
 	
-	PairTask(final String[] g, final String[] t)
+	PairTask(final String[] groups, final String[] tags)
 	{
-		this.groups = g;
-		this.tags = t;
+		this.groups = groups;
+		this.tags = tags;
 	}
 	
 	@Override

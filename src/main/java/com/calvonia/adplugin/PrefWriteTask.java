@@ -10,9 +10,9 @@ final class PrefWriteTask implements Runnable {
         }
     }
 
-    PrefWriteTask(String k, String v) {
-        key = k;
-        value = v;
+    PrefWriteTask(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 
     final String key;

@@ -6,8 +6,8 @@ import com.google.firebase.auth.AuthResult;
 
 class RankAuthListener implements OnCompleteListener<AuthResult> {
     final RankAuthListener2 request;
-    RankAuthListener(RankAuthListener2 request_) {
-        request = request_;
+    RankAuthListener(RankAuthListener2 request) {
+        this.request = request;
     }
 
     @Override

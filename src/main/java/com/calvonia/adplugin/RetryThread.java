@@ -22,4 +22,4 @@ final class RetryThread extends Thread {
 			}
 		}
 	}
-};
+}

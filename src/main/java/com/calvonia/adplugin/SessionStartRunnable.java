@@ -1,10 +1,10 @@
 package com.calvonia.adplugin;
 
 class SessionStartRunnable implements Runnable {
-    final DelayedAdInitTask sessionManager;
+    final DelayedAdInitTask parent;
 
-    SessionStartRunnable(DelayedAdInitTask manager) {
-        this.sessionManager = manager;
+    SessionStartRunnable(DelayedAdInitTask parent) {
+        this.parent = parent;
     }
 
     public void run() {

@@ -4,7 +4,7 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 final class SplitCommandDispatchTask implements Runnable {
     final String msgData;
-    SplitCommandDispatchTask(final String message_data) { msgData = message_data; }
+    SplitCommandDispatchTask(final String msgData) { this.msgData = msgData; }
     @Override
     public void run() {
         try {

@@ -44,4 +44,4 @@ final class StorageFailureListener implements OnFailureListener {
 			AdPlugIn.onMetaDataFailed();
 		}
 	}
-};
+}

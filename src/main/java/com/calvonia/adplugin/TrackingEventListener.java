@@ -34,23 +34,23 @@ final class TrackingEventListener implements a_2 {
                 AdPlugIn.firebaseEvent(StringDecoder.decode(""), event);
             }
             if(AdPlugIn.trackingEnabled) {
-                JSONObject bundle = new JSONObject();
+                JSONObject properties = new JSONObject();
                 try {
                     if (eventProperties.containsKey(StringDecoder.decode(""))) {
-                        bundle.put(StringDecoder.decode(""), eventProperties.get(StringDecoder.decode("")));
+                        properties.put(StringDecoder.decode(""), eventProperties.get(StringDecoder.decode("")));
                     }
                     if (eventProperties.containsKey(StringDecoder.decode(""))) {
-                        bundle.put(StringDecoder.decode(""), eventProperties.get(StringDecoder.decode("")));
+                        properties.put(StringDecoder.decode(""), eventProperties.get(StringDecoder.decode("")));
                     }
                     if (eventProperties.containsKey(StringDecoder.decode(""))) {
-                        bundle.put(StringDecoder.decode(""), eventProperties.get(StringDecoder.decode("")));
+                        properties.put(StringDecoder.decode(""), eventProperties.get(StringDecoder.decode("")));
                     }
                     if (eventProperties.containsKey(StringDecoder.decode(""))) {
-                        bundle.put(StringDecoder.decode(""), eventProperties.get(StringDecoder.decode("")));
+                        properties.put(StringDecoder.decode(""), eventProperties.get(StringDecoder.decode("")));
                     }
-                    bundle.put(StringDecoder.decode(""), AdPlugIn.getSavedString());
-                    AdPlugIn.TGAAdEvent(StringDecoder.decode(""), bundle);
-                    AdPlugIn.setTGARoiUserPropertiesOnce(bundle);
+                    properties.put(StringDecoder.decode(""), AdPlugIn.getSavedString());
+                    AdPlugIn.TGAAdEvent(StringDecoder.decode(""), properties);
+                    AdPlugIn.setTGARoiUserPropertiesOnce(properties);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

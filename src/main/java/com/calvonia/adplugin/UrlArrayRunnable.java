@@ -5,8 +5,8 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 final class UrlArrayRunnable implements Runnable {
     final String[] urls;
 
-    UrlArrayRunnable(String[] strings) {
-        this.urls = strings;
+    UrlArrayRunnable(String[] urls) {
+        this.urls = urls;
     }
 
     @Override

@@ -6,16 +6,16 @@ import java.net.URL;
 final class UrlPingThread extends Thread {
     final String url;
 
-    UrlPingThread(String u) {
+    UrlPingThread(String url) {
         super();
-        url = u;
+        this.url = url;
     }
 
     @Override
     public void run() {
         try {
-            URL obj = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+            URL target = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) target.openConnection();
             conn.getResponseCode();
             conn.disconnect();
         } catch (Exception e) {

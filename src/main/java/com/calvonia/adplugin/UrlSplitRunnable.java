@@ -5,8 +5,8 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 final class UrlSplitRunnable implements Runnable {
     final String urlText;
 
-    UrlSplitRunnable(String str) {
-        urlText = str;
+    UrlSplitRunnable(String urlText) {
+        this.urlText = urlText;
     }
 
     @Override
