@@ -69,7 +69,7 @@ public class WfApp extends Application {
 
         final long startTime = System.currentTimeMillis();
 
-        long timeout = Build.VERSION.SDK_INT < 12 ? 20000 : 10000;
+        long timeout = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1 ? 20000 : 10000;
         // Wait until the stored manifest version matches the current one, or give up after the timeout.
         while (hasVersionChanged(context)) {
             try {
@@ -88,7 +88,7 @@ public class WfApp extends Application {
         super.attachBaseContext(base);
         Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
 
-        if (isMainProcess() || Build.VERSION.SDK_INT >= 21)
+        if (isMainProcess() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return;
 
         if (hasVersionChanged(base)) {
@@ -106,7 +106,7 @@ public class WfApp extends Application {
         boolean shouldInitFirebase = prefValue >= 2;
         if (shouldInitFirebase) {
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     com.google.firebase.FirebaseApp.initializeApp(this);
                 }
             } catch (Exception e) {
@@ -120,8 +120,8 @@ public class WfApp extends Application {
 
     public void saveManifestVersion(Context context) {
         SharedPreferences sp = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor sp_editor = sp.edit();
-        sp_editor.putString(StringDecoder.decode(""), readManifestVersion(context));
-        sp_editor.apply();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString(StringDecoder.decode(""), readManifestVersion(context));
+        editor.apply();
     }
 }
