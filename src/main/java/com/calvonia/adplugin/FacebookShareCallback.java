@@ -12,8 +12,7 @@ final class FacebookShareCallback implements com.facebook.q {
 
     @Override
     public void onSuccess(Object result) {
-        com.facebook.share.d_2.a_2 shareResult = (com.facebook.share.d_2.a_2) result;
-        onShareSuccess(shareResult);
+        onShareSuccess((com.facebook.share.d_2.a_2) result);
     }
 
     @Override

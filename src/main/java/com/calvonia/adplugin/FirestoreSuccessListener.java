@@ -12,7 +12,6 @@ final class FirestoreSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        com.google.firebase.firestore.i_2 documentSnapshot = (com.google.firebase.firestore.i_2) result;
-        handleDocument(documentSnapshot);
+        handleDocument((com.google.firebase.firestore.i_2) result);
     }
 }

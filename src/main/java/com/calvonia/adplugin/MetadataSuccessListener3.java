@@ -29,7 +29,6 @@ final class MetadataSuccessListener3 implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        StorageMetadata metadataResult = (StorageMetadata) result;
-        handleMetadata(metadataResult);
+        handleMetadata((StorageMetadata) result);
     }
 }

@@ -29,7 +29,6 @@ class PlayerIdListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        Player player = (Player) result;
-        handlePlayer(player);
+        handlePlayer((Player) result);
     }
 }

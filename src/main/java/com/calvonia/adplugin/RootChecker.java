@@ -59,8 +59,7 @@ public class RootChecker
 	private static List<String> getPathDirs()
 	{
 		final String paths = System.getenv( StringDecoder.decode(""));
-		final String[] test = paths.split( StringDecoder.decode(""));
-		final List<String> lst = Arrays.asList(test);
-		return lst;
+		final String[] dirs = paths.split( StringDecoder.decode(""));
+		return Arrays.asList(dirs);
 	}
 }

@@ -12,8 +12,7 @@ final class ShareWidgetCallback implements com.facebook.q {
 
     @Override
     public void onSuccess(Object result) {
-        com.facebook.share.widget.d_2.b_2 widgetResult = (com.facebook.share.widget.d_2.b_2) result;
-        onShareWidgetSuccess(widgetResult);
+        onShareWidgetSuccess((com.facebook.share.widget.d_2.b_2) result);
     }
 
     @Override

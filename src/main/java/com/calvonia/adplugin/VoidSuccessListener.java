@@ -9,7 +9,6 @@ final class VoidSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        Void voidResult = (Void) result;
-        handleSuccess(voidResult);
+        handleSuccess((Void) result);
     }
 }
