@@ -6,9 +6,9 @@ class InterstitialLoadRunnable implements Runnable {
     final MoPubAdManager adManager;
     final String placement;
 
-    InterstitialLoadRunnable(MoPubAdManager manager, String str) {
+    InterstitialLoadRunnable(MoPubAdManager manager, String placement) {
         this.adManager = manager;
-        this.placement = str;
+        this.placement = placement;
     }
 
     public void run() {
