@@ -6,14 +6,14 @@ class InterstitialLoadRunnable implements Runnable {
     final MoPubAdManager adManager;
     final String placement;
 
-    InterstitialLoadRunnable(MoPubAdManager manager, String str) {
+    InterstitialLoadRunnable(MoPubAdManager manager, String placement) {
         this.adManager = manager;
-        this.placement = str;
+        this.placement = placement;
     }
 
     public void run() {
         try {
-            MoPubInterstitial interstitial = (MoPubInterstitial) this.adManager.interstitialsByKey.get(this.placement);
+            MoPubInterstitial interstitial = this.adManager.interstitialsByKey.get(this.placement);
             if (interstitial != null) {
                 if (interstitial.isReady()) {
                     this.adManager.showLoadingView();

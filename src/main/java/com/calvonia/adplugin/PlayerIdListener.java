@@ -8,12 +8,12 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 class PlayerIdListener implements OnSuccessListener {
 
-    final GameCenterHelper request;
+    final GameCenterHelper gamesHelper;
     final SharedPreferences prefs;
     final String gcuid;
 
-    PlayerIdListener(GameCenterHelper request, SharedPreferences prefs, String gcuid) {
-        this.request = request;
+    PlayerIdListener(GameCenterHelper gamesHelper, SharedPreferences prefs, String gcuid) {
+        this.gamesHelper = gamesHelper;
         this.prefs = prefs;
         this.gcuid = gcuid;
     }
@@ -29,7 +29,6 @@ class PlayerIdListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        Player player = (Player) result;
-        handlePlayer(player);
+        handlePlayer((Player) result);
     }
 }

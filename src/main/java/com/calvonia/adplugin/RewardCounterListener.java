@@ -50,7 +50,7 @@ class RewardCounterListener implements MoPubRewardedVideoListener
 		Log.e( StringDecoder.decode(""),  StringDecoder.decode("") + adUnitId +  StringDecoder.decode("") + errorCode);
 		if (this.manager.rewardedAttempts.containsKey(adUnitId))
 		{
-			this.manager.rewardedAttempts.put(adUnitId, ((Integer) this.manager.rewardedAttempts.get(adUnitId)) + 1);
+			this.manager.rewardedAttempts.put(adUnitId, this.manager.rewardedAttempts.get(adUnitId) + 1);
 		}
 	}
 	
