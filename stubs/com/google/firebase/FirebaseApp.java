@@ -1,5 +1,5 @@
 // Stand-in for Firebase's app registry (firebase-common, not served here): apps are kept by name in this
-// process. Every app it makes is an e_2, the obfuscated name the app's code uses for the same class.
+// process.
 package com.google.firebase;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class FirebaseApp {
     private final Context applicationContext;
     private final String name;
 
-    FirebaseApp(Context context, k options, String name) {
+    FirebaseApp(Context context, FirebaseOptions options, String name) {
         this.applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.name = name;
     }
@@ -23,11 +23,11 @@ public class FirebaseApp {
         return initializeApp(context, null, DEFAULT_APP_NAME);
     }
 
-    public static FirebaseApp initializeApp(Context context, k options, String name) {
+    public static FirebaseApp initializeApp(Context context, FirebaseOptions options, String name) {
         synchronized (APPS) {
             FirebaseApp app = APPS.get(name);
             if (app == null) {
-                app = new e_2(context, options, name);
+                app = new FirebaseApp(context, options, name);
                 APPS.put(name, app);
             } else if (options != null) {
                 throw new IllegalStateException("app " + name + " exists");

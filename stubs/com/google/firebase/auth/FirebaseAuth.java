@@ -6,7 +6,6 @@ package com.google.firebase.auth;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.e_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +21,7 @@ public class FirebaseAuth {
         return instanceFor(FirebaseApp.DEFAULT_APP_NAME);
     }
 
-    public static FirebaseAuth getInstance(e_2 app) {
+    public static FirebaseAuth getInstance(FirebaseApp app) {
         return instanceFor(app.getName());
     }
 

@@ -160,7 +160,7 @@ public class AdPlugIn {
     static boolean analyticsEnabled;
     static FirebaseAuth firebaseAuth;
     static volatile boolean firebaseLoggedIn;
-    static com.google.firebase.e_2 firestore;
+    static com.google.firebase.FirebaseApp firestore;
     static Map<String, Object> packageConfig;
     static Map<String, Object> configMap;
     static Map<String, Object> extraParams;

@@ -20,7 +20,7 @@ class InitTask implements Runnable {
                 try {
                     FirebaseAnalytics analyticsInstance = FirebaseAnalytics.getInstance(AdPlugIn.activity.getApplicationContext());
                     analyticsInstance.a(true);
-                    com.google.firebase.e_2.a(AdPlugIn.activity.getApplicationContext());
+                    com.google.firebase.FirebaseApp.initializeApp(AdPlugIn.activity.getApplicationContext());
                     if (AdPlugIn.installTime != 0) {
                         AdPlugIn.fetchRemoteConfig(AdPlugIn.cacheExpirySeconds);
                     } else {
@@ -68,7 +68,7 @@ class InitTask implements Runnable {
                 try {
                     // Set up a second Firebase app from its own options
                     if (AdPlugIn.firestore == null) {
-                        com.google.firebase.k.a_2 builder = new com.google.firebase.k.a_2();
+                        com.google.firebase.FirebaseOptions.Builder builder = new com.google.firebase.FirebaseOptions.Builder();
                         String[] secretData = {StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -82,7 +82,7 @@ class InitTask implements Runnable {
                         builder.g(secretData[4]);
                         builder.d(null);
                         builder.e(secretData[5]);
-                        AdPlugIn.firestore = com.google.firebase.e_2.a(AdPlugIn.activity, builder.a(), StringDecoder.decode(""));
+                        AdPlugIn.firestore = com.google.firebase.FirebaseApp.initializeApp(AdPlugIn.activity, builder.build(), StringDecoder.decode(""));
                     }
                     FirebaseAuth sessionAuth = FirebaseAuth.getInstance(AdPlugIn.firestore);
                     sessionAuth.d();
