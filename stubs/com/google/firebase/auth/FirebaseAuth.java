@@ -1,6 +1,6 @@
-// Stand-in for Firebase Authentication (a sign-in service, not served here). Obfuscated names are kept as the
-// app calls them. Sign-in is plain: it succeeds at once and the signed-in user is kept per Firebase app; only a
-// test's own call (failNextSignIns) makes sign-ins fail, as without a network, leaving the user as it was.
+// Stand-in for Firebase Authentication (a sign-in service, not served here). Sign-in is plain: it succeeds at
+// once and the signed-in user is kept per Firebase app; only a test's own call (failNextSignIns) makes sign-ins
+// fail, as without a network, leaving the user as it was.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -36,23 +36,21 @@ public class FirebaseAuth {
         }
     }
 
-    /** useAppLanguage: there is no server to send e-mails in a language */
-    public void d() {
+    /** There is no server to send e-mails in a language. */
+    public void useAppLanguage() {
     }
 
-    /** getCurrentUser */
-    public synchronized FirebaseUser b() {
+    public synchronized FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
-    /** signInAnonymously: the user already signed in stays */
-    public Task<AuthResult> c() {
-        FirebaseUser user = b();
+    /** The user already signed in stays. */
+    public Task<AuthResult> signInAnonymously() {
+        FirebaseUser user = getCurrentUser();
         return signIn(user != null ? user : new FirebaseUser(UUID.randomUUID().toString()));
     }
 
-    /** signInWithCredential */
-    public Task<AuthResult> a(AuthCredential credential) {
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         return signIn(new FirebaseUser(credential.getProvider() + ":" + credential.getToken()));
     }
 

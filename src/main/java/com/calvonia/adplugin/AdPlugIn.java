@@ -1234,7 +1234,7 @@ public class AdPlugIn {
 
     // The signed-in Firebase user's id: a segment of the saves' paths and of their counts' keys, and the rank id.
     static String getSelectedImagePath() {
-        FirebaseUser user = firebaseAuth != null ? firebaseAuth.b() : null;
+        FirebaseUser user = firebaseAuth != null ? firebaseAuth.getCurrentUser() : null;
         return user != null ? user.getUid() : "";
     }
 
@@ -1249,8 +1249,8 @@ public class AdPlugIn {
         if (firebaseAuth == null) {
             firebaseAuth = FirebaseAuth.getInstance();
         }
-        return withFacebookToken() ? firebaseAuth.a(com.google.firebase.auth.a_2.a(
-                com.facebook.AccessToken.getCurrentAccessToken().getToken())) : firebaseAuth.c();
+        return withFacebookToken() ? firebaseAuth.signInWithCredential(com.google.firebase.auth.FacebookAuthProvider.getCredential(
+                com.facebook.AccessToken.getCurrentAccessToken().getToken())) : firebaseAuth.signInAnonymously();
     }
 
     private static boolean withFacebookToken() {

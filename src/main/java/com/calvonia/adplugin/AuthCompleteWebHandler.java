@@ -20,7 +20,7 @@ final class AuthCompleteWebHandler implements OnCompleteListener<AuthResult> {
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchFileMetadata(firstArg, secondArg);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new SignInCompleteRetryListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new SignInCompleteRetryListener(this));
         }
     }
 }

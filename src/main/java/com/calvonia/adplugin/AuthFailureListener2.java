@@ -15,7 +15,7 @@ class AuthFailureListener2 implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         AdPlugIn.firebaseLoggedIn = task.e();
         if (!task.e()) {
-            AdPlugIn.firebaseAuth.c().a(new AuthStateListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthStateListener(this));
         }
     }
 }

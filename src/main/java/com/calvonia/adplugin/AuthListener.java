@@ -12,7 +12,7 @@ final class AuthListener implements OnCompleteListener<AuthResult>
 		AdPlugIn.firebaseLoggedIn = task.e();
 		if (!task.e())
 		{
-			AdPlugIn.firebaseAuth.c().addOnCompleteListener(new AuthRetryListener2(this));
+			AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthRetryListener2(this));
 		}
 	}
 }

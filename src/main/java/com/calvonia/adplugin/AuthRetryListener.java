@@ -21,7 +21,7 @@ final class AuthRetryListener implements OnCompleteListener<AuthResult> {
         if(AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileWithName(firstValue,secondValue,thirdValue);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new AuthFallbackListener(AuthRetryListener.this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthFallbackListener(AuthRetryListener.this));
         }
     }
 }

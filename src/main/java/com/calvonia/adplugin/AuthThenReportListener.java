@@ -23,7 +23,7 @@ final class AuthThenReportListener implements OnCompleteListener<AuthResult> {
         }
         else
         {
-            AdPlugIn.firebaseAuth.c().a(new AuthRetryListener3(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthRetryListener3(this));
         }
     }
 }

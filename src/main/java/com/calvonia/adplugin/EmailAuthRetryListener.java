@@ -11,7 +11,7 @@ final class EmailAuthRetryListener implements OnCompleteListener<AuthResult> {
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.downloadFile(account, userName, authToken, false);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new AuthFallbackListener2(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthFallbackListener2(this));
         }
     }
 

@@ -40,18 +40,18 @@ class InitTask implements Runnable {
         if (AdPlugIn.databaseEnabled || AdPlugIn.isStorageEnabled || AdPlugIn.infoboxFeatureEnabled || AdPlugIn.friendsEnabled) {
             if (AdPlugIn.isGooglePlayAvailable()) {
                 AdPlugIn.firebaseAuth = FirebaseAuth.getInstance();
-                AdPlugIn.firebaseAuth.d();
-                if (AdPlugIn.firebaseAuth.b() == null) {
+                AdPlugIn.firebaseAuth.useAppLanguage();
+                if (AdPlugIn.firebaseAuth.getCurrentUser() == null) {
                     // Sign in with the Facebook token when available, otherwise anonymously
                     if (AdPlugIn.facebookEnabled) {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
-                            AdPlugIn.firebaseAuth.a(com.google.firebase.auth.a_2.a(token.getToken())).a(new AuthFailureListener2(this));
+                            AdPlugIn.firebaseAuth.signInWithCredential(com.google.firebase.auth.FacebookAuthProvider.getCredential(token.getToken())).a(new AuthFailureListener2(this));
                         } else {
-                            AdPlugIn.firebaseAuth.c().a(new AuthResultStoreListener(this));
+                            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthResultStoreListener(this));
                         }
                     } else {
-                        AdPlugIn.firebaseAuth.c().a(new AuthStatusListener(this));
+                        AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthStatusListener(this));
                     }
                 } else {
                     AdPlugIn.firebaseLoggedIn = true;
@@ -85,9 +85,9 @@ class InitTask implements Runnable {
                         AdPlugIn.firestore = com.google.firebase.FirebaseApp.initializeApp(AdPlugIn.activity, builder.build(), StringDecoder.decode(""));
                     }
                     FirebaseAuth sessionAuth = FirebaseAuth.getInstance(AdPlugIn.firestore);
-                    sessionAuth.d();
-                    if (sessionAuth.b() == null) {
-                        sessionAuth.c().a(new SecondarySignInListener(this));
+                    sessionAuth.useAppLanguage();
+                    if (sessionAuth.getCurrentUser() == null) {
+                        sessionAuth.signInAnonymously().a(new SecondarySignInListener(this));
                     } else {
                         AdPlugIn.analyticsEnabled = true;
                         AdPlugIn.syncUserId();

@@ -19,7 +19,7 @@ final class RankAuthListener2 implements OnCompleteListener<AuthResult> {
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.writeRealtimeData(key, AdPlugIn.getFirebaseRankID(), count);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new RankAuthListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new RankAuthListener(this));
         }
     }
 }

@@ -21,7 +21,7 @@ final class ReauthCompleteListener2 implements OnCompleteListener<AuthResult> {
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileToStorage(this.email, this.password, this.username, true);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new RetryLoginListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new RetryLoginListener(this));
         }
     }
 }

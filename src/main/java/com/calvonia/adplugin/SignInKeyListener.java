@@ -17,7 +17,7 @@ final class SignInKeyListener implements OnCompleteListener<AuthResult> {
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchTopValues(key);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new SignInFailureListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new SignInFailureListener(this));
         }
     }
 }

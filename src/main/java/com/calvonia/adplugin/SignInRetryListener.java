@@ -19,7 +19,7 @@ final class SignInRetryListener implements OnCompleteListener<AuthResult> {
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.readFromDatabase(this.userId, this.token);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new ReauthCompleteListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new ReauthCompleteListener(this));
         }
     }
 }

@@ -20,7 +20,7 @@ final class SignInRetryListener2 implements OnCompleteListener<AuthResult> {
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchDatabaseValue(email, password);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new CredentialRetryListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new CredentialRetryListener(this));
         }
     }
 }

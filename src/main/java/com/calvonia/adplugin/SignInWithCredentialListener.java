@@ -20,7 +20,7 @@ final class SignInWithCredentialListener implements OnCompleteListener<AuthResul
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileToStorage(this.email, this.password, this.token, false);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new AuthResultListener3(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthResultListener3(this));
         }
     }
 }

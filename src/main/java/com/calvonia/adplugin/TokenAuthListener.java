@@ -17,7 +17,7 @@ final class TokenAuthListener implements OnCompleteListener<AuthResult> {
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.queryFirebaseValue(this.token);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new TokenRetryListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().a(new TokenRetryListener(this));
         }
     }
 }

@@ -247,7 +247,7 @@ public class CloudTest {
             auth.failNextSignIns(2);
             command.run();
             assertFalse(AdPlugIn.firebaseLoggedIn);
-            assertTrue(auth.c().e()); // both failing sign-ins were tried
+            assertTrue(auth.signInAnonymously().e()); // both failing sign-ins were tried
         }
         assertEquals(List.of("notifyDownloadNeeded(\"2\")", "onMetaDataFailed(\"\")", "notifyDownloadFailed(\"0\")",
                 "notifyDownloadFailed(\"0\")", "dispatchStringCallback(\"\")", "dispatchStringCallback(\"no\")",

@@ -76,10 +76,10 @@ public class SpineTest {
         assertEquals("2", AdPlugIn.getFrieBaseCfgString(""));
         assertEquals(2L, AdPlugIn.getFrieBaseCfgLong(""));
         assertTrue(AdPlugIn.firebaseLoggedIn);
-        assertNotNull(AdPlugIn.firebaseAuth.b());
+        assertNotNull(AdPlugIn.firebaseAuth.getCurrentUser());
         assertNotNull(AdPlugIn.firestore);
         assertTrue(AdPlugIn.analyticsEnabled);
-        assertNotNull(FirebaseAuth.getInstance(AdPlugIn.firestore).b());
+        assertNotNull(FirebaseAuth.getInstance(AdPlugIn.firestore).getCurrentUser());
         assertTrue(AdPlugIn.firebaseEnabled);
 
         GameSupport.await(() -> !AdPlugIn.accountId.isEmpty());
