@@ -231,13 +231,13 @@ public class AdPlugIn {
     }
 
     static void fetchRemoteConfig(long cacheExpirationSeconds) {
-        com.google.firebase.remoteconfig.a_2.f().a(cacheExpirationSeconds)
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetch(cacheExpirationSeconds)
                 .a(new ConfigFetchSuccessListener2()).a(new DownloadFailureListener());
     }
 
     // The activated remote config is kept, so that its values are there before the next fetch.
     static void saveFrieBaseCfg() {
-        com.google.firebase.remoteconfig.a_2 config = com.google.firebase.remoteconfig.a_2.f();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         SharedPreferences.Editor editor = activity.getSharedPreferences(PREFS + ".config", Context.MODE_PRIVATE).edit();
         for (String key : config.getKeysByPrefix("")) {
             editor.putString(key, config.getString(key));

@@ -13,7 +13,7 @@ class ConfigFetchSuccessListener implements OnSuccessListener<Void> {
 
     public void onConfigFetched(Void result) {
         new Handler().postDelayed(new DelayedInitTask(this), 100);
-        com.google.firebase.remoteconfig.a_2.f().b();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().b();
     }
 
     @Override

@@ -9,7 +9,7 @@ final class ConfigFetchSuccessListener2 implements OnSuccessListener {
 
     public void handleFetch(Void result) {
         Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
-        com.google.firebase.remoteconfig.a_2.f().b();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().b();
         AdPlugIn.orientation = 1;
         AdPlugIn.saveFrieBaseCfg();
     }

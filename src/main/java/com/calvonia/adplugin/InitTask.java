@@ -24,7 +24,7 @@ class InitTask implements Runnable {
                     if (AdPlugIn.installTime != 0) {
                         AdPlugIn.fetchRemoteConfig(AdPlugIn.cacheExpirySeconds);
                     } else {
-                        com.google.firebase.remoteconfig.a_2.f().a(0).a(new ConfigFetchSuccessListener(this)).a(new FailureLogListener2(this));
+                        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetch(0).a(new ConfigFetchSuccessListener(this)).a(new FailureLogListener2(this));
                     }
                     boolean ready = AdPlugIn.analyticsReady;
                 } catch (Exception e) {

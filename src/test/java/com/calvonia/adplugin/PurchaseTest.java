@@ -35,7 +35,7 @@ public class PurchaseTest {
     public void noPendingPurchasesNorServerVerification() {
         AdPurchaseReporter.pendingPurchases.clear();
         BillingHelper.clear();
-        com.google.firebase.remoteconfig.a_2.publish(Map.of());
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.publish(Map.of());
         AdPlugIn.setFirebaseFeatures(false, false, false, false, false, false);
         AdPlugIn.setIsUseGA(false);
     }
@@ -128,7 +128,7 @@ public class PurchaseTest {
     public void aPurchaseToVerifyIsStoredReportedAndPickedUpAgainAfterARestart() throws Exception {
         // The config turns server verification on (its key is hidden: "").
         AdPlugIn.setFirebaseFeatures(true, false, false, false, false, false);
-        com.google.firebase.remoteconfig.a_2.publish(Map.of("", "1"));
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.publish(Map.of("", "1"));
         BillingHelper.addProduct(new ChargeDetails("vip", "inapp", "$4.99", "USD", 4990));
         owned("vip", "GPA.3");
         AppActivity game = startStore("onPurchase", "vip");

@@ -67,7 +67,7 @@ public class SpineTest {
     @Test
     public void startUpInitialisesFirebaseRemoteConfigAuthAndTheSecondaryApp() throws Exception {
         AdPlugIn.setFirebaseFeatures(true, true, false, false, false, true);
-        com.google.firebase.remoteconfig.a_2.publish(Map.of("", "2"));
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.publish(Map.of("", "2"));
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Remote Config (a Google service, not served here), under the obfuscated names the app's
-// code calls (a_2 = FirebaseRemoteConfig). The service's side is kept in this process: what the project's console
-// would publish is given with publish(); fetch() takes the published values, activate makes them the active ones.
+// Stand-in for Firebase Remote Config (a Google service, not served here); activating keeps the obfuscated name
+// the app's code calls (b). The service's side is kept in this process: what the project's console would publish
+// is given with publish(); fetch() takes the published values, activate makes them the active ones.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -11,15 +11,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private static final Map<String, String> published = new HashMap<>();
 
     private Map<String, String> fetched;
     private final Map<String, String> active = new HashMap<>();
 
-    /** getInstance */
-    public static a_2 f() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
@@ -31,8 +30,7 @@ public class a_2 {
         }
     }
 
-    /** fetch(cacheExpirationSeconds) */
-    public Task<Void> a(long cacheExpirationSeconds) {
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         synchronized (published) {
             synchronized (this) {
                 fetched = new HashMap<>(published);
