@@ -22,13 +22,13 @@ public class CollectionReference {
         return new DocumentReference(db, path, documentPath);
     }
 
-    public Task<B> get() {
-        List<i_2> snapshots = new ArrayList<>();
+    public Task<QuerySnapshot> get() {
+        List<DocumentSnapshot> snapshots = new ArrayList<>();
         synchronized (db) {
             for (Map.Entry<String, Map<String, Object>> document : db.documents(path).entrySet()) {
-                snapshots.add(new i_2(document.getKey(), new HashMap<>(document.getValue())));
+                snapshots.add(new DocumentSnapshot(document.getKey(), new HashMap<>(document.getValue())));
             }
         }
-        return Tasks.forResult(new B(snapshots));
+        return Tasks.forResult(new QuerySnapshot(snapshots));
     }
 }

@@ -18,13 +18,13 @@ public class DocumentReference {
         this.id = id;
     }
 
-    public Task<i_2> get() {
+    public Task<DocumentSnapshot> get() {
         Map<String, Object> data;
         synchronized (db) {
             Map<String, Object> stored = db.documents(collectionPath).get(id);
             data = stored != null ? new HashMap<>(stored) : null;
         }
-        return Tasks.forResult(new i_2(id, data));
+        return Tasks.forResult(new DocumentSnapshot(id, data));
     }
 
     /** set(data, SetOptions.merge()): the given fields are written over the stored ones. */

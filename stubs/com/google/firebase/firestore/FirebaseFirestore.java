@@ -1,6 +1,5 @@
 // Stand-in for Cloud Firestore (a Google service, not served here): a small working replacement that keeps each
-// Firebase app's documents in this process. Obfuscated names are kept as the app calls them (B = QuerySnapshot,
-// i_2 = DocumentSnapshot).
+// Firebase app's documents in this process.
 package com.google.firebase.firestore;
 
 import com.google.firebase.FirebaseApp;

@@ -3,16 +3,16 @@ package com.calvonia.adplugin;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 final class FirestoreSuccessListener implements OnSuccessListener {
-    public void handleDocument(com.google.firebase.firestore.i_2 documentSnapshot) {
+    public void handleDocument(com.google.firebase.firestore.DocumentSnapshot documentSnapshot) {
         if (documentSnapshot != null) {
-            AdPlugIn.extraParams = documentSnapshot.b();
+            AdPlugIn.extraParams = documentSnapshot.getData();
             AdPlugIn.reportInstalledApps();
         }
     }
 
     @Override
     public void onSuccess(Object result) {
-        com.google.firebase.firestore.i_2 documentSnapshot = (com.google.firebase.firestore.i_2) result;
+        com.google.firebase.firestore.DocumentSnapshot documentSnapshot = (com.google.firebase.firestore.DocumentSnapshot) result;
         handleDocument(documentSnapshot);
     }
 }

@@ -269,6 +269,6 @@ public class CloudTest {
         startGame();
         assertEquals(config, AdPlugIn.packageConfig);
         assertEquals(config, AdPlugIn.extraParams);
-        assertEquals(AdPlugIn.accountId, db.collection("").document(AdPlugIn.accountId).get().getResult().b().get(""));
+        assertEquals(AdPlugIn.accountId, db.collection("").document(AdPlugIn.accountId).get().getResult().getData().get(""));
     }
 }
