@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (not served here). Obfuscated names are kept as the app calls them.
+// Stand-in for Firebase Analytics (not served here).
 // There is no analytics service: what the app hands it (events' names, user properties) is kept in this process,
 // so a run can show what was sent.
 package com.google.firebase.analytics;
@@ -36,8 +36,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** setAnalyticsCollectionEnabled */
-    public void a(boolean enabled) {
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
 

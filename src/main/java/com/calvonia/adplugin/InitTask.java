@@ -19,7 +19,7 @@ class InitTask implements Runnable {
             if (AdPlugIn.isGooglePlayAvailable()) {
                 try {
                     FirebaseAnalytics analyticsInstance = FirebaseAnalytics.getInstance(AdPlugIn.activity.getApplicationContext());
-                    analyticsInstance.a(true);
+                    analyticsInstance.setAnalyticsCollectionEnabled(true);
                     com.google.firebase.FirebaseApp.initializeApp(AdPlugIn.activity.getApplicationContext());
                     if (AdPlugIn.installTime != 0) {
                         AdPlugIn.fetchRemoteConfig(AdPlugIn.cacheExpirySeconds);
