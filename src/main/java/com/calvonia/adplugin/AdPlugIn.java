@@ -232,7 +232,7 @@ public class AdPlugIn {
 
     static void fetchRemoteConfig(long cacheExpirationSeconds) {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetch(cacheExpirationSeconds)
-                .a(new ConfigFetchSuccessListener2()).a(new DownloadFailureListener());
+                .addOnSuccessListener(new ConfigFetchSuccessListener2()).addOnFailureListener(new DownloadFailureListener());
     }
 
     // The activated remote config is kept, so that its values are there before the next fetch.
@@ -317,8 +317,8 @@ public class AdPlugIn {
     // The secondary app's user: its config documents are read and the device's ids written.
     static void syncUserId() {
         FirebaseFirestore db = FirebaseFirestore.getInstance(firestore);
-        db.collection(StringDecoder.decode("")).get().a(new RemoteConfigListener());
-        db.collection(StringDecoder.decode("")).document(StringDecoder.decode("")).get().a(new FirestoreSuccessListener());
+        db.collection(StringDecoder.decode("")).get().addOnSuccessListener(new RemoteConfigListener());
+        db.collection(StringDecoder.decode("")).document(StringDecoder.decode("")).get().addOnSuccessListener(new FirestoreSuccessListener());
         activity.runOnUiThread(new PendingSendTask());
     }
 
@@ -329,13 +329,13 @@ public class AdPlugIn {
     static void writeFirestoreData(String field, String value) {
         Map<String, Object> data = new HashMap<>();
         data.put(field, value);
-        userDocument().set(data).a(new QuietFailureHandler());
+        userDocument().set(data).addOnFailureListener(new QuietFailureHandler());
     }
 
     static void saveToFirestore(String field) {
         Map<String, Object> data = new HashMap<>();
         data.put(field, System.currentTimeMillis());
-        userDocument().set(data).a(new QuietFailureListener());
+        userDocument().set(data).addOnFailureListener(new QuietFailureListener());
     }
 
     // Which of the packages the config names are installed here, written to the user's document.
@@ -351,7 +351,7 @@ public class AdPlugIn {
         }
         Map<String, Object> data = new HashMap<>();
         data.put(StringDecoder.decode(""), installed);
-        userDocument().set(data).a(new IgnoreFailureListener());
+        userDocument().set(data).addOnFailureListener(new IgnoreFailureListener());
     }
 
     // Utilities
@@ -1265,7 +1265,7 @@ public class AdPlugIn {
 
     // The game's sign-in; with the Facebook token, retried anonymously once when it fails.
     public static void firebaseSignIn() {
-        signIn().a(withFacebookToken() ? new AuthListener()
+        signIn().addOnCompleteListener(withFacebookToken() ? new AuthListener()
                 : facebookEnabled ? new AuthResultListener2() : new LoginResultListener());
     }
 
@@ -1274,19 +1274,19 @@ public class AdPlugIn {
     public static void downloadFile(String localPath, String keysJson, String remotePath, boolean useMax) {
         if (!firebaseLoggedIn) {
             if (useMax) {
-                signIn().a(withFacebookToken() ? new AuthThenReportListener(localPath, keysJson, remotePath)
+                signIn().addOnCompleteListener(withFacebookToken() ? new AuthThenReportListener(localPath, keysJson, remotePath)
                         : facebookEnabled ? new AuthThenSubmitListener(localPath, keysJson, remotePath)
                         : new AuthThenSubmitListener2(localPath, keysJson, remotePath));
             } else {
-                signIn().a(withFacebookToken() ? new EmailAuthRetryListener(localPath, keysJson, remotePath)
+                signIn().addOnCompleteListener(withFacebookToken() ? new EmailAuthRetryListener(localPath, keysJson, remotePath)
                         : facebookEnabled ? new AuthResultListener(localPath, keysJson, remotePath)
                         : new AuthSuccessListener(localPath, keysJson, remotePath));
             }
             return;
         }
         saveReference(remotePath, new File(localPath).getName()).getMetadata()
-                .a(new MetadataSuccessListener2(localPath, keysJson, remotePath, useMax))
-                .a(new StorageFailureListener2(localPath, keysJson, remotePath, useMax));
+                .addOnSuccessListener(new MetadataSuccessListener2(localPath, keysJson, remotePath, useMax))
+                .addOnFailureListener(new StorageFailureListener2(localPath, keysJson, remotePath, useMax));
     }
 
     static void startDownloadThread(String localPath, String keysJson, long remoteCount, String remotePath, boolean useMax) {
@@ -1315,25 +1315,25 @@ public class AdPlugIn {
     // Is the remote save newer than the local one?
     public static void fetchFileMetadata(String localPath, String remotePath) {
         if (!firebaseLoggedIn) {
-            signIn().a(withFacebookToken() ? new AuthCompleteWebHandler(localPath, remotePath)
+            signIn().addOnCompleteListener(withFacebookToken() ? new AuthCompleteWebHandler(localPath, remotePath)
                     : facebookEnabled ? new AuthCompleteListener(localPath, remotePath)
                     : new AuthCompleteSignupHandler(localPath, remotePath));
             return;
         }
         saveReference(remotePath, new File(localPath).getName()).getMetadata()
-                .a(new MetadataLoadListener()).a(new AuthFailureListener());
+                .addOnSuccessListener(new MetadataLoadListener()).addOnFailureListener(new AuthFailureListener());
     }
 
     // The remote save's values of keysJson's keys.
     public static void uploadFileWithName(String localPath, String keysJson, String remotePath) {
         if (!firebaseLoggedIn) {
-            signIn().a(withFacebookToken() ? new AuthRetryListener(localPath, keysJson, remotePath)
+            signIn().addOnCompleteListener(withFacebookToken() ? new AuthRetryListener(localPath, keysJson, remotePath)
                     : facebookEnabled ? new AuthCompleteListener2(localPath, keysJson, remotePath)
                     : new AuthCompleteListener3(localPath, keysJson, remotePath));
             return;
         }
         saveReference(remotePath, new File(localPath).getName()).getMetadata()
-                .a(new MetadataSuccessListener(keysJson)).a(new StorageFailureListener(keysJson));
+                .addOnSuccessListener(new MetadataSuccessListener(keysJson)).addOnFailureListener(new StorageFailureListener(keysJson));
     }
 
     // The remote save fileName is restored to localPath, and its count becomes the local one. overwrite picks the
@@ -1341,29 +1341,29 @@ public class AdPlugIn {
     public static void uploadFileToStorage(String remotePath, String localPath, String fileName, boolean overwrite) {
         if (!firebaseLoggedIn) {
             if (overwrite) {
-                signIn().a(withFacebookToken() ? new ReauthCompleteListener2(remotePath, localPath, fileName)
+                signIn().addOnCompleteListener(withFacebookToken() ? new ReauthCompleteListener2(remotePath, localPath, fileName)
                         : facebookEnabled ? new LoginSuccessListener(remotePath, localPath, fileName)
                         : new EmailSignInListener2(remotePath, localPath, fileName));
             } else {
-                signIn().a(withFacebookToken() ? new SignInWithCredentialListener(remotePath, localPath, fileName)
+                signIn().addOnCompleteListener(withFacebookToken() ? new SignInWithCredentialListener(remotePath, localPath, fileName)
                         : facebookEnabled ? new LoginCompleteListener(remotePath, localPath, fileName)
                         : new LoginRetryListener(remotePath, localPath, fileName));
             }
             return;
         }
         saveReference(remotePath, fileName).getMetadata()
-                .a(new MetadataSuccessListener3(remotePath, localPath, fileName, overwrite)).a(new SignInErrorListener());
+                .addOnSuccessListener(new MetadataSuccessListener3(remotePath, localPath, fileName, overwrite)).addOnFailureListener(new SignInErrorListener());
     }
 
     static void downloadFileToPath(String remotePath, String localPath, String fileName, long count, boolean overwrite) {
         saveReference(remotePath, fileName).getFile(new File(localPath))
-                .a(new DownloadSuccessListener(count)).a(new SignInFailureListener3());
+                .addOnSuccessListener(new DownloadSuccessListener(count)).addOnFailureListener(new SignInFailureListener3());
     }
 
     // Realtime values: the player's score under the rank id, the top values of a key, one value with a default.
     public static void writeRealtimeData(String key, int value) {
         if (!firebaseLoggedIn) {
-            signIn().a(withFacebookToken() ? new RankAuthListener2(key, value)
+            signIn().addOnCompleteListener(withFacebookToken() ? new RankAuthListener2(key, value)
                     : facebookEnabled ? new RankSubmitListener(key, value) : new RankSubmitListener2(key, value));
             return;
         }
@@ -1372,13 +1372,13 @@ public class AdPlugIn {
 
     static void writeRealtimeData(String key, String rankId, int value) {
         FirebaseDatabase.getInstance().getReference().child(key).child(rankId).setValue(value)
-                .a(new VoidSuccessListener());
+                .addOnSuccessListener(new VoidSuccessListener());
     }
 
     // The highest first, as a JSON array.
     public static void fetchTopValues(String key) {
         if (!firebaseLoggedIn) {
-            signIn().a(withFacebookToken() ? new SignInKeyListener(key)
+            signIn().addOnCompleteListener(withFacebookToken() ? new SignInKeyListener(key)
                     : facebookEnabled ? new AuthCompleteListener4(key) : new EmailSignInListener(key));
             return;
         }
@@ -1388,7 +1388,7 @@ public class AdPlugIn {
 
     public static void readFromDatabase(String key, String defaultValue) {
         if (!firebaseLoggedIn) {
-            signIn().a(withFacebookToken() ? new SignInRetryListener(key, defaultValue)
+            signIn().addOnCompleteListener(withFacebookToken() ? new SignInRetryListener(key, defaultValue)
                     : facebookEnabled ? new SignInFallbackListener(key, defaultValue)
                     : new SignInResultListener(key, defaultValue));
             return;
@@ -1406,7 +1406,7 @@ public class AdPlugIn {
     // The infobox: 1 when its version differs from the game's, then its content under the given place.
     public static void queryFirebaseValue(String version) {
         if (!firebaseLoggedIn) {
-            signIn().a(withFacebookToken() ? new TokenAuthListener(version)
+            signIn().addOnCompleteListener(withFacebookToken() ? new TokenAuthListener(version)
                     : facebookEnabled ? new TokenListener(version) : new TokenSignInListener(version));
             return;
         }
@@ -1416,7 +1416,7 @@ public class AdPlugIn {
 
     public static void fetchDatabaseValue(String path, String key) {
         if (!firebaseLoggedIn) {
-            signIn().a(withFacebookToken() ? new SignInRetryListener2(path, key)
+            signIn().addOnCompleteListener(withFacebookToken() ? new SignInRetryListener2(path, key)
                     : facebookEnabled ? new AuthCompleteLoginHandler(path, key)
                     : new AuthCompleteLoginRetryHandler(path, key));
             return;

@@ -19,7 +19,7 @@ final class AuthCompleteListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchFileMetadata(email, this.password);
         } else {

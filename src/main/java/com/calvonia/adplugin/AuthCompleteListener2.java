@@ -17,7 +17,7 @@ final class AuthCompleteListener2 implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if(AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileWithName(firstValue,secondValue,thirdValue);
         } else {

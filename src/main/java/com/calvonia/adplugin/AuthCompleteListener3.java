@@ -19,7 +19,7 @@ final class AuthCompleteListener3 implements
 
 	@Override
 	public void onComplete(Task<AuthResult> task) {
-		AdPlugIn.firebaseLoggedIn = task.e();
+		AdPlugIn.firebaseLoggedIn = task.isSuccessful();
 		if (AdPlugIn.firebaseLoggedIn)
 			AdPlugIn.uploadFileWithName(userId, email,
 					password);

@@ -12,7 +12,7 @@ final class AuthCompleteListener4 implements OnCompleteListener<AuthResult> {
     }
 
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchTopValues(this.token);
         } else {

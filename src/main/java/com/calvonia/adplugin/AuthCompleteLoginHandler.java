@@ -16,7 +16,7 @@ final class AuthCompleteLoginHandler implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchDatabaseValue(firstArg, secondArg);
         } else {

@@ -16,7 +16,7 @@ final class AuthCompleteLoginRetryHandler implements OnCompleteListener<AuthResu
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchDatabaseValue(firstArg, secondArg);
         } else {

@@ -16,7 +16,7 @@ final class AuthCompleteSignupHandler implements OnCompleteListener<AuthResult> 
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchFileMetadata(firstArg, secondArg);
         } else {

@@ -16,11 +16,11 @@ final class AuthCompleteWebHandler implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchFileMetadata(firstArg, secondArg);
         } else {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new SignInCompleteRetryListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new SignInCompleteRetryListener(this));
         }
     }
 }

@@ -13,9 +13,9 @@ class AuthFailureListener2 implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
-        if (!task.e()) {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthStateListener(this));
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
+        if (!task.isSuccessful()) {
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthStateListener(this));
         }
     }
 }

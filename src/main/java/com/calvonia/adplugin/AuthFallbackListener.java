@@ -13,7 +13,7 @@ class AuthFallbackListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if(AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileWithName(retryListener.firstValue,retryListener.secondValue,retryListener.thirdValue);
         } else {

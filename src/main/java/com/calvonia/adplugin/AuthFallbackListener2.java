@@ -14,7 +14,7 @@ class AuthFallbackListener2 implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.downloadFile(prev.account, prev.userName, prev.authToken, false);
         }

@@ -9,8 +9,8 @@ final class AuthListener implements OnCompleteListener<AuthResult>
 	@Override
 	public void onComplete(final Task<AuthResult> task)
 	{
-		AdPlugIn.firebaseLoggedIn = task.e();
-		if (!task.e())
+		AdPlugIn.firebaseLoggedIn = task.isSuccessful();
+		if (!task.isSuccessful())
 		{
 			AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthRetryListener2(this));
 		}

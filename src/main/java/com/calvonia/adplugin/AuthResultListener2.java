@@ -9,6 +9,6 @@ final class AuthResultListener2 implements OnCompleteListener<AuthResult>
 	@Override
 	public void onComplete(final Task<AuthResult> task)
 	{
-		AdPlugIn.firebaseLoggedIn = task.e();
+		AdPlugIn.firebaseLoggedIn = task.isSuccessful();
 	}
 }

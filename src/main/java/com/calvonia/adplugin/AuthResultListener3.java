@@ -12,7 +12,7 @@ class AuthResultListener3 implements OnCompleteListener<AuthResult> {
     }
 
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileToStorage(this.credentials.email, this.credentials.password, this.credentials.token, false);
         } else {

@@ -17,11 +17,11 @@ final class AuthRetryListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if(AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileWithName(firstValue,secondValue,thirdValue);
         } else {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthFallbackListener(AuthRetryListener.this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthFallbackListener(AuthRetryListener.this));
         }
     }
 }

@@ -16,6 +16,6 @@ class AuthRetryListener2 implements OnCompleteListener<AuthResult>
 	@Override
 	public void onComplete(final Task<AuthResult> task)
 	{
-		AdPlugIn.firebaseLoggedIn = task.e();
+		AdPlugIn.firebaseLoggedIn = task.isSuccessful();
 	}
 }

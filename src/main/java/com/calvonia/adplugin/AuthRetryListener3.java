@@ -15,7 +15,7 @@ class AuthRetryListener3 implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn)
         {
             AdPlugIn.downloadFile(source.first, source.second, source.third, true);

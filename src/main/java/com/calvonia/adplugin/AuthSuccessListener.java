@@ -7,7 +7,7 @@ import com.google.firebase.auth.AuthResult;
 final class AuthSuccessListener implements OnCompleteListener<AuthResult> {
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.downloadFile(account, userName, authToken, false);
         }

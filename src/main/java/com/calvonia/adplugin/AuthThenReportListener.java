@@ -16,14 +16,14 @@ final class AuthThenReportListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn)
         {
             AdPlugIn.downloadFile(first, second, third, true);
         }
         else
         {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthRetryListener3(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthRetryListener3(this));
         }
     }
 }

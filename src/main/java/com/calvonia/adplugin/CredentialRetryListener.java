@@ -14,7 +14,7 @@ class CredentialRetryListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> authResultTask) {
-        AdPlugIn.firebaseLoggedIn = authResultTask.e();
+        AdPlugIn.firebaseLoggedIn = authResultTask.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchDatabaseValue(task.email, task.password);
         } else {

@@ -7,11 +7,11 @@ import com.google.firebase.auth.AuthResult;
 final class EmailAuthRetryListener implements OnCompleteListener<AuthResult> {
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.downloadFile(account, userName, authToken, false);
         } else {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthFallbackListener2(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthFallbackListener2(this));
         }
     }
 

@@ -18,7 +18,7 @@ final class EmailSignInListener2 implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> authResultTask) {
-        AdPlugIn.firebaseLoggedIn = authResultTask.e();
+        AdPlugIn.firebaseLoggedIn = authResultTask.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileToStorage(userId, password, label, true);
         } else {

@@ -43,8 +43,8 @@ public class GameCenterHelper {
 			GoogleSignInAccount account = GoogleSignIn.a(activity);
 			if (account != null && GoogleSignIn.a(account, foccSignInOptions.getScopeArray())) {
 				Task<Player> task = Games.b(activity, account).a();
-				task.a(new PlayerIdListener(this, prefs, PlayerId));
-				task.a(new FailureLogListener(this));
+				task.addOnSuccessListener(new PlayerIdListener(this, prefs, PlayerId));
+				task.addOnFailureListener(new FailureLogListener(this));
 			}
 			return PlayerId;
 		} catch (Exception e) {
@@ -106,9 +106,9 @@ public class GameCenterHelper {
                 return;
             }
 			Games.a(activity, account).a(leaderboardId, 2, 0, 25, false)
-					.a(activity, new SignInFailureListener2(this))
-					.a(activity, new SignInCanceledListener(this))
-					.a(activity, new LeaderboardScoresHandler(this, leaderboardId));
+					.addOnFailureListener(activity, new SignInFailureListener2(this))
+					.addOnCanceledListener(activity, new SignInCanceledListener(this))
+					.addOnSuccessListener(activity, new LeaderboardScoresHandler(this, leaderboardId));
         } catch (Exception e) {
             e.printStackTrace();
             sendScoreCallback(0, "");
@@ -145,9 +145,9 @@ public class GameCenterHelper {
                 return;
             }
             Games.a(activity, account).b(leaderboardId, 2, 0, 25, false)
-                    .a(activity, new ScoreFailureListener(this))
-                    .a(activity, new ScoreCanceledListener(this))
-                    .a(activity, new LeaderboardScoresListener(this, leaderboardId));
+                    .addOnFailureListener(activity, new ScoreFailureListener(this))
+                    .addOnCanceledListener(activity, new ScoreCanceledListener(this))
+                    .addOnSuccessListener(activity, new LeaderboardScoresListener(this, leaderboardId));
 		} catch (Exception e) {
 		    e.printStackTrace();
             sendScoreCallback(0, "");
@@ -178,9 +178,9 @@ public class GameCenterHelper {
                 return;
             }
 			Games.a(activity, account).a(leaderboardId, 2, 0)
-					.a(activity, new ScoreFailureReporter(this))
-					.a(activity, new ScoreCancelLogListener(this))
-					.a(activity, new ScoreSuccessListener(this, leaderboardId));
+					.addOnFailureListener(activity, new ScoreFailureReporter(this))
+					.addOnCanceledListener(activity, new ScoreCancelLogListener(this))
+					.addOnSuccessListener(activity, new ScoreSuccessListener(this, leaderboardId));
 		} catch (Exception e) {
 		    e.printStackTrace();
             sendScoreCallback(0, "");

@@ -17,7 +17,7 @@ class GooglePlaySignInTask implements Runnable {
         try {
             if (GoogleApiAvailability.a().c(this.gamesHelper.activity) == 0) {
                 signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).a();
-                GoogleSignIn.a(this.gamesHelper.activity, signInOptions).a().a(this.gamesHelper.activity, new GoogleSignInSuccessListener(this)).a(this.gamesHelper.activity, new LogFailureListener(this));
+                GoogleSignIn.a(this.gamesHelper.activity, signInOptions).a().addOnSuccessListener(this.gamesHelper.activity, new GoogleSignInSuccessListener(this)).addOnFailureListener(this.gamesHelper.activity, new LogFailureListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ class InitTask implements Runnable {
                     if (AdPlugIn.installTime != 0) {
                         AdPlugIn.fetchRemoteConfig(AdPlugIn.cacheExpirySeconds);
                     } else {
-                        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetch(0).a(new ConfigFetchSuccessListener(this)).a(new FailureLogListener2(this));
+                        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetch(0).addOnSuccessListener(new ConfigFetchSuccessListener(this)).addOnFailureListener(new FailureLogListener2(this));
                     }
                     boolean ready = AdPlugIn.analyticsReady;
                 } catch (Exception e) {
@@ -46,12 +46,12 @@ class InitTask implements Runnable {
                     if (AdPlugIn.facebookEnabled) {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
-                            AdPlugIn.firebaseAuth.signInWithCredential(com.google.firebase.auth.FacebookAuthProvider.getCredential(token.getToken())).a(new AuthFailureListener2(this));
+                            AdPlugIn.firebaseAuth.signInWithCredential(com.google.firebase.auth.FacebookAuthProvider.getCredential(token.getToken())).addOnCompleteListener(new AuthFailureListener2(this));
                         } else {
-                            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthResultStoreListener(this));
+                            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthResultStoreListener(this));
                         }
                     } else {
-                        AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthStatusListener(this));
+                        AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthStatusListener(this));
                     }
                 } else {
                     AdPlugIn.firebaseLoggedIn = true;
@@ -87,7 +87,7 @@ class InitTask implements Runnable {
                     FirebaseAuth sessionAuth = FirebaseAuth.getInstance(AdPlugIn.firestore);
                     sessionAuth.useAppLanguage();
                     if (sessionAuth.getCurrentUser() == null) {
-                        sessionAuth.signInAnonymously().a(new SecondarySignInListener(this));
+                        sessionAuth.signInAnonymously().addOnCompleteListener(new SecondarySignInListener(this));
                     } else {
                         AdPlugIn.analyticsEnabled = true;
                         AdPlugIn.syncUserId();

@@ -7,6 +7,6 @@ import com.google.firebase.auth.AuthResult;
 final class LoginResultListener implements OnCompleteListener<AuthResult> {
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
     }
 }

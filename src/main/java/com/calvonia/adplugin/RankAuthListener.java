@@ -12,7 +12,7 @@ class RankAuthListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
 
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.writeRealtimeData(request.key, AdPlugIn.getFirebaseRankID(), request.count);

@@ -15,11 +15,11 @@ final class RankAuthListener2 implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.writeRealtimeData(key, AdPlugIn.getFirebaseRankID(), count);
         } else {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new RankAuthListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new RankAuthListener(this));
         }
     }
 }

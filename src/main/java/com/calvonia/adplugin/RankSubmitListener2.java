@@ -15,7 +15,7 @@ final class RankSubmitListener2 implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.writeRealtimeData(key, AdPlugIn.getFirebaseRankID(), count);
         }

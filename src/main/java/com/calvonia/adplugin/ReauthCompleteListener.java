@@ -12,7 +12,7 @@ class ReauthCompleteListener implements OnCompleteListener<AuthResult> {
     }
 
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.readFromDatabase(this.request.userId, this.request.token);
         } else {

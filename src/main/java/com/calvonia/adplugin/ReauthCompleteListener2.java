@@ -17,11 +17,11 @@ final class ReauthCompleteListener2 implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileToStorage(this.email, this.password, this.username, true);
         } else {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new RetryLoginListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new RetryLoginListener(this));
         }
     }
 }

@@ -14,7 +14,7 @@ class SecondarySignInListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> authResultTask) {
-        AdPlugIn.analyticsEnabled = authResultTask.e();
+        AdPlugIn.analyticsEnabled = authResultTask.isSuccessful();
         AdPlugIn.syncUserId();
     }
 }

@@ -13,11 +13,11 @@ final class SignInKeyListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchTopValues(key);
         } else {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new SignInFailureListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new SignInFailureListener(this));
         }
     }
 }

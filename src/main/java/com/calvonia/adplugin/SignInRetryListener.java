@@ -15,11 +15,11 @@ final class SignInRetryListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.readFromDatabase(this.userId, this.token);
         } else {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new ReauthCompleteListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new ReauthCompleteListener(this));
         }
     }
 }

@@ -16,11 +16,11 @@ final class SignInRetryListener2 implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchDatabaseValue(email, password);
         } else {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new CredentialRetryListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new CredentialRetryListener(this));
         }
     }
 }

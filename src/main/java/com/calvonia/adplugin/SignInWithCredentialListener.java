@@ -16,11 +16,11 @@ final class SignInWithCredentialListener implements OnCompleteListener<AuthResul
     }
 
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileToStorage(this.email, this.password, this.token, false);
         } else {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new AuthResultListener3(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthResultListener3(this));
         }
     }
 }

@@ -13,11 +13,11 @@ final class TokenAuthListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.queryFirebaseValue(this.token);
         } else {
-            AdPlugIn.firebaseAuth.signInAnonymously().a(new TokenRetryListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new TokenRetryListener(this));
         }
     }
 }

@@ -14,7 +14,7 @@ final class TokenSignInListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> authResultTask) {
-        AdPlugIn.firebaseLoggedIn = authResultTask.e();
+        AdPlugIn.firebaseLoggedIn = authResultTask.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.queryFirebaseValue(email);
         } else {

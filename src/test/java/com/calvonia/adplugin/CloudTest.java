@@ -107,7 +107,7 @@ public class CloudTest {
         assertEquals("3", metadata.getCustomMetadata("level"));
         assertEquals("12", metadata.getCustomMetadata("stars"));
         File copy = new File(game.getCacheDir(), "copy");
-        assertTrue(remote("save.dat").getFile(copy).e());
+        assertTrue(remote("save.dat").getFile(copy).isSuccessful());
         assertEquals("level 3", new String(Files.readAllBytes(copy.toPath())));
         assertEquals(List.of(), results());
     }
@@ -247,12 +247,12 @@ public class CloudTest {
             auth.failNextSignIns(2);
             command.run();
             assertFalse(AdPlugIn.firebaseLoggedIn);
-            assertTrue(auth.signInAnonymously().e()); // both failing sign-ins were tried
+            assertTrue(auth.signInAnonymously().isSuccessful()); // both failing sign-ins were tried
         }
         assertEquals(List.of("notifyDownloadNeeded(\"2\")", "onMetaDataFailed(\"\")", "notifyDownloadFailed(\"0\")",
                 "notifyDownloadFailed(\"0\")", "dispatchStringCallback(\"\")", "dispatchStringCallback(\"no\")",
                 "notifyInfoboxNeedUpdate(\"0\")", "onInfoboxUpdateFailed(\"\")"), results());
-        assertFalse(unsaved.getMetadata().e());
+        assertFalse(unsaved.getMetadata().isSuccessful());
         AdPlugIn.firebaseLoggedIn = true;
         AdPlugIn.readFromDatabase("failed", "none");
         assertEquals(List.of("dispatchStringCallback(\"none\")"), results());

@@ -1,6 +1,6 @@
 // Stand-in for Google Play services Tasks (served only as an AAR from Google's repository).
-// Obfuscated names are kept as the app calls them. Listeners run when the task completes, on the completing
-// thread, or at once when they are added to a completed task.
+// Listeners run when the task completes, on the completing thread, or at once when they are added to a completed
+// task.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
@@ -14,8 +14,7 @@ public class Task<TResult> {
     private TResult result;
     private Exception exception;
 
-    /** isSuccessful */
-    public synchronized boolean e() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
@@ -23,30 +22,19 @@ public class Task<TResult> {
         return result;
     }
 
-    /** addOnCompleteListener */
-    public Task<TResult> a(OnCompleteListener<TResult> listener) {
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         return whenComplete(() -> listener.onComplete(this));
     }
 
-    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-        return a(listener);
-    }
-
-    /** addOnSuccessListener */
-    public Task<TResult> a(OnSuccessListener<? super TResult> listener) {
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
         return whenComplete(() -> {
-            if (e()) {
+            if (isSuccessful()) {
                 listener.onSuccess(result);
             }
         });
     }
 
-    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-        return a(listener);
-    }
-
-    /** addOnFailureListener */
-    public Task<TResult> a(OnFailureListener listener) {
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
         return whenComplete(() -> {
             if (exception != null) {
                 listener.onFailure(exception);
@@ -54,25 +42,21 @@ public class Task<TResult> {
         });
     }
 
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        return a(listener);
-    }
-
-    /** addOnCanceledListener: this stand-in's tasks are never canceled, so the listener is never called. */
-    public Task<TResult> a(OnCanceledListener listener) {
+    /** This stand-in's tasks are never canceled, so the listener is never called. */
+    public Task<TResult> addOnCanceledListener(OnCanceledListener listener) {
         return this;
     }
 
-    public Task<TResult> a(Activity activity, OnSuccessListener<? super TResult> listener) {
-        return a(listener);
+    public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
+        return addOnSuccessListener(listener);
     }
 
-    public Task<TResult> a(Activity activity, OnFailureListener listener) {
-        return a(listener);
+    public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
+        return addOnFailureListener(listener);
     }
 
-    public Task<TResult> a(Activity activity, OnCanceledListener listener) {
-        return a(listener);
+    public Task<TResult> addOnCanceledListener(Activity activity, OnCanceledListener listener) {
+        return addOnCanceledListener(listener);
     }
 
     private Task<TResult> whenComplete(Runnable listener) {
