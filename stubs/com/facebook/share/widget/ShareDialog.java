@@ -5,12 +5,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.internal.FacebookDialogBase;
-import com.facebook.share.d_2;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 
-public class ShareDialog extends FacebookDialogBase<d_2.a_2> {
+public class ShareDialog extends FacebookDialogBase<Sharer.Result> {
     public ShareDialog(Activity activity) {
-        super(activity, 64207, d_2.a_2::new);
+        super(activity, 64207, Sharer.Result::new);
     }
 
     public void show(ShareLinkContent content) {

@@ -1627,7 +1627,7 @@ public class AdPlugIn {
     }
 
     public static void inviteFacebookFriends(String message) {
-        com.facebook.share.widget.d_2 dialog = new com.facebook.share.widget.d_2(activity);
+        com.facebook.share.widget.GameRequestDialog dialog = new com.facebook.share.widget.GameRequestDialog(activity);
         dialog.registerCallback(facebookCallbacks, new ShareWidgetCallback());
         dialog.show(new com.facebook.share.model.GameRequestContent.Builder().setMessage(message).build());
     }

@@ -1,7 +1,7 @@
 package com.calvonia.adplugin;
 
 final class FacebookShareCallback implements com.facebook.q {
-    public void onShareSuccess(com.facebook.share.d_2.a_2 result) {
+    public void onShareSuccess(com.facebook.share.Sharer.Result result) {
         AdPlugIn.notifyShareSuccess();
     }
 
@@ -12,7 +12,7 @@ final class FacebookShareCallback implements com.facebook.q {
 
     @Override
     public void onSuccess(Object result) {
-        com.facebook.share.d_2.a_2 shareResult = (com.facebook.share.d_2.a_2) result;
+        com.facebook.share.Sharer.Result shareResult = (com.facebook.share.Sharer.Result) result;
         onShareSuccess(shareResult);
     }
 

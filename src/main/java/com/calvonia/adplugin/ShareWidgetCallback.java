@@ -1,7 +1,7 @@
 package com.calvonia.adplugin;
 
 final class ShareWidgetCallback implements com.facebook.q {
-    public void onShareWidgetSuccess(com.facebook.share.widget.d_2.b_2 result) {
+    public void onShareWidgetSuccess(com.facebook.share.widget.GameRequestDialog.Result result) {
         AdPlugIn.notifyInviteSuccess();
     }
 
@@ -12,7 +12,7 @@ final class ShareWidgetCallback implements com.facebook.q {
 
     @Override
     public void onSuccess(Object result) {
-        com.facebook.share.widget.d_2.b_2 widgetResult = (com.facebook.share.widget.d_2.b_2) result;
+        com.facebook.share.widget.GameRequestDialog.Result widgetResult = (com.facebook.share.widget.GameRequestDialog.Result) result;
         onShareWidgetSuccess(widgetResult);
     }
 
