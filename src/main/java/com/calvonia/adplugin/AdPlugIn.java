@@ -227,7 +227,7 @@ public class AdPlugIn {
     }
 
     static boolean isGooglePlayAvailable() {
-        return GoogleApiAvailability.a().c(activity) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == 0;
     }
 
     static void fetchRemoteConfig(long cacheExpirationSeconds) {

@@ -15,7 +15,7 @@ class GooglePlaySignInTask implements Runnable {
     public void run() {
         GoogleSignInOptions signInOptions;
         try {
-            if (GoogleApiAvailability.a().c(this.gamesHelper.activity) == 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.gamesHelper.activity) == 0) {
                 signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).a();
                 GoogleSignIn.a(this.gamesHelper.activity, signInOptions).a().addOnSuccessListener(this.gamesHelper.activity, new GoogleSignInSuccessListener(this)).addOnFailureListener(this.gamesHelper.activity, new LogFailureListener(this));
             }

@@ -8,13 +8,11 @@ public class GoogleApiAvailability {
     public static final int SUCCESS = 0;
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
-    /** getInstance */
-    public static GoogleApiAvailability a() {
+    public static GoogleApiAvailability getInstance() {
         return INSTANCE;
     }
 
-    /** isGooglePlayServicesAvailable */
-    public int c(Context context) {
+    public int isGooglePlayServicesAvailable(Context context) {
         return SUCCESS;
     }
 }
