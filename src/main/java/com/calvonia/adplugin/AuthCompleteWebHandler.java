@@ -16,11 +16,11 @@ final class AuthCompleteWebHandler implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.fetchFileMetadata(localPath, remotePath);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new SignInCompleteRetryListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new SignInCompleteRetryListener(this));
         }
     }
 }

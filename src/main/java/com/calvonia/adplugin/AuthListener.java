@@ -9,10 +9,10 @@ final class AuthListener implements OnCompleteListener<AuthResult>
 	@Override
 	public void onComplete(final Task<AuthResult> task)
 	{
-		AdPlugIn.firebaseLoggedIn = task.e();
-		if (!task.e())
+		AdPlugIn.firebaseLoggedIn = task.isSuccessful();
+		if (!task.isSuccessful())
 		{
-			AdPlugIn.firebaseAuth.c().addOnCompleteListener(new AuthRetryListener2(this));
+			AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthRetryListener2(this));
 		}
 	}
 }

@@ -12,7 +12,7 @@ class AuthResultListener3 implements OnCompleteListener<AuthResult> {
     }
 
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileToStorage(this.credentials.remotePath, this.credentials.localPath, this.credentials.fileName, false);
         } else {

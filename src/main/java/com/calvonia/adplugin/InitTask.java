@@ -19,12 +19,12 @@ class InitTask implements Runnable {
             if (AdPlugIn.isGooglePlayAvailable()) {
                 try {
                     FirebaseAnalytics analyticsInstance = FirebaseAnalytics.getInstance(AdPlugIn.activity.getApplicationContext());
-                    analyticsInstance.a(true);
-                    com.google.firebase.e_2.a(AdPlugIn.activity.getApplicationContext());
+                    analyticsInstance.setAnalyticsCollectionEnabled(true);
+                    com.google.firebase.FirebaseApp.initializeApp(AdPlugIn.activity.getApplicationContext());
                     if (AdPlugIn.installTime != 0) {
                         AdPlugIn.fetchRemoteConfig(AdPlugIn.cacheExpirySeconds);
                     } else {
-                        com.google.firebase.remoteconfig.a_2.f().a(0).a(new ConfigFetchSuccessListener(this)).a(new FailureLogListener2(this));
+                        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetch(0).addOnSuccessListener(new ConfigFetchSuccessListener(this)).addOnFailureListener(new FailureLogListener2(this));
                     }
                 } catch (Exception e) {
                     AdPlugIn.remoteConfigEnabled = false;
@@ -39,18 +39,18 @@ class InitTask implements Runnable {
         if (AdPlugIn.databaseEnabled || AdPlugIn.isStorageEnabled || AdPlugIn.infoboxFeatureEnabled || AdPlugIn.friendsEnabled) {
             if (AdPlugIn.isGooglePlayAvailable()) {
                 AdPlugIn.firebaseAuth = FirebaseAuth.getInstance();
-                AdPlugIn.firebaseAuth.d();
-                if (AdPlugIn.firebaseAuth.b() == null) {
+                AdPlugIn.firebaseAuth.useAppLanguage();
+                if (AdPlugIn.firebaseAuth.getCurrentUser() == null) {
                     // Sign in with the Facebook token when available, otherwise anonymously
                     if (AdPlugIn.facebookEnabled) {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
-                            AdPlugIn.firebaseAuth.a(com.google.firebase.auth.a_2.a(token.getToken())).a(new AuthFailureListener2(this));
+                            AdPlugIn.firebaseAuth.signInWithCredential(com.google.firebase.auth.FacebookAuthProvider.getCredential(token.getToken())).addOnCompleteListener(new AuthFailureListener2(this));
                         } else {
-                            AdPlugIn.firebaseAuth.c().a(new AuthResultStoreListener(this));
+                            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthResultStoreListener(this));
                         }
                     } else {
-                        AdPlugIn.firebaseAuth.c().a(new AuthStatusListener(this));
+                        AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthStatusListener(this));
                     }
                 } else {
                     AdPlugIn.firebaseLoggedIn = true;
@@ -67,7 +67,7 @@ class InitTask implements Runnable {
                 try {
                     // Set up a second Firebase app from its own options
                     if (AdPlugIn.secondaryApp == null) {
-                        com.google.firebase.k.a_2 builder = new com.google.firebase.k.a_2();
+                        com.google.firebase.FirebaseOptions.Builder builder = new com.google.firebase.FirebaseOptions.Builder();
                         String[] secretData = {StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -81,12 +81,12 @@ class InitTask implements Runnable {
                         builder.g(secretData[4]);
                         builder.d(null);
                         builder.e(secretData[5]);
-                        AdPlugIn.secondaryApp = com.google.firebase.e_2.a(AdPlugIn.activity, builder.a(), StringDecoder.decode(""));
+                        AdPlugIn.secondaryApp = com.google.firebase.FirebaseApp.initializeApp(AdPlugIn.activity, builder.build(), StringDecoder.decode(""));
                     }
                     FirebaseAuth sessionAuth = FirebaseAuth.getInstance(AdPlugIn.secondaryApp);
-                    sessionAuth.d();
-                    if (sessionAuth.b() == null) {
-                        sessionAuth.c().a(new SecondarySignInListener(this));
+                    sessionAuth.useAppLanguage();
+                    if (sessionAuth.getCurrentUser() == null) {
+                        sessionAuth.signInAnonymously().addOnCompleteListener(new SecondarySignInListener(this));
                     } else {
                         AdPlugIn.secondaryAppSignedIn = true;
                         AdPlugIn.syncUserId();

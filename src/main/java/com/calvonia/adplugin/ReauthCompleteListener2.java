@@ -17,11 +17,11 @@ final class ReauthCompleteListener2 implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileToStorage(this.remotePath, this.localPath, this.fileName, true);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new RetryLoginListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new RetryLoginListener(this));
         }
     }
 }

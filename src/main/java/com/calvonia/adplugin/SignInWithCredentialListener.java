@@ -16,11 +16,11 @@ final class SignInWithCredentialListener implements OnCompleteListener<AuthResul
     }
 
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.uploadFileToStorage(this.remotePath, this.localPath, this.fileName, false);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new AuthResultListener3(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthResultListener3(this));
         }
     }
 }

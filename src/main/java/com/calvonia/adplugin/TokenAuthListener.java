@@ -13,11 +13,11 @@ final class TokenAuthListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        AdPlugIn.firebaseLoggedIn = task.e();
+        AdPlugIn.firebaseLoggedIn = task.isSuccessful();
         if (AdPlugIn.firebaseLoggedIn) {
             AdPlugIn.queryFirebaseValue(this.version);
         } else {
-            AdPlugIn.firebaseAuth.c().a(new TokenRetryListener(this));
+            AdPlugIn.firebaseAuth.signInAnonymously().addOnCompleteListener(new TokenRetryListener(this));
         }
     }
 }

@@ -67,7 +67,7 @@ public class SpineTest {
     @Test
     public void startUpInitialisesFirebaseRemoteConfigAuthAndTheSecondaryApp() throws Exception {
         AdPlugIn.setFirebaseFeatures(true, true, false, false, false, true);
-        com.google.firebase.remoteconfig.a_2.publish(Map.of("", "2"));
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.publish(Map.of("", "2"));
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 
@@ -76,10 +76,10 @@ public class SpineTest {
         assertEquals("2", AdPlugIn.getFrieBaseCfgString(""));
         assertEquals(2L, AdPlugIn.getFrieBaseCfgLong(""));
         assertTrue(AdPlugIn.firebaseLoggedIn);
-        assertNotNull(AdPlugIn.firebaseAuth.b());
+        assertNotNull(AdPlugIn.firebaseAuth.getCurrentUser());
         assertNotNull(AdPlugIn.secondaryApp);
         assertTrue(AdPlugIn.secondaryAppSignedIn);
-        assertNotNull(FirebaseAuth.getInstance(AdPlugIn.secondaryApp).b());
+        assertNotNull(FirebaseAuth.getInstance(AdPlugIn.secondaryApp).getCurrentUser());
         assertTrue(AdPlugIn.firebaseEnabled);
 
         GameSupport.await(() -> !AdPlugIn.advertisingId.isEmpty());
