@@ -10,11 +10,11 @@ import org.json.JSONObject;
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 class EventDispatchThread extends Thread {
-    final AdPurchaseReporter reporter;
+    final AdPurchaseReporter eventQueue;
 
-    EventDispatchThread(AdPurchaseReporter reporter) {
+    EventDispatchThread(AdPurchaseReporter ed) {
         super();
-        this.reporter = reporter;
+        eventQueue = ed;
     }
 
     @Override
@@ -24,6 +24,7 @@ class EventDispatchThread extends Thread {
             final List<String> toBeRemovedKeys = new ArrayList<>();
             final List<JSONObject> toBeSavedPurchases = new ArrayList<>();
             Boolean actuallyUpdated = false;
+            final AdPurchaseReporter eventQueue = this.eventQueue;
 
             AdPurchaseReporter.prefsLock.lock();
             for (Map.Entry<String,JSONObject> entry : AdPurchaseReporter.pendingPurchases.entrySet()) {
@@ -32,7 +33,7 @@ class EventDispatchThread extends Thread {
                     int flags = value.getInt(StringDecoder.decode(""));
 
                     if(1 == (flags & 1)) {
-                        this.reporter.reportPurchaseToServer(value.getString(StringDecoder.decode("")), value.getString(StringDecoder.decode("")), value.getInt(StringDecoder.decode("")), 0);
+                        this.eventQueue.reportPurchaseToServer(value.getString(StringDecoder.decode("")), value.getString(StringDecoder.decode("")), value.getInt(StringDecoder.decode("")), 0);
                     } else if (2 == (flags & 2)) {
                         toBeRemovedKeys.add(entry.getKey());
                     } else {
@@ -76,7 +77,7 @@ class EventDispatchThread extends Thread {
                 }
             }
             AdPurchaseReporter.prefsLock.unlock();
-            if((!toBeRemovedKeys.isEmpty() || actuallyUpdated) && reporter.savePurchases()) {
+            if((!toBeRemovedKeys.isEmpty() || actuallyUpdated) && eventQueue.savePurchases()) {
                 int i = 0;
                 int l = toBeSavedPurchases.size();
                 for (; i < l; ++i) {
@@ -84,7 +85,8 @@ class EventDispatchThread extends Thread {
                         JSONObject savedPurchaseResult = toBeSavedPurchases.get(i);
                         String productId = savedPurchaseResult.getString(StringDecoder.decode(""));
                         AdPurchaseReporter.listLock.lock();
-                        AdPayload adPayload = this.reporter.productMap.get(productId);
+                        final AdPurchaseReporter eventQueue2 = this.eventQueue;
+                        AdPayload adPayload = eventQueue2.productMap.get(productId);
                         AdPurchaseReporter.listLock.unlock();
 
                         String extra = StringDecoder.decode("");
@@ -94,8 +96,8 @@ class EventDispatchThread extends Thread {
                             amount = adPayload.count;
                             amount = amount / 1000.0;
                         }
-                        this.reporter.dispatchPurchaseResult(productId,true,extra,savedPurchaseResult.getString(StringDecoder.decode("")),savedPurchaseResult.getString(StringDecoder.decode("")),savedPurchaseResult.getBoolean(StringDecoder.decode("")));
-                        reporter.trackPurchaseEvent(savedPurchaseResult.getString(StringDecoder.decode("")), productId, amount, extra);
+                        this.eventQueue.dispatchPurchaseResult(productId,true,extra,savedPurchaseResult.getString(StringDecoder.decode("")),savedPurchaseResult.getString(StringDecoder.decode("")),savedPurchaseResult.getBoolean(StringDecoder.decode("")));
+                        eventQueue.trackPurchaseEvent(savedPurchaseResult.getString(StringDecoder.decode("")), productId, amount, extra);
                     } catch (JSONException je) {
                         je.printStackTrace();
                     }
@@ -103,8 +105,8 @@ class EventDispatchThread extends Thread {
                 }
             }
             try {
-                if(reporter.enabled) {
-                    reporter.enabled = false;
+                if(eventQueue.enabled) {
+                    eventQueue.enabled = false;
                     Thread.sleep(10000);
                 } else {
                     Thread.sleep(120000);
