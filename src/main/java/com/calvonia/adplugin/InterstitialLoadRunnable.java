@@ -26,7 +26,7 @@ class InterstitialLoadRunnable implements Runnable {
                 } else if (this.adManager.backupInterstitialAd != null) {
                     this.adManager.showLoadingView();
                     this.adManager.rewardedPlaying = false;
-                    this.adManager.backupInterstitialAd.e();
+                    this.adManager.backupInterstitialAd.show();
                 }
             }
         } catch (Exception e) {

@@ -1239,11 +1239,11 @@ public class MoPubAdManager {
     }
 
     public void initInterstitialAd(String applicationId, String adUnitId){
-        MobileAds.a(activity, applicationId);
+        MobileAds.initialize(activity, applicationId);
         interstitialAd = new InterstitialAd(activity);
-        interstitialAd.a(adUnitId);
-        interstitialAd.a(new InterstitialAdListener(this));
-        interstitialAd.a(new AdRequest.Builder().a());
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void init(String appKey, String adPlacement, Boolean coppa) {
@@ -2553,7 +2553,7 @@ public class MoPubAdManager {
     public void closeInterstitial() {
         if (this.interstitialAd != null) {
             this.rewardedPlaying = false;
-            this.interstitialAd.e();
+            this.interstitialAd.show();
         }
     }
 
@@ -2970,8 +2970,8 @@ public class MoPubAdManager {
         }
         if (this.adMobUnitId != null && !this.adMobUnitId.isEmpty()) {
             this.backupInterstitialAd = new InterstitialAd(this.activity);
-            this.backupInterstitialAd.a(this.adMobUnitId);
-            this.backupInterstitialAd.a(new AdMobListener(this));
+            this.backupInterstitialAd.setAdUnitId(this.adMobUnitId);
+            this.backupInterstitialAd.setAdListener(new AdMobListener(this));
         }
         new AdLoopThread(this).start();
         new TimeoutThread(this).start();

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' ad request, under the real and the obfuscated names the code calls.
+// Stand-in for Google Mobile Ads' ad request.
 package com.google.android.gms.ads;
 
 public class AdRequest {
@@ -8,11 +8,6 @@ public class AdRequest {
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();
-        }
-
-        /** build */
-        public AdRequest a() {
-            return build();
         }
     }
 }

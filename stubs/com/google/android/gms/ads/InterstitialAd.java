@@ -24,18 +24,8 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    /** setAdUnitId */
-    public void a(String adUnitId) {
-        setAdUnitId(adUnitId);
-    }
-
     public void setAdListener(AdListener adListener) {
         listener = adListener;
-    }
-
-    /** setAdListener */
-    public void a(AdListener adListener) {
-        setAdListener(adListener);
     }
 
     public void loadAd(AdRequest request) {
@@ -45,11 +35,6 @@ public class InterstitialAd {
             loaded = true;
             listener.onAdLoaded();
         });
-    }
-
-    /** loadAd */
-    public void a(AdRequest request) {
-        loadAd(request);
     }
 
     /** isLoaded */
@@ -62,8 +47,7 @@ public class InterstitialAd {
         return loading;
     }
 
-    /** show */
-    public void e() {
+    public void show() {
         if (!loaded) {
             return;
         }

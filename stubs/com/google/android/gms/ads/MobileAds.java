@@ -1,10 +1,9 @@
-// Stand-in for Google Mobile Ads' start, under the obfuscated name the code calls: nothing to start here.
+// Stand-in for Google Mobile Ads' start: nothing to start here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    /** initialize(context, applicationId) */
-    public static void a(Context context, String applicationId) {
+    public static void initialize(Context context, String applicationId) {
     }
 }
