@@ -39,9 +39,9 @@ public class GameCenterHelper {
 			// The function will return the value associated with mentioned key or default value.
 			// first arguments is key value and second argument is default value.
 			String playerId = prefs.getString(StringDecoder.decode(""), "");
-			GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).a(Games.e).a();
-			GoogleSignInAccount account = GoogleSignIn.a(activity);
-			if (account != null && GoogleSignIn.a(account, signInOptions.getScopeArray())) {
+			GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).requestScopes(Games.e).build();
+			GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
+			if (account != null && GoogleSignIn.hasPermissions(account, signInOptions.getScopeArray())) {
 				Task<Player> task = Games.b(activity, account).a();
 				task.addOnSuccessListener(new PlayerIdListener(this, prefs, playerId));
 				task.addOnFailureListener(new FailureLogListener(this));
@@ -98,7 +98,7 @@ public class GameCenterHelper {
 
 	public void loadTopScores(String leaderboardId) {
 		try {
-		    GoogleSignInAccount account = GoogleSignIn.a(activity);
+		    GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
             if (account == null) {
                 Log.e(logTag, StringDecoder.decode(""));
                 notifyNotSignedIn();
@@ -137,7 +137,7 @@ public class GameCenterHelper {
 
 	public void loadPlayerScores(String leaderboardId) {
 		try {
-            GoogleSignInAccount account = GoogleSignIn.a(activity);
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
             if (account == null) {
                 Log.e(logTag, StringDecoder.decode(""));
                 notifyNotSignedIn();
@@ -170,7 +170,7 @@ public class GameCenterHelper {
 
 	public void loadAllScores(String leaderboardId) {
 		try {
-            GoogleSignInAccount account = GoogleSignIn.a(activity);
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
             if (account == null) {
                 Log.e(logTag, StringDecoder.decode(""));
                 notifyNotSignedIn();

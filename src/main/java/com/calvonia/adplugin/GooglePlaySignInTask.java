@@ -16,8 +16,8 @@ class GooglePlaySignInTask implements Runnable {
         GoogleSignInOptions signInOptions;
         try {
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.gamesHelper.activity) == 0) {
-                signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).a();
-                GoogleSignIn.a(this.gamesHelper.activity, signInOptions).a().addOnSuccessListener(this.gamesHelper.activity, new GoogleSignInSuccessListener(this)).addOnFailureListener(this.gamesHelper.activity, new LogFailureListener(this));
+                signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build();
+                GoogleSignIn.getClient(this.gamesHelper.activity, signInOptions).silentSignIn().addOnSuccessListener(this.gamesHelper.activity, new GoogleSignInSuccessListener(this)).addOnFailureListener(this.gamesHelper.activity, new LogFailureListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,7 +54,7 @@ public class GameCenterTest {
     private static String signIn(AppActivity game, String account) {
         AdPlugIn.signInGameCenter();
         answerSignIn(game, account);
-        return GoogleSignIn.a(game).getId();
+        return GoogleSignIn.getLastSignedInAccount(game).getId();
     }
 
     private static void signOut() {
@@ -71,7 +71,7 @@ public class GameCenterTest {
         GoogleSignIn.signIn(RuntimeEnvironment.getApplication(), "ann@example.com",
                 GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
         AppActivity game = start();
-        String player = GoogleSignIn.a(game).getId();
+        String player = GoogleSignIn.getLastSignedInAccount(game).getId();
         assertTrue(GameCenterHelper.getInstance().gamesClient.k());
         assertEquals(player, AdPlugIn.getGCUID());
         assertEquals(player, game.getSharedPreferences("", Context.MODE_PRIVATE).getString("", ""));
@@ -93,7 +93,7 @@ public class GameCenterTest {
 
         signOut();
         assertFalse(GameCenterHelper.getInstance().gamesClient.k());
-        assertNull(GoogleSignIn.a(game));
+        assertNull(GoogleSignIn.getLastSignedInAccount(game));
     }
 
     @Test
@@ -112,7 +112,7 @@ public class GameCenterTest {
         AdPlugIn.loadPlayerScore("board");
         AdPlugIn.loadPlayerScore("");
         ShadowLooper.idleMainLooper();
-        assertEquals(500, kept(game).getLong("score/board/" + GoogleSignIn.a(game).getId(), 0));
+        assertEquals(500, kept(game).getLong("score/board/" + GoogleSignIn.getLastSignedInAccount(game).getId(), 0));
         assertEquals(List.of("scores(\"0\")", "scores(\"1[{\\\"\\\":1},{\\\"\\\":2}]\")", "scores(\"1[{\\\"\\\":1},{\\\"\\\":2}]\")",
                 "scores(\"1{\\\"\\\":1}\")", "scores(\"0\")"), js());
     }

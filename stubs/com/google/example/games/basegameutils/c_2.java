@@ -46,7 +46,7 @@ public class c_2 {
     /** onStart: connects the account signed in before; without one, the sign-in screen while attempts are left */
     public void a(Activity activity) {
         this.activity = activity;
-        GoogleSignInAccount account = GoogleSignIn.a(activity);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
         if (account != null) {
             connected(account);
         } else if (autoSignInAttempts > 0) {
@@ -101,7 +101,7 @@ public class c_2 {
 
     /** signOut: the account is signed out of this device */
     public void l() {
-        GoogleSignIn.a(activity, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
+        GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
         client = null;
     }
 

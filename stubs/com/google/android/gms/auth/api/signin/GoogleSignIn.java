@@ -1,5 +1,4 @@
-// Stand-in for Google Sign-In (a sign-in service, not served here), under the obfuscated names the app calls.
-// Sign-in is plain: the account picked on the sign-in screen is signed in on this device and kept in the app's
+// Stand-in for Google Sign-In (a sign-in service, not served here). Sign-in is plain: the account picked on the sign-in screen is signed in on this device and kept in the app's
 // preferences with the scopes it was granted; each account keeps the id it was given at its first sign-in.
 package com.google.android.gms.auth.api.signin;
 
@@ -20,8 +19,7 @@ public final class GoogleSignIn {
     private GoogleSignIn() {
     }
 
-    /** getLastSignedInAccount */
-    public static GoogleSignInAccount a(Context context) {
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         SharedPreferences prefs = prefs(context);
         String email = prefs.getString("account", null);
         if (email == null) {
@@ -34,13 +32,11 @@ public final class GoogleSignIn {
         return new GoogleSignInAccount(prefs.getString("id:" + email, ""), email, scopes);
     }
 
-    /** hasPermissions */
-    public static boolean a(GoogleSignInAccount account, Scope... scopes) {
+    public static boolean hasPermissions(GoogleSignInAccount account, Scope... scopes) {
         return account.getGrantedScopes().containsAll(Arrays.asList(scopes));
     }
 
-    /** getClient */
-    public static GoogleSignInClient a(Activity activity, GoogleSignInOptions options) {
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient(activity, options);
     }
 
@@ -53,7 +49,7 @@ public final class GoogleSignIn {
             scopes.add(scope.getScopeUri());
         }
         prefs.edit().putString("account", email).putString("id:" + email, id).putStringSet("scopes", scopes).apply();
-        return a(context);
+        return getLastSignedInAccount(context);
     }
 
     static void signOut(Context context) {

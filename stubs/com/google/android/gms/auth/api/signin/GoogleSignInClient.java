@@ -1,5 +1,4 @@
-// Stand-in for Google Sign-In's client (a sign-in service, not served here), under the obfuscated names the app
-// calls. Its results come on the main thread, as Play services gives them.
+// Stand-in for Google Sign-In's client (a sign-in service, not served here). Its results come on the main thread, as Play services gives them.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -18,11 +17,11 @@ public class GoogleSignInClient {
         this.options = options;
     }
 
-    /** silentSignIn: the account signed in before on this device, if it was granted the options' scopes */
-    public Task<GoogleSignInAccount> a() {
+    /** The account signed in before on this device, if it was granted the options' scopes. */
+    public Task<GoogleSignInAccount> silentSignIn() {
         return Tasks.call(new Handler(Looper.getMainLooper())::post, () -> {
-            GoogleSignInAccount account = GoogleSignIn.a(activity);
-            if (account == null || !GoogleSignIn.a(account, options.getScopeArray())) {
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
+            if (account == null || !GoogleSignIn.hasPermissions(account, options.getScopeArray())) {
                 throw new IllegalStateException("sign-in required");
             }
             return account;

@@ -1,5 +1,4 @@
-// Stand-in for Google Sign-In's options (a sign-in service, not served here), under the obfuscated names the app
-// calls: the scopes a sign-in asks for.
+// Stand-in for Google Sign-In's options (a sign-in service, not served here): the scopes a sign-in asks for.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Scope;
@@ -9,7 +8,7 @@ import java.util.Set;
 
 public class GoogleSignInOptions {
     public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN =
-            new Builder().a(new Scope("https://www.googleapis.com/auth/games_lite")).a();
+            new Builder().requestScopes(new Scope("https://www.googleapis.com/auth/games_lite")).build();
 
     private final Set<Scope> scopes;
 
@@ -31,14 +30,12 @@ public class GoogleSignInOptions {
             scopes.addAll(options.scopes);
         }
 
-        /** requestScopes */
-        public Builder a(Scope scope) {
+        public Builder requestScopes(Scope scope) {
             scopes.add(scope);
             return this;
         }
 
-        /** build */
-        public GoogleSignInOptions a() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions(new LinkedHashSet<>(scopes));
         }
     }
