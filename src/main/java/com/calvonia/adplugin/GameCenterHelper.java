@@ -42,7 +42,7 @@ public class GameCenterHelper {
 			GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).requestScopes(Games.e).build();
 			GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
 			if (account != null && GoogleSignIn.hasPermissions(account, signInOptions.getScopeArray())) {
-				Task<Player> task = Games.b(activity, account).a();
+				Task<Player> task = Games.getPlayersClient(activity, account).getCurrentPlayer();
 				task.addOnSuccessListener(new PlayerIdListener(this, prefs, playerId));
 				task.addOnFailureListener(new FailureLogListener(this));
 			}
@@ -77,7 +77,7 @@ public class GameCenterHelper {
 
 	public void showLeaderboards() {
 		if (gamesClient.k()) {
-			activity.startActivityForResult(Games.m.getAllLeaderboardsIntent(gamesClient.e()), 9002);
+			activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(gamesClient.e()), 9002);
 		} else {
 			requestSignIn();
 			System.out.println(StringDecoder.decode(""));
@@ -86,7 +86,7 @@ public class GameCenterHelper {
 
 	public void showAchievements() {
 		if (gamesClient.k()) {
-			activity.startActivityForResult(Games.j.getAchievementsIntent(gamesClient.e()), 9002);
+			activity.startActivityForResult(Games.Achievements.getAchievementsIntent(gamesClient.e()), 9002);
 		} else {
 			activity.runOnUiThread(new AchievementsUnavailableRunnable(this));
 		}
@@ -105,7 +105,7 @@ public class GameCenterHelper {
                 sendScoreCallback(0, "");
                 return;
             }
-			Games.a(activity, account).a(leaderboardId, 2, 0, 25, false)
+			Games.getLeaderboardsClient(activity, account).a(leaderboardId, 2, 0, 25, false)
 					.addOnFailureListener(activity, new SignInFailureListener2(this))
 					.addOnCanceledListener(activity, new SignInCanceledListener(this))
 					.addOnSuccessListener(activity, new LeaderboardScoresHandler(this, leaderboardId));
@@ -144,7 +144,7 @@ public class GameCenterHelper {
                 sendScoreCallback(0, "");
                 return;
             }
-            Games.a(activity, account).b(leaderboardId, 2, 0, 25, false)
+            Games.getLeaderboardsClient(activity, account).b(leaderboardId, 2, 0, 25, false)
                     .addOnFailureListener(activity, new ScoreFailureListener(this))
                     .addOnCanceledListener(activity, new ScoreCanceledListener(this))
                     .addOnSuccessListener(activity, new LeaderboardScoresListener(this, leaderboardId));
@@ -177,7 +177,7 @@ public class GameCenterHelper {
                 sendScoreCallback(0, "");
                 return;
             }
-			Games.a(activity, account).a(leaderboardId, 2, 0)
+			Games.getLeaderboardsClient(activity, account).loadCurrentPlayerLeaderboardScore(leaderboardId, 2, 0)
 					.addOnFailureListener(activity, new ScoreFailureReporter(this))
 					.addOnCanceledListener(activity, new ScoreCancelLogListener(this))
 					.addOnSuccessListener(activity, new ScoreSuccessListener(this, leaderboardId));
@@ -208,7 +208,7 @@ public class GameCenterHelper {
 
 	public void showLeaderboard(String leaderboardId) {
 		if (gamesClient.k()) {
-			activity.startActivityForResult(Games.m.getLeaderboardIntent(gamesClient.e(), leaderboardId), 9002);
+			activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gamesClient.e(), leaderboardId), 9002);
 		} else {
 			pendingLeaderboardId = leaderboardId;
 			connecting = true;

@@ -26,12 +26,12 @@ class LeaderboardScoresHandler implements OnSuccessListener<AnnotatedData<Leader
         int i = 0;
         try {
             JSONArray jsonArray = new JSONArray();
-            int length = annotatedData.a().getScores().getCount();
+            int length = annotatedData.get().getScores().getCount();
             while (i < length) {
                 JSONObject jsonObject = new JSONObject();
-                long rank = annotatedData.a().getScores().get(i).K();
-                long rawScore = annotatedData.a().getScores().get(i).J();
-                String displayName = annotatedData.a().getScores().get(i).O();
+                long rank = annotatedData.get().getScores().get(i).K();
+                long rawScore = annotatedData.get().getScores().get(i).J();
+                String displayName = annotatedData.get().getScores().get(i).O();
                 try {
                     jsonObject.put(decode(""), rawScore);
                     jsonObject.put(decode(""), displayName);
@@ -44,7 +44,7 @@ class LeaderboardScoresHandler implements OnSuccessListener<AnnotatedData<Leader
             }
             Log.d(this.gamesHelper.logTag, decode("") + this.leaderboardId);
             this.gamesHelper.sendScoreCallback(1, jsonArray.toString());
-            annotatedData.a().release();
+            annotatedData.get().release();
         } catch (Exception e) {
             this.gamesHelper.sendScoreCallback(0, "");
             return;

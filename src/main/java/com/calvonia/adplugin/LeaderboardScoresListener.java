@@ -26,12 +26,12 @@ class LeaderboardScoresListener implements OnSuccessListener<AnnotatedData<Leade
             long rank;
             long rawScore;
             JSONArray jsonArray = new JSONArray();
-            int length = annotatedData.a().getScores().getCount();
+            int length = annotatedData.get().getScores().getCount();
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = new JSONObject();
-                rank = annotatedData.a().getScores().get(i).K();
-                rawScore = annotatedData.a().getScores().get(i).J();
-                String displayName = annotatedData.a().getScores().get(i).O();
+                rank = annotatedData.get().getScores().get(i).K();
+                rawScore = annotatedData.get().getScores().get(i).J();
+                String displayName = annotatedData.get().getScores().get(i).O();
                 try {
                     jsonObject.put(decode(""), rawScore);
                     jsonObject.put(decode(""), displayName);
@@ -43,7 +43,7 @@ class LeaderboardScoresListener implements OnSuccessListener<AnnotatedData<Leade
             }
             Log.d(this.gamesHelper.logTag, decode("") + this.leaderboardId);
             this.gamesHelper.sendScoreCallback(1, jsonArray.toString());
-            annotatedData.a().release();
+            annotatedData.get().release();
         } catch (Exception e) {
             this.gamesHelper.sendScoreCallback(0, "");
         }

@@ -22,14 +22,14 @@ class ScoreSuccessListener implements OnSuccessListener {
 
     public void handleScore(AnnotatedData<LeaderboardScore> result) {
         try {
-            if (result == null || result.a() == null) {
+            if (result == null || result.get() == null) {
                 gamesHelper.sendScoreCallback(1, "");
                 return;
             }
             JSONObject jsonScore = new JSONObject();
-            long rank = result.a().K();
-            long value = result.a().J();
-            String holder = result.a().O();
+            long rank = result.get().K();
+            long value = result.get().J();
+            String holder = result.get().O();
             try {
                 jsonScore.put(StringDecoder.decode(""), value);
                 jsonScore.put(StringDecoder.decode(""), holder);

@@ -1,4 +1,4 @@
-// Stand-in for Play Games services' result wrapper (served only as an AAR), under the obfuscated name the app calls.
+// Stand-in for Play Games services' result wrapper (served only as an AAR).
 package com.google.android.gms.games;
 
 public class AnnotatedData<T> {
@@ -8,8 +8,7 @@ public class AnnotatedData<T> {
         this.data = data;
     }
 
-    /** get */
-    public T a() {
+    public T get() {
         return data;
     }
 }

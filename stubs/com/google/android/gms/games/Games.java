@@ -14,20 +14,16 @@ public final class Games {
     /** SCOPE_GAMES_LITE */
     public static final Scope e = new Scope("https://www.googleapis.com/auth/games_lite");
     public static final Leaderboards Leaderboards = new Leaderboards();
-    public static final Leaderboards m = Leaderboards;
     public static final Achievements Achievements = new Achievements();
-    public static final Achievements j = Achievements;
 
     private Games() {
     }
 
-    /** getLeaderboardsClient */
-    public static LeaderboardsClient a(Activity activity, GoogleSignInAccount account) {
+    public static LeaderboardsClient getLeaderboardsClient(Activity activity, GoogleSignInAccount account) {
         return new LeaderboardsClient(activity, account);
     }
 
-    /** getPlayersClient */
-    public static PlayersClient b(Activity activity, GoogleSignInAccount account) {
+    public static PlayersClient getPlayersClient(Activity activity, GoogleSignInAccount account) {
         return new PlayersClient(account);
     }
 }

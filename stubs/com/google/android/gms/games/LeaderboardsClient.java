@@ -63,8 +63,8 @@ public class LeaderboardsClient {
         });
     }
 
-    /** loadCurrentPlayerLeaderboardScore: null data if the player has no score */
-    public Task<AnnotatedData<LeaderboardScore>> a(String leaderboardId, int timeSpan, int collection) {
+    /** Null data if the player has no score. */
+    public Task<AnnotatedData<LeaderboardScore>> loadCurrentPlayerLeaderboardScore(String leaderboardId, int timeSpan, int collection) {
         return later(() -> {
             for (LeaderboardScore score : Leaderboards.ranked(activity, leaderboardId)) {
                 if (score.getScoreHolder().getPlayerId().equals(account.getId())) {

@@ -1,5 +1,4 @@
-// Stand-in for Play Games services' players client (served only as an AAR), under the obfuscated names the app
-// calls. The player's id is the account's; results come on the main thread.
+// Stand-in for Play Games services' players client (served only as an AAR). The player's id is the account's; results come on the main thread.
 package com.google.android.gms.games;
 
 import android.os.Handler;
@@ -16,8 +15,7 @@ public class PlayersClient {
         this.account = account;
     }
 
-    /** getCurrentPlayer */
-    public Task<Player> a() {
+    public Task<Player> getCurrentPlayer() {
         return Tasks.call(new Handler(Looper.getMainLooper())::post, () -> new Player(account.getId()));
     }
 }
