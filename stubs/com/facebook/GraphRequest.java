@@ -1,7 +1,6 @@
-// Stand-in for the Facebook SDK's Graph request (Facebook's Graph is a service that can't be had here), under the
-// real and the obfuscated names the app calls (b_2 = Callback). The Graph's side is kept in this process: the users
-// (putUser: their name, the address of their picture, their friends) and the scores they post to this app. The
-// answer comes on the main thread, as the SDK gives it.
+// Stand-in for the Facebook SDK's Graph request (Facebook's Graph is a service that can't be had here). The Graph's
+// side is kept in this process: the users (putUser: their name, the address of their picture, their friends) and the
+// scores they post to this app. The answer comes on the main thread, as the SDK gives it.
 package com.facebook;
 
 import android.os.Bundle;
@@ -20,12 +19,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class GraphRequest {
-    /** Callback */
-    public interface b_2 {
-        /** onCompleted */
-        void a(N response);
-    }
-
     public interface Callback {
         void onCompleted(GraphResponse response);
     }
@@ -38,9 +31,9 @@ public class GraphRequest {
     private final String graphPath;
     private final Bundle parameters;
     private final HttpMethod method;
-    private final b_2 callback;
+    private final Callback callback;
 
-    public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod method, b_2 callback) {
+    public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod method, Callback callback) {
         this.accessToken = accessToken;
         this.graphPath = graphPath;
         this.parameters = parameters != null ? parameters : new Bundle();
@@ -63,7 +56,7 @@ public class GraphRequest {
 
     public void executeAsync() {
         GraphResponse response = answer();
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(response));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(response));
     }
 
     private GraphResponse answer() {

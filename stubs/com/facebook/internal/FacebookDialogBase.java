@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.CallbackManager;
-import com.facebook.q;
+import com.facebook.FacebookCallback;
 
 import java.util.function.Supplier;
 
@@ -21,7 +21,7 @@ public abstract class FacebookDialogBase<RESULT> {
         this.result = result;
     }
 
-    public void registerCallback(CallbackManager callbackManager, q<RESULT> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<RESULT> callback) {
         callbackManager.registerCallback(requestCode, (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK) {
                 callback.onSuccess(result.get());

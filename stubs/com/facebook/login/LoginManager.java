@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
-import com.facebook.q;
-import com.facebook.u;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +27,7 @@ public class LoginManager {
         return INSTANCE;
     }
 
-    public void registerCallback(CallbackManager callbackManager, q<E> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         callbackManager.registerCallback(REQUEST_CODE, (resultCode, data) -> finish(resultCode, data, callback));
     }
 
@@ -46,12 +46,12 @@ public class LoginManager {
                 .putStringArrayListExtra("permissions", new ArrayList<>(permissions)), REQUEST_CODE);
     }
 
-    private void finish(int resultCode, Intent data, q<E> callback) {
+    private void finish(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
         String userId = data != null ? data.getStringExtra("user_id") : null;
         if (resultCode == Activity.RESULT_CANCELED) {
             callback.onCancel();
         } else if (userId == null) {
-            callback.a(new u("Login failed"));
+            callback.onError(new FacebookException("Login failed"));
         } else {
             Set<String> granted = new HashSet<>(requested);
             AccessToken current = AccessToken.getCurrentAccessToken();

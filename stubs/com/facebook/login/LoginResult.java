@@ -1,15 +1,16 @@
-// Stand-in for the Facebook SDK's login result (the SDK is not served here), under its readable name; E is its
-// obfuscated name.
+// Stand-in for the Facebook SDK's login result (the SDK is not served here).
 package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-public class LoginResult extends E {
+public class LoginResult {
+    private final AccessToken accessToken;
+
     LoginResult(AccessToken accessToken) {
-        super(accessToken);
+        this.accessToken = accessToken;
     }
 
     public AccessToken getAccessToken() {
-        return a();
+        return accessToken;
     }
 }

@@ -1590,7 +1590,7 @@ public class AdPlugIn {
     }
 
     private static void graphRequest(String path, Bundle parameters, com.facebook.HttpMethod method,
-                                     com.facebook.GraphRequest.b_2 callback) {
+                                     com.facebook.GraphRequest.Callback callback) {
         new com.facebook.GraphRequest(com.facebook.AccessToken.getCurrentAccessToken(), path, parameters, method,
                 callback).executeAsync();
     }

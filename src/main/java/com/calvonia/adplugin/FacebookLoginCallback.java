@@ -1,13 +1,13 @@
 package com.calvonia.adplugin;
 
-import com.facebook.q;
-import com.facebook.u;
-import com.facebook.login.E;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
-final class FacebookLoginCallback implements q {
-	public void handleLoginResult(E loginResult) {
-		if (null != loginResult.a()) {
-			AdPlugIn.facebookUserId = loginResult.a().getUserId();
+final class FacebookLoginCallback implements FacebookCallback {
+	public void handleLoginResult(LoginResult loginResult) {
+		if (null != loginResult.getAccessToken()) {
+			AdPlugIn.facebookUserId = loginResult.getAccessToken().getUserId();
 			AdPlugIn.dispatchLoginResult();
 			AdPlugIn.queryFacebookInfo();
 		} else {
@@ -20,11 +20,11 @@ final class FacebookLoginCallback implements q {
 
 	@Override
 	public void onSuccess(Object loginResult) {
-		handleLoginResult((E) loginResult);
+		handleLoginResult((LoginResult) loginResult);
 	}
 
 	@Override
-	public void a(u error) {
+	public void onError(FacebookException error) {
 		AdPlugIn.notifyFacebookLoginFailed();
 	}
 }

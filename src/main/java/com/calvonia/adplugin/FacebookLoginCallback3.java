@@ -1,8 +1,8 @@
 package com.calvonia.adplugin;
 
-final class FacebookLoginCallback3 implements com.facebook.q<com.facebook.login.E> {
+final class FacebookLoginCallback3 implements com.facebook.FacebookCallback<com.facebook.login.LoginResult> {
     @Override
-    public void onSuccess(com.facebook.login.E loginResult) {
+    public void onSuccess(com.facebook.login.LoginResult loginResult) {
         AdPlugIn.onFacebookLoginSuccess();
     }
     @Override
@@ -10,7 +10,7 @@ final class FacebookLoginCallback3 implements com.facebook.q<com.facebook.login.
         AdPlugIn.onFacebookLoginFailed();
     }
     @Override
-    public void a(com.facebook.u e) {
+    public void onError(com.facebook.FacebookException e) {
         AdPlugIn.onFacebookLoginFailed();
     }
 

@@ -1,6 +1,6 @@
 package com.calvonia.adplugin;
 
-final class FacebookShareCallback implements com.facebook.q {
+final class FacebookShareCallback implements com.facebook.FacebookCallback {
     public void onShareSuccess(com.facebook.share.Sharer.Result result) {
         AdPlugIn.notifyShareSuccess();
     }
@@ -16,7 +16,7 @@ final class FacebookShareCallback implements com.facebook.q {
     }
 
     @Override
-    public void a(com.facebook.u facebookException) {
+    public void onError(com.facebook.FacebookException facebookException) {
         AdPlugIn.notifyShareFailed();
     }
 }

@@ -6,10 +6,10 @@ import com.facebook.FacebookRequestError;
 import com.facebook.GraphRequest;
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
-final class FbErrorLoggingCallback implements GraphRequest.b_2 {
+final class FbErrorLoggingCallback implements GraphRequest.Callback {
     @Override
-    public void a(com.facebook.N response) {
-        FacebookRequestError error = response.a();
+    public void onCompleted(com.facebook.GraphResponse response) {
+        FacebookRequestError error = response.getError();
         if (error != null) {
             Log.e(StringDecoder.decode(""), StringDecoder.decode("") + error.getErrorMessage());
             AdPlugIn.reportScoreFailed(error.getErrorCode());

@@ -2,11 +2,11 @@ package com.calvonia.adplugin;
 
 import com.facebook.GraphRequest;
 
-final class FbProfileCallback implements GraphRequest.b_2 {
+final class FbProfileCallback implements GraphRequest.Callback {
     @Override
-    public void a(com.facebook.N response) {
-        if (response.a() == null) {
-            AdPlugIn.notifyGameFriends(response.b().toString());
+    public void onCompleted(com.facebook.GraphResponse response) {
+        if (response.getError() == null) {
+            AdPlugIn.notifyGameFriends(response.getJSONObject().toString());
         } else {
             AdPlugIn.onFacebookGameFriendsFailed();
         }

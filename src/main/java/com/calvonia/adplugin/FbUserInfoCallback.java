@@ -2,11 +2,11 @@ package com.calvonia.adplugin;
 
 import com.facebook.GraphRequest;
 
-final class FbUserInfoCallback implements GraphRequest.b_2 {
+final class FbUserInfoCallback implements GraphRequest.Callback {
     @Override
-    public void a(com.facebook.N response) {
-        if (response.a() == null) {
-            AdPlugIn.notifyFriendsScore(response.b().toString());
+    public void onCompleted(com.facebook.GraphResponse response) {
+        if (response.getError() == null) {
+            AdPlugIn.notifyFriendsScore(response.getJSONObject().toString());
         } else {
             AdPlugIn.notifyFriendsScoreFailed();
         }

@@ -5,11 +5,11 @@ import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
 import org.json.JSONObject;
 
-final class GraphRequestCallback implements GraphRequest.b_2 {
+final class GraphRequestCallback implements GraphRequest.Callback {
     @Override
-    public void a(com.facebook.N response) {
-        if (response.a() == null) {
-            JSONObject jsonObject = response.b();
+    public void onCompleted(com.facebook.GraphResponse response) {
+        if (response.getError() == null) {
+            JSONObject jsonObject = response.getJSONObject();
             String userId = jsonObject.optString(StringDecoder.decode(""));
             AdPlugIn.facebookUserName = jsonObject.optString(StringDecoder.decode(""));
             AdPlugIn.facebookUserId = userId;

@@ -1,6 +1,6 @@
 package com.calvonia.adplugin;
 
-final class ShareWidgetCallback implements com.facebook.q {
+final class ShareWidgetCallback implements com.facebook.FacebookCallback {
     public void onShareWidgetSuccess(com.facebook.share.widget.GameRequestDialog.Result result) {
         AdPlugIn.notifyInviteSuccess();
     }
@@ -16,7 +16,7 @@ final class ShareWidgetCallback implements com.facebook.q {
     }
 
     @Override
-    public void a(com.facebook.u facebookException) {
+    public void onError(com.facebook.FacebookException facebookException) {
         AdPlugIn.notifyInviteFailed();
     }
 }
