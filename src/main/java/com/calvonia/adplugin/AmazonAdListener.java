@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.solbevio.premium.sudokupuzzle.StringDecoder;
 
-class AmazonAdListener implements com.amazon.device.ads.i_2 {
+class AmazonAdListener implements com.amazon.device.ads.DTBAdCallback {
     final BannerLoadTask loadTask;
 
     AmazonAdListener(BannerLoadTask task) {
@@ -12,17 +12,17 @@ class AmazonAdListener implements com.amazon.device.ads.i_2 {
     }
 
     @Override
-    public void a(com.amazon.device.ads.f_2 error) {
+    public void onFailure(com.amazon.device.ads.AdError error) {
         Log.d(StringDecoder.decode(""),
-                StringDecoder.decode("") + error.b());
+                StringDecoder.decode("") + error.getMessage());
         loadTask.host.bannerCount = 2;
     }
 
     @Override
-    public void a(com.amazon.device.ads.m response) {
+    public void onSuccess(com.amazon.device.ads.DTBAdResponse response) {
         Log.d(StringDecoder.decode(""),
-                StringDecoder.decode("") + response.e());
-        loadTask.host.setBannerKeywords(response.e());
+                StringDecoder.decode("") + response.getMoPubKeywords());
+        loadTask.host.setBannerKeywords(response.getMoPubKeywords());
         loadTask.host.bannerCount = 1;
     }
 }

@@ -1,7 +1,7 @@
 package com.calvonia.adplugin;
 
-import com.amazon.device.ads.l;
-import com.amazon.device.ads.n;
+import com.amazon.device.ads.DTBAdRequest;
+import com.amazon.device.ads.DTBAdSize;
 
 class BannerLoadTask implements Runnable {
 	final MoPubAdManager host;
@@ -12,10 +12,10 @@ class BannerLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		l adLoader = new l();
-		n adSize = new n(320, 50,
+		DTBAdRequest adLoader = new DTBAdRequest();
+		DTBAdSize adSize = new DTBAdSize(320, 50,
 				host.adPlacement);
-		adLoader.a(adSize);
-		adLoader.a(new AmazonAdListener(this));
+		adLoader.setSizes(adSize);
+		adLoader.loadAd(new AmazonAdListener(this));
 	}
 }

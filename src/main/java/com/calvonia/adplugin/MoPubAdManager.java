@@ -1255,13 +1255,13 @@ public class MoPubAdManager {
         }
         
         this.adPlacement = adPlacement;
-        com.amazon.device.ads.g_2.a(appKey, activity.getApplicationContext());
+        com.amazon.device.ads.AdRegistration.getInstance(appKey, activity.getApplicationContext());
         
-        com.amazon.device.ads.g_2.a(coppa.booleanValue());
-        com.amazon.device.ads.g_2.b(coppa.booleanValue());
-        com.amazon.device.ads.g_2.c(true);
+        com.amazon.device.ads.AdRegistration.a(coppa.booleanValue());
+        com.amazon.device.ads.AdRegistration.b(coppa.booleanValue());
+        com.amazon.device.ads.AdRegistration.c(true);
         
-        com.amazon.device.ads.g_2.a(com.amazon.device.ads.N.MOPUB);
+        com.amazon.device.ads.AdRegistration.setMRAIDPolicy(com.amazon.device.ads.MRAIDPolicy.MOPUB);
 
         loadAdOnUiThread();
     }

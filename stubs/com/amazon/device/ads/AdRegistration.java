@@ -1,15 +1,14 @@
 // Stand-in for the Amazon ads SDK's registration (an ad service, not served here), under the obfuscated names the
-// code calls. Bids are made only for a registered app; the settings given with a(boolean), b(boolean), c(boolean)
-// and a(N) change nothing in the stand-in's bids.
+// code calls for three settings. Bids are made only for a registered app; the settings given with a(boolean),
+// b(boolean), c(boolean) and setMRAIDPolicy change nothing in the stand-in's bids.
 package com.amazon.device.ads;
 
 import android.content.Context;
 
-public class g_2 {
+public class AdRegistration {
     static String appKey;
 
-    /** getInstance(appKey, context) */
-    public static void a(String key, Context context) {
+    public static void getInstance(String key, Context context) {
         appKey = key;
     }
 
@@ -22,7 +21,6 @@ public class g_2 {
     public static void c(boolean flag) {
     }
 
-    /** setMRAIDPolicy */
-    public static void a(N policy) {
+    public static void setMRAIDPolicy(MRAIDPolicy policy) {
     }
 }
