@@ -732,7 +732,7 @@ public class MoPubAdManager {
             return;
         }
         try {
-            long realnetutcsecond = AdPlugIn.getFirstTimeSec();    //首次登陆时间
+            long firstTimeSec = AdPlugIn.getFirstTimeSec();    //首次登陆时间
             long currentutcsecond = AdPlugIn.getRealNetUTCTimeSec();    //当前登陆时间
             if (0 == currentutcsecond) {
                 currentutcsecond = new Date().getTime() / 1000L;
@@ -740,8 +740,8 @@ public class MoPubAdManager {
             long days = 0;
             String proname = StringDecoder.decode("") + eventname +
                     StringDecoder.decode("");
-            if (0 != realnetutcsecond) {
-                days = (currentutcsecond) / (60 * 60 * 24) - (realnetutcsecond) / (60 * 60 * 24);
+            if (0 != firstTimeSec) {
+                days = (currentutcsecond) / (60 * 60 * 24) - (firstTimeSec) / (60 * 60 * 24);
                 if (days < 0) {
                     return;
                 }
