@@ -1,5 +1,6 @@
 package com.calvonia.adplugin;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
@@ -18,7 +19,7 @@ final class ServerTimeSyncThread extends Thread {
     @Override
     public void run() {
         String[] urls = {StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
-        int number = 0;
+        int urlIndex = 0;
         while (true) {
             long sleepMs = 1000;
             HttpURLConnection con = null;
@@ -30,48 +31,48 @@ final class ServerTimeSyncThread extends Thread {
                     if (AdPlugIn.syncTickCount >= 60)
                         AdPlugIn.syncTickCount = 0;
                 } else {
-                    URL server_url = new URL(urls[number]);
+                    URL serverUrl = new URL(urls[urlIndex]);
                     if (AdPlugIn.activity.getResources().getConfiguration().locale.getCountry().contentEquals(StringDecoder.decode(""))) {
-                        server_url = new URL(StringDecoder.decode(""));
+                        serverUrl = new URL(StringDecoder.decode(""));
                     }
 
-                    con = (HttpURLConnection) server_url.openConnection();
+                    con = (HttpURLConnection) serverUrl.openConnection();
                     con.connect();
-                    ++number;
-                    if (number >= urls.length) {
-                        number = 0;
+                    ++urlIndex;
+                    if (urlIndex >= urls.length) {
+                        urlIndex = 0;
                     }
 
-                    long tsLong = con.getDate();
-                    if (0 != tsLong) {
-                        AdPlugIn.serverTimeSeconds = tsLong;
+                    long serverTimeMs = con.getDate();
+                    if (0 != serverTimeMs) {
+                        AdPlugIn.serverTimeSeconds = serverTimeMs;
                         AdPlugIn.serverTimeSeconds /= 1000;
                         ++AdPlugIn.syncTickCount;
-                        Date tdate = new Date(con.getDate());
+                        Date serverDate = new Date(con.getDate());
                         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
                         sdf.setTimeZone(TimeZone.getTimeZone(StringDecoder.decode("")));
 
-                        String tts = sdf.format(tdate);
+                        String serverDateText = sdf.format(serverDate);
 
-                        JSONObject tga_props = new JSONObject();
-                        tga_props.put(StringDecoder.decode(""), tts);
-                        String tcountry_code = AdPlugIn.getCountryCode();
-                        if (tcountry_code.isEmpty()) {
-                            tcountry_code = AdPlugIn.activity.getResources().getConfiguration().locale.getCountry();
+                        JSONObject properties = new JSONObject();
+                        properties.put(StringDecoder.decode(""), serverDateText);
+                        String countryCode = AdPlugIn.getCountryCode();
+                        if (countryCode.isEmpty()) {
+                            countryCode = AdPlugIn.activity.getResources().getConfiguration().locale.getCountry();
                         }
 
-                        tga_props.put(StringDecoder.decode(""), tcountry_code);
-                        tga_props.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                        tga_props.put(StringDecoder.decode(""), Build.BRAND + " " + Build.MODEL);
-                        tga_props.put(StringDecoder.decode(""), StringDecoder.decode("") + Build.VERSION.RELEASE
+                        properties.put(StringDecoder.decode(""), countryCode);
+                        properties.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                        properties.put(StringDecoder.decode(""), Build.BRAND + " " + Build.MODEL);
+                        properties.put(StringDecoder.decode(""), StringDecoder.decode("") + Build.VERSION.RELEASE
                                 + StringDecoder.decode("") +Build.VERSION.SDK_INT+ StringDecoder.decode("")+Build.CPU_ABI);
-                        AdPlugIn.setTGARoiUserPropertiesOnce(tga_props);
+                        AdPlugIn.setTGARoiUserPropertiesOnce(properties);
                         if (0 == AdPlugIn.firstServerTime) {
                             AdPlugIn.firstServerTime = AdPlugIn.serverTimeSeconds;
-                            SharedPreferences sp = AdPlugIn.activity.getSharedPreferences(StringDecoder.decode(""), 0);
-                            SharedPreferences.Editor sp_editor = sp.edit();
-                            sp_editor.putLong(StringDecoder.decode(""), AdPlugIn.serverTimeSeconds);
-                            sp_editor.apply();
+                            SharedPreferences prefs = AdPlugIn.activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = prefs.edit();
+                            editor.putLong(StringDecoder.decode(""), AdPlugIn.serverTimeSeconds);
+                            editor.apply();
                         }
 
                         Log.d(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -91,9 +92,9 @@ final class ServerTimeSyncThread extends Thread {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
-                ++number;
-                if (number >= urls.length) {
-                    number = 0;
+                ++urlIndex;
+                if (urlIndex >= urls.length) {
+                    urlIndex = 0;
                 }
                 if (0 != AdPlugIn.serverTimeSeconds) {
                     AdPlugIn.serverTimeSeconds += 10;
